@@ -1,0 +1,24 @@
+package app.asr;
+
+// Suspension state for AsrCollector.processChunk
+public final class FlushContinuation extends V2.d_2 {
+    public Object audio;
+    public Object config;
+    public int labelIndex;
+    public final AsrCollector owner;
+    public Object rawResult;
+
+    public FlushContinuation(AsrCollector owner, T2.c_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object outcome) {
+        this.rawResult = outcome;
+        // The sign bit tells processChunk to resume from the saved state; its result is returned
+        // unwrapped.
+        this.labelIndex |= Integer.MIN_VALUE;
+        return this.owner.processChunk(null, this);
+    }
+}

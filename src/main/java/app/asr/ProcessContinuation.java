@@ -1,0 +1,29 @@
+package app.asr;
+
+// Suspension state for RoutedAsrEngine.recognizeOffline
+public final class ProcessContinuation extends V2.d_2 {
+    public Object audio;
+    public Object config;
+    public int labelIndex;
+    public final RoutedAsrEngine owner;
+    public Object rawResult;
+
+    public ProcessContinuation(RoutedAsrEngine owner, V2.d_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object outcome) {
+        this.rawResult = outcome;
+        // The sign bit tells recognizeOffline to resume from the saved state.
+        this.labelIndex |= Integer.MIN_VALUE;
+        Object value = this.owner.recognizeOffline(null, 0, null, this);
+        // The suspension marker goes back unwrapped; only a finished value is wrapped.
+        if (value == U2.a_2.COROUTINE_SUSPENDED) {
+            return value;
+        } else {
+            return new P2.k_2(value);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.captioning.ui;
+
+import com.quavador.feature.captioning.ui.CaptionViewModel;
+
+public final class CaptionActionLambda implements d3.a_2 {
+    public final int mode;
+    public final CaptionViewModel viewModel;
+
+    public CaptionActionLambda(CaptionViewModel viewModel, int mode) {
+        this.mode = mode;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Modes 0 and 1 run a view model action and return unit. Every other mode returns the
+        // result of createRepository instead.
+        switch (mode) {
+            case 0:
+                viewModel.clearHistory();
+                return P2.p_2.a;
+            case 1:
+                viewModel.toggle();
+                return P2.p_2.a;
+            default:
+                return CaptionViewModel.createRepository(viewModel);
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package app.captioning.ui
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.core.content.ContextCompat
+import com.quavador.feature.captioning.service.CaptionFloatingService
+import com.quavador.feature.memo.MemoViewModel
+import com.quavador.feature.draviren.DraviRenViewModel
+import app.activity.PermissionLauncher
+import app.callbacks.AutoGain
+import app.captioning.ui.AudioSource
+import app.memo.MemoUiState
+import app.ui2.DraviRenUiState
+import kotlinx.coroutines.BuildersKt
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * One Function0 with three behaviours chosen by kind. Each constructor puts different types into
+ * first to fourth and state, and invoke casts them back by kind, so the two mappings must stay in
+ * step.
+ */
+@Suppress("UNCHECKED_CAST")
+class CaptionScreenActions : Function0<Any?> {
+    // Selects which action invoke() performs
+    val kind: Int
+    val first: Any?
+    val second: Any?
+    val third: Any?
+    val fourth: Any?
+    val state: MutableState<*>
+
+    /**
+     * kind 0 toggles the floating caption service; state holds its running flag.
+     */
+    constructor(context: Context, coroutineScope: CoroutineScope, permissionLauncher: PermissionLauncher, snackbarHostState: SnackbarHostState, mutableState: MutableState<*>) {
+        this.kind = 0
+        this.first = context
+        this.second = coroutineScope
+        this.third = permissionLauncher
+        this.fourth = snackbarHostState
+        this.state = mutableState
+    }
+
+    /**
+     * kind 1 retranslates the memo with the given title and subtitle.
+     */
+    constructor(mutableState: MutableState<*>, state: State<*>, viewModel: MemoViewModel, title: String, subtitle: String) {
+        this.kind = 1
+        this.first = viewModel
+        this.second = title
+        this.third = subtitle
+        this.fourth = state
+        this.state = mutableState
+    }
+
+    /**
+     * kind 2 starts a visual scan input, which depends on the current mode.
+     */
+    constructor(permissionLauncher: PermissionLauncher, state: State<*>, mutableState: MutableState<*>, context: Context, viewModel: DraviRenViewModel) {
+        this.kind = 2
+        this.first = context
+        this.second = state
+        this.third = permissionLauncher
+        this.fourth = viewModel
+        this.state = mutableState
+    }
+
+    override fun invoke(): Any? {
+        when (this.kind) {
+            0 -> {
+                val context = this.first as Context
+                val coroutineScope = this.second as CoroutineScope
+                val permissionLauncher = this.third as PermissionLauncher
+                val snackbarHostState = this.fourth as SnackbarHostState
+                val running = this.state as MutableState<Any?>
+                // Without overlay permission, a notice is shown and the system overlay settings
+                // for this package are opened. The running flag is left as it is.
+                if (!Settings.canDrawOverlays(context)) {
+                    BuildersKt.`launch$default`(coroutineScope, null, null, OverlayPermissionNotice(snackbarHostState, context, null), 3, null)
+                    permissionLauncher.launch(Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:${context.packageName}")))
+                } else if (running.value as Boolean) {
+                    CaptionFloatingService.isRunning = false
+                    context.stopService(Intent(context, CaptionFloatingService::class.java))
+                    running.value = false
+                } else {
+                    // If startForegroundService throws, the exception is dropped and running is
+                    // not set to true.
+                    try {
+                        CaptionFloatingService.isRunning = true
+                        context.startForegroundService(Intent(context, CaptionFloatingService::class.java))
+                        running.value = true
+                    } catch (e: Throwable) {
+                        // Ignore
+                    }
+                }
+            }
+            1 -> {
+                (this.state as MutableState<Any?>).value = null
+                val memoViewModel = this.first as MemoViewModel
+                memoViewModel.retranslateAll(this.second as String, this.third as String)
+                // onToggleTranslation flips the setting, so it is called only when translation is
+                // off; calling it when on would disable it.
+                if (!((this.fourth as State<*>).value as MemoUiState).translationEnabled) {
+                    memoViewModel.onToggleTranslation()
+                }
+            }
+            else -> {
+                val state = this.second as State<*>
+                // Does nothing while the scan is busy.
+                if (!(state.value as DraviRenUiState).isBusy) {
+                    when ((state.value as DraviRenUiState).mode.ordinal) {
+                        0 -> {
+                            val audioSource = this.state.value as AudioSource?
+                            if (audioSource != null) {
+                                // Capture callbacks are delivered on the main thread.
+                                val mainExecutor = ContextCompat.getMainExecutor(this.first as Context)
+                                val viewModel = this.fourth as DraviRenViewModel
+                                audioSource.capture(mainExecutor, AutoGain(viewModel, 14))
+                            }
+                        }
+                        // Opens the content picker limited to image MIME types.
+                        1 -> (this.third as PermissionLauncher).launch("image/*")
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                }
+            }
+        }
+        return Unit
+    }
+}

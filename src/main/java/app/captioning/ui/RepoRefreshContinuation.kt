@@ -1,0 +1,11 @@
+package app.captioning.ui
+
+import com.quavador.feature.captioning.ui.CaptionViewModel
+import kotlinx.coroutines.CoroutineScope
+
+public class RepoRefreshContinuation(private val viewModel: CaptionViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Starts the repository without checking the running state.
+        viewModel.repo.start()
+    }
+}

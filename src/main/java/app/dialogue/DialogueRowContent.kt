@@ -1,0 +1,108 @@
+package app.dialogue
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.language.langCode
+
+/** Record row for speaker A; in dual-language mode it drives both languages at once. */
+@Composable
+fun DialogueRowContent(
+    isDualLanguage: Boolean,
+    uiState: DialogueUiState,
+    canSpeak: Boolean,
+    onTapDualA: () -> Unit,
+    onTapA: () -> Unit,
+    onTapDualB: () -> Unit,
+    onTapB: () -> Unit,
+) {
+    if (isDualLanguage) {
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(4.dp),
+            verticalAlignment = Alignment.Top,
+            horizontalArrangement = Arrangement.Center
+        ) {
+            // One chip covers both languages, so it shows recording if either flag is set and is
+            // gated only by canSpeak; a tap gives dual A, a double tap dual B.
+            recordChip(
+                label = langCode(uiState.langA) + " / " + langCode(uiState.langB),
+                isRecording = uiState.isRecordingA || uiState.isRecordingB,
+                enabled = canSpeak,
+                onTap = onTapDualA,
+                onDoubleTap = onTapDualB,
+                modifier = Modifier.fillMaxWidth(0.8f).height(36.dp)
+            )
+        }
+    } else {
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(4.dp),
+            verticalAlignment = Alignment.Top,
+            horizontalArrangement = Arrangement.Center
+        ) {
+            // Disabled while B records, so only one single-language recording runs at a time; a
+            // double tap starts B's language from A's row.
+            recordChip(
+                label = langCode(uiState.langA),
+                isRecording = uiState.isRecordingA,
+                enabled = canSpeak && !uiState.isRecordingB,
+                onTap = onTapA,
+                onDoubleTap = onTapB,
+                modifier = Modifier.fillMaxWidth(0.8f).height(36.dp)
+            )
+        }
+    }
+}
+
+/** Record row for speaker B; in dual-language mode it drives both languages at once. */
+@Composable
+fun DialogueRowContentB(
+    isDualLanguage: Boolean,
+    uiState: DialogueUiState,
+    canSpeak: Boolean,
+    onTapDualA: () -> Unit,
+    onTapB: () -> Unit,
+    onTapDualB: () -> Unit,
+    onTapA: () -> Unit,
+) {
+    if (isDualLanguage) {
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(4.dp),
+            verticalAlignment = Alignment.Top,
+            horizontalArrangement = Arrangement.Center
+        ) {
+            // Identical to A's dual chip with the same handlers, so both rows act the same in
+            // dual-language mode.
+            recordChip(
+                label = langCode(uiState.langA) + " / " + langCode(uiState.langB),
+                isRecording = uiState.isRecordingA || uiState.isRecordingB,
+                enabled = canSpeak,
+                onTap = onTapDualA,
+                onDoubleTap = onTapDualB,
+                modifier = Modifier.fillMaxWidth(0.8f).height(36.dp)
+            )
+        }
+    } else {
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(4.dp),
+            verticalAlignment = Alignment.Top,
+            horizontalArrangement = Arrangement.Center
+        ) {
+            // Mirror of A's row: disabled while A records, and a double tap starts A's language
+            // from this row.
+            recordChip(
+                label = langCode(uiState.langB),
+                isRecording = uiState.isRecordingB,
+                enabled = canSpeak && !uiState.isRecordingA,
+                onTap = onTapB,
+                onDoubleTap = onTapA,
+                modifier = Modifier.fillMaxWidth(0.8f).height(36.dp)
+            )
+        }
+    }
+}

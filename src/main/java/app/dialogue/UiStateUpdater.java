@@ -1,0 +1,55 @@
+package app.dialogue;
+
+import com.quavador.feature.dialogue.DialogueViewModel;
+
+public final class UiStateUpdater extends V2.m_2 implements d3.d_2 {
+    public Object text;
+    public final DialogueViewModel model;
+
+    public UiStateUpdater(DialogueViewModel model, T2.c_2 continuation) {
+        super(2, continuation);
+        this.model = model;
+    }
+
+    @Override
+    public final T2.c_2 create(Object str, T2.c_2 continuation) {
+        // Each call builds a fresh instance bound to the same model, carrying its own text.
+        UiStateUpdater updater = new UiStateUpdater(model, continuation);
+        updater.text = str;
+        return updater;
+    }
+
+    @Override
+    public final Object invoke(Object str, Object continuation) {
+        // The cast to String throws if the argument is another type; null passes through.
+        UiStateUpdater updater = (UiStateUpdater) create((String) str, (T2.c_2) continuation);
+        P2.p_2 unit = P2.p_2.a;
+        updater.invokeSuspend(unit);
+        return unit;
+    }
+
+    /**
+     * 将收到的文本写入 _uiState，然后重新计算模型就绪状态。
+     */
+    @Override
+    public final Object invokeSuspend(Object result) {
+        String str = (String) text;
+        U2.a_2 coroutineSingletons = U2.a_2.COROUTINE_SUSPENDED;
+        f3.a_2.F(result);
+        DialogueViewModel dialogueViewModel = this.model;
+        q3.e0 stateFlowImpl = (q3.e0) dialogueViewModel._uiState;
+        // 比较并交换，直到更新成功
+        while (true) {
+            Object value = stateFlowImpl.getValue();
+            DialogueUiState dialogueUiState = (DialogueUiState) value;
+            // The copy is rebuilt from the value just read, so a retry after a failed swap keeps
+            // fields changed in the meantime; only str goes into it.
+            DialogueUiState newState = DialogueUiState.copy(dialogueUiState, null, false, false, false, null, null, false, false, null, null, false, false, null, null, str, null, false, null, null, false, false, 2080767);
+            if (stateFlowImpl.i(value, newState)) {
+                // Runs once, after the swap succeeds, so it sees the new text.
+                dialogueViewModel.recomputeModelReady();
+                return P2.p_2.a;
+            }
+        }
+    }
+}

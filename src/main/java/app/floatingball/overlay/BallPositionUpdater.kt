@@ -1,0 +1,80 @@
+package app.floatingball.overlay
+
+import androidx.room.O_2
+import com.quavador.floatingball.FloatingBallService
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.k_2
+import y.c_2
+
+/**
+ * Bound function reference: mode 0 drags the floating ball of a [FloatingBallService],
+ * other modes pass a block and a continuation to [c_2.g] for an [O_2] database.
+ */
+class BallPositionUpdater(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    private val mode: Int
+) : k_2(arity, receiver, owner, name, signature, flags), (Any?, Any?) -> Any? {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(first: Any?, second: Any?): Any? {
+        when (mode) {
+            0 -> {
+                // dX is subtracted from x, so a positive dX moves the ball left, while a positive
+                // dY moves it down.
+                val dX = (first as Number).toFloat()
+                val dY = (second as Number).toFloat()
+                val svc = receiver as FloatingBallService
+                val d = svc.resources.displayMetrics.density
+                // Example: at density 2.0 the ball is 60 px and 24 px stay visible, so a docked
+                // ball sits at x = -36.
+                val ballSz = (30 * d).toInt()
+                val visibleSz = (12 * d).toInt()
+                val screenW = svc.resources.displayMetrics.widthPixels
+                val maxY = svc.resources.displayMetrics.heightPixels - ballSz
+
+                // Calculate new position
+                val newX = (svc.ballParams.x - dX).toInt()
+                // Kept between 0 and heightPixels minus the ball size, so the ball never runs past
+                // the bottom edge.
+                val newY = (svc.ballParams.y + dY).toInt().coerceIn(0, maxY)
+
+                // Check for hiding (moving past the left edge)
+                if (newX < 0 && !svc.fullscreenFlow.value) {
+                    // Dock at the left edge with a strip still showing, mark as hidden
+                    svc.ballParams.x = -(ballSz - visibleSz)
+                    svc.ballParams.y = newY
+                    svc.savedY = newY
+                    // Records 0 rather than the negative docked x.
+                    svc.savedX = 0
+                    svc.fullscreenFlow.value = true
+                } else if (newX >= 0) {
+                    // Ball is visible, normal drag
+                    svc.ballParams.x = newX.coerceIn(0, screenW - ballSz)
+                    svc.ballParams.y = newY
+                    svc.savedX = svc.ballParams.x
+                    svc.savedY = newY
+                    // If it was hidden, restore to visible
+                    if (svc.fullscreenFlow.value) svc.fullscreenFlow.value = false
+                }
+                // Also reached when newX < 0 while already docked; the position is then left
+                // unchanged.
+                svc.ballView?.let { svc.windowManager.updateViewLayout(it, svc.ballParams) }
+                // Unit satisfies the (Any?, Any?) -> Any? signature.
+                return Unit
+            }
+            else -> {
+                // Arguments of any other type throw ClassCastException here.
+                return c_2.g(
+                    receiver as O_2,
+                    first as Function1<Continuation<Any?>, Any?>,
+                    second as Continuation<Any?>
+                )
+            }
+        }
+    }
+}

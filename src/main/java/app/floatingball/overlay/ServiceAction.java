@@ -1,0 +1,43 @@
+package app.floatingball.overlay;
+
+import com.quavador.floatingball.FloatingBallService;
+
+import app.flow.StateFlowImpl;
+import app.functions.Function0;
+import app.units.Unit;
+
+/**
+ * Zero-argument callback bound to the service. kind selects the action, and kinds 0 and 1 both
+ * expand to fullscreen.
+ */
+public final class ServiceAction implements Function0 {
+    public final int kind;
+    public final FloatingBallService service;
+
+    public ServiceAction(FloatingBallService service, int kind) {
+        this.kind = kind;
+        this.service = service;
+    }
+
+    @Override
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        FloatingBallService service = this.service;
+        switch (this.kind) {
+            case 0:
+                int stable0 = FloatingBallService.STABLE;
+                service.expandToFullscreen();
+                return unit;
+            case 1:
+                int stable1 = FloatingBallService.STABLE;
+                service.expandToFullscreen();
+                return unit;
+            default:
+                // Any other kind sets reverseFlag to false.
+                StateFlowImpl reverseFlag = service.reverseFlag;
+                Boolean value = Boolean.FALSE;
+                reverseFlag.updateState(null, value);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,293 @@
+package app.floatingball.overlay
+
+import app.compose.lambdas.LangEntry
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.quavador.R
+
+/**
+ * Card content of the translation popup: a toolbar row, then either the
+ * editable input with its result or the result with an optional hint.
+ */
+internal class TranslationPopupContent(
+    private val isTranslationVisible: Boolean,
+    private val editedText: MutableState<String>,
+    private val title: String,
+    private val selectedTags: Set<String>,
+    private val onTagSelected: (String) -> Unit,
+    private val canDismiss: Boolean,
+    private val onDismiss: () -> Unit,
+    private val onInputChange: (String) -> Unit,
+    private val resultText: String,
+    private val onRetry: () -> Unit,
+    private val onCopy: () -> Unit,
+    private val languageOptions: List<LangEntry>,
+    private val expandedState: MutableState<Boolean>,
+    private val isLoading: Boolean,
+    private val hint: String,
+    private val showTruncatedNotice: Boolean,
+) : @Composable ColumnScope.() -> Unit {
+	/**
+	 * Everything goes into one full-width Column with 12 dp side and 8 dp vertical padding. The
+	 * constructor flags alone decide which controls appear.
+	 */
+	@Composable
+	override fun invoke(scope: ColumnScope) {
+		
+                                                            Column(
+                                                                modifier =
+                                                                    Modifier.fillMaxWidth()
+                                                                        .padding(horizontal = 12.dp, vertical = 8.dp),
+                                                                verticalArrangement = Arrangement.Top,
+                                                                horizontalAlignment = Alignment.Start,
+                                                            ) {
+                                                                Row(
+                                                                    modifier = Modifier.fillMaxWidth(),
+                                                                    verticalAlignment = Alignment.CenterVertically,
+                                                                ) {
+                                                                    // 语言标签 Chip
+                                                                    if (isTranslationVisible) {
+                                                                        // Maps each selected code to its language entry, in
+                                                                        // the set's iteration order. Codes missing from
+                                                                        // languageOptions are silently dropped. If two
+                                                                        // entries share a code, the first one found is used.
+                                                                        val selectedItems = selectedTags
+                                                                            .mapNotNull { code -> languageOptions.find { it.code == code } }
+                                                                        overlayLangPicker(
+                                                                            title = title,
+                                                                            selectedItems = selectedItems,
+                                                                            onItemSelected = onTagSelected,
+                                                                        )
+                                                                        // The gap after the picker is added only when the
+                                                                        // picker itself is shown.
+                                                                        Spacer(Modifier.width(2.dp))
+                                                                    }
+
+                                                                    // The close button is hidden only when the editor is
+                                                                    // visible and dismissal is not allowed. When the
+                                                                    // editor is hidden it always shows, whatever
+                                                                    // canDismiss holds.
+                                                                    if (!(isTranslationVisible && !canDismiss)) {
+                                                                        IconButton(
+                                                                            onClick = onDismiss,
+                                                                            modifier = Modifier.size(32.dp),
+                                                                        ) { ballLambda() }
+                                                                    }
+                                                                    if (isTranslationVisible) {
+                                                                        // Submits the current edited text. The button is
+                                                                        // disabled while that text is empty or only
+                                                                        // whitespace, so blank input never reaches
+                                                                        // onInputChange from here.
+                                                                        IconButton(
+                                                                            onClick = { onInputChange(editedText.value) },
+                                                                            modifier = Modifier.size(32.dp),
+                                                                            enabled = !editedText.value.isBlank(),
+                                                                        ) { overlayLambda() }
+                                                                    }
+                                                                    // Takes all leftover width so the retry and copy
+                                                                    // buttons sit at the end of the row.
+                                                                    Spacer(Modifier.weight(1f))
+                                                                    // The retry button appears only once there is a
+                                                                    // non-blank result.
+                                                                    if (!resultText.isBlank()) {
+                                                                        // expandedState is set to false before onRetry runs,
+                                                                        // so the collapsed state is already in place when
+                                                                        // the retry starts.
+                                                                        IconButton(
+                                                                            onClick = {
+                                                                                expandedState.value = false
+                                                                                onRetry()
+                                                                            },
+                                                                            modifier = Modifier.size(32.dp),
+                                                                        ) { expandedStateIcon(expandedState) }
+                                                                    }
+                                                                    // Copy is always offered, even while the result is
+                                                                    // still blank.
+                                                                    IconButton(
+                                                                        onClick = onCopy,
+                                                                        modifier = Modifier.size(32.dp),
+                                                                    ) { panelLambda() }
+                                                                }
+                                                                // Separates the toolbar from the content in both
+                                                                // modes.
+                                                                HorizontalDivider(
+                                                                    modifier =
+                                                                        Modifier.padding(vertical = 4.dp)
+                                                                )
+
+                                                                // Editor mode shows the input field above a result
+                                                                // area. The other mode shows a read-only result with
+                                                                // an optional hint and a truncation notice.
+                                                                if (isTranslationVisible) {
+                                                                    // Typing updates only editedText. Nothing is sent to
+                                                                    // onInputChange until the submit button is pressed.
+                                                                    // Height stays between 60 and 120 dp, with up to
+                                                                    // five visible lines.
+                                                                    OutlinedTextField(
+                                                                        value = editedText.value,
+                                                                        onValueChange = { editedText.value = it },
+                                                                        modifier =
+                                                                            Modifier.fillMaxWidth()
+                                                                                .heightIn(min = 60.dp, max = 120.dp),
+                                                                        singleLine = false,
+                                                                        maxLines = 5,
+                                                                        textStyle =
+                                                                            androidx.compose.ui.text.TextStyle(
+                                                                                fontSize = 14.sp
+                                                                            ),
+                                                                        shape = RoundedCornerShape(6.dp),
+                                                                    )
+
+                                                                    Spacer(modifier = Modifier.height(8.dp))
+
+                                                                    // Holds either the spinner or the result. The 36 dp
+                                                                    // minimum keeps the area from shrinking while only
+                                                                    // the spinner or placeholder shows. It grows to at
+                                                                    // most 200 dp.
+                                                                    Box(
+                                                                        modifier =
+                                                                            Modifier.fillMaxWidth()
+                                                                                .heightIn(min = 36.dp, max = 200.dp),
+                                                                        contentAlignment = Alignment.CenterStart,
+                                                                    ) {
+                                                                        // The spinner shows only while loading with no
+                                                                        // result yet. A result that is already present stays
+                                                                        // on screen during a reload. A blank result with no
+                                                                        // load in progress shows the placeholder instead.
+                                                                        if (isLoading && resultText.isBlank()) {
+                                                                            CircularProgressIndicator(
+                                                                                modifier = Modifier.size(20.dp),
+                                                                                strokeWidth = 2.dp,
+                                                                            )
+                                                                        } else {
+                                                                            // Scrolls inside the outer box, which caps the
+                                                                            // result area at 200 dp.
+                                                                            Box(
+                                                                                modifier =
+                                                                                    Modifier.verticalScroll(
+                                                                                        rememberScrollState()
+                                                                                    ),
+                                                                                contentAlignment = Alignment.TopStart,
+                                                                            ) {
+                                                                                // A blank result renders as "…" in the muted variant
+                                                                                // color, so the placeholder looks different from
+                                                                                // real text.
+                                                                                Text(
+                                                                                    text =
+                                                                                        if (!resultText.isBlank())
+                                                                                            resultText
+                                                                                        else "…",
+                                                                                    color =
+                                                                                        if (resultText.isBlank())
+                                                                                            MaterialTheme.colorScheme
+                                                                                                .onSurfaceVariant
+                                                                                        else
+                                                                                            MaterialTheme.colorScheme.onSurface,
+                                                                                    style =
+                                                                                        MaterialTheme.typography
+                                                                                            .bodyMedium,
+                                                                                    modifier =
+                                                                                        Modifier.fillMaxWidth(),
+                                                                                )
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                } else {
+                                                                    // Result display with hint
+                                                                    Box(
+                                                                        modifier =
+                                                                            Modifier.heightIn(max = 300.dp)
+                                                                                .verticalScroll(
+                                                                                    rememberScrollState()
+                                                                                ),
+                                                                        contentAlignment = Alignment.TopStart,
+                                                                    ) {
+                                                                        // Hint, result and notice share one scroll state, so
+                                                                        // they scroll together within the outer 300 dp
+                                                                        // limit.
+                                                                        Column(
+                                                                            verticalArrangement =
+                                                                                Arrangement.Top,
+                                                                            horizontalAlignment =
+                                                                                Alignment.Start,
+                                                                        ) {
+                                                                            // The hint block, with its three-line cap and
+                                                                            // divider, appears only for a non-blank hint.
+                                                                            // Otherwise the result starts at the top.
+                                                                            if (!hint.isBlank()) {
+                                                                                Text(
+                                                                                    text = hint,
+                                                                                    color =
+                                                                                        MaterialTheme.colorScheme.onSurfaceVariant,
+                                                                                    style =
+                                                                                        MaterialTheme.typography
+                                                                                            .bodySmall,
+                                                                                    maxLines = 3,
+                                                                                )
+                                                                                Spacer(Modifier.height(6.dp))
+                                                                                HorizontalDivider()
+                                                                                Spacer(Modifier.height(6.dp))
+                                                                            }
+                                                                            // Unlike the editor branch, this text keeps the
+                                                                            // normal surface color even when it shows the "…"
+                                                                            // placeholder.
+                                                                            Text(
+                                                                                text =
+                                                                                    if (!resultText.isBlank())
+                                                                                        resultText
+                                                                                    else "…",
+                                                                                color = MaterialTheme.colorScheme.onSurface,
+                                                                                style =
+                                                                                    MaterialTheme.typography
+                                                                                        .bodyMedium,
+                                                                            )
+                                                                            // The truncation notice follows the result in the
+                                                                            // error color, and only when the caller sets
+                                                                            // showTruncatedNotice.
+                                                                            if (showTruncatedNotice) {
+                                                                                Spacer(Modifier.height(4.dp))
+                                                                                Text(
+                                                                                    text =
+                                                                                        stringResource(
+                                                                                            R.string
+                                                                                                .ball_truncated_notice
+                                                                                        ),
+                                                                                    color = MaterialTheme.colorScheme.error,
+                                                                                    style =
+                                                                                        MaterialTheme.typography
+                                                                                            .labelSmall,
+                                                                                )
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+		
+	}
+}

@@ -1,0 +1,16 @@
+package app.inference
+
+import android.content.Context
+import com.quavador.core.common.LicenseVerifier
+
+public class AppScope(
+    public val context: Context,
+    public val licenseVerifier: LicenseVerifier,
+    public val enabled: Boolean,
+) {
+    /**
+     * The usage preferences open on the first read of usagePrefs, not in the constructor.
+     */
+    public val usagePrefs: Lazy<Any?> =
+        lazy(ProviderFactory(this, 0))
+}

@@ -1,0 +1,14 @@
+package app.inference
+
+import com.quavador.core.common.LicenseVerifier
+
+/**
+ * Only licenseVerifier and enabled become properties. The other two arguments are constructor
+ * parameters only.
+ */
+internal class LicenseState(
+    val licenseVerifier: LicenseVerifier,
+    deviceCapabilityDetector: DeviceCapabilityDetector,
+    modelPreferences: ModelSettings,
+    val enabled: Boolean,
+)

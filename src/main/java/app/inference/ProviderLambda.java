@@ -1,0 +1,35 @@
+package app.inference;
+
+import flow.FlowBuilders;
+import flow.ReadOnlyStateFlow;
+import flow.ValueFlow;
+import func.Producer;
+
+public final class ProviderLambda implements Producer {
+    public final int kind;
+    public final ModelSettings settings;
+
+    public ProviderLambda(ModelSettings modelSettings, int i) {
+        this.kind = i;
+        this.settings = modelSettings;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 opens preferences, 1 reads theme_mode, any other value wraps the model directory
+        // flow read-only.
+        switch (this.kind) {
+            case 0:
+                // Mode 0 is Context.MODE_PRIVATE.
+                return this.settings.appContext.getSharedPreferences("apex_model_prefs", 0);
+            case 1:
+                String theme = this.settings.getPrefs().getString("theme_mode", "system");
+                // A null result falls back to system too.
+                if (theme == null) theme = "system";
+                return FlowBuilders.create(theme);
+            default:
+                ValueFlow state = (ValueFlow) this.settings.modelDirLazy.getValue();
+                return new ReadOnlyStateFlow(state);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.llm;
+
+/**
+ * Continuation for MtEngineImpl.resolve. It keeps the input and the values that must survive a
+ * suspension.
+ */
+public final class ResolveContinuation extends V2.d_2 {
+   public Object input;
+   public int labelState;
+   public final MtEngineImpl engine;
+   public Object resolvedA;
+   public Object tempX;
+   public Object resolvedB;
+   public Object tempY;
+
+   public ResolveContinuation(MtEngineImpl engine, V2.d_2 completion) {
+      super(completion);
+      this.engine = engine;
+   }
+
+   public final Object invokeSuspend(Object value) {
+      this.input = value;
+      // Sign bit marks this call as a resumption of the suspended resolve call
+      this.labelState |= Integer.MIN_VALUE;
+      // The null arguments are placeholders. On resumption, resolve reads its state back from this
+      // continuation.
+      value = this.engine.resolve(null, null, null, null, this);
+      if (value == U2.a_2.COROUTINE_SUSPENDED) {
+         return value;
+      } else {
+         return new P2.k_2(value);
+      }
+   }
+}

@@ -1,0 +1,37 @@
+package app.llm
+
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+
+fun MtEngineImpl.translateStream(
+    text: String,
+    sourceLang: String,
+    targetLang: String,
+): Flow<String> = callbackFlow {
+    val e = engine ?: run {
+        close(IllegalStateException("MT model not loaded"))
+        return@callbackFlow
+    }
+    // Blank input emits one empty string and completes without calling the engine.
+    if (text.isBlank()) {
+        trySend("")
+        close()
+        return@callbackFlow
+    }
+    val buf = StringBuilder()
+    val callback = StreamChunkCallback(buf, this)
+
+    val error = try { e.translateStream(
+        text.take(3000),
+        languageCode(sourceLang),
+        languageCode(targetLang),
+        4,
+        callback,
+    ); null } catch (e: Throwable) { e }
+
+    if (error != null) close(error)
+
+    // The flow stays open until the callback's onDone or onError closes it.
+    awaitClose {}
+}

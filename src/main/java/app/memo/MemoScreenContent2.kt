@@ -1,0 +1,216 @@
+package app.memo
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.expandVertically
+import androidx.compose.animation.shrinkVertically
+import androidx.compose.foundation.ClickableKt
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.TabRow
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.unit.dp
+import com.quavador.feature.memo.MemoViewModel
+
+/**
+ * Kind 0 renders the memo screen body inside the scaffold padding;
+ * kind 1 builds a clickable modifier.
+ */
+class MemoScreenContent2 private constructor(
+    private val kind: Int,
+    private val visible: Boolean = false,
+    private val isPlaying: Boolean = false,
+    private val viewModel: MemoViewModel? = null,
+    private val state: State<MemoUiState>? = null,
+    private val permissionLauncher: c.j_2<*>? = null,
+    private val pendingEdit: MutableState<Int>? = null,
+    private val showMenu: MutableState<Boolean>? = null,
+    private val showDialog: MutableState<Boolean>? = null,
+    private val enabled: Boolean = false,
+    private val label: String? = null,
+    private val role: Role? = null,
+    private val secondLabel: String? = null,
+    private val secondEnabled: Boolean = false,
+    private val firstAction: (() -> Unit)? = null,
+    private val secondAction: (() -> Unit)? = null,
+    private val thirdAction: (() -> Unit)? = null,
+) : Function3<Any?, Any?, Any?, Any?> {
+
+    /**
+     * Kind 1 sets only the click fields. The screen fields stay null, so content() must never run
+     * for an instance built here.
+     */
+    constructor(
+        enabled: Boolean,
+        label: String?,
+        role: Role?,
+        firstAction: (() -> Unit)?,
+        secondAction: (() -> Unit)?,
+        thirdAction: (() -> Unit)?,
+        secondLabel: String?,
+        secondEnabled: Boolean,
+    ) : this(
+        kind = 1,
+        enabled = enabled,
+        label = label,
+        role = role,
+        secondLabel = secondLabel,
+        firstAction = firstAction,
+        secondAction = secondAction,
+        secondEnabled = secondEnabled,
+        thirdAction = thirdAction,
+    )
+
+    /**
+     * Kind 0 sets every screen field non-null, which the non-null assertions in content() depend
+     * on.
+     */
+    constructor(
+        visible: Boolean,
+        isPlaying: Boolean,
+        viewModel: MemoViewModel,
+        state: State<MemoUiState>,
+        permissionLauncher: c.j_2<*>,
+        pendingEdit: MutableState<Int>,
+        showMenu: MutableState<Boolean>,
+        showDialog: MutableState<Boolean>,
+    ) : this(
+        kind = 0,
+        visible = visible,
+        isPlaying = isPlaying,
+        viewModel = viewModel,
+        state = state,
+        permissionLauncher = permissionLauncher,
+        pendingEdit = pendingEdit,
+        showMenu = showMenu,
+        showDialog = showDialog,
+    )
+
+    private val screen: @Composable (PaddingValues) -> Unit = { innerPadding -> content(innerPadding) }
+
+    /**
+     * Arguments arrive untyped. Kind 0 expects (PaddingValues, Composer, Int) and any other kind
+     * expects (Modifier, Composer, Int). A different shape fails with ClassCastException.
+     */
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                val innerPadding = p1 as PaddingValues
+                val composer = p2 as Composer
+                // The third argument carries the change flags as an Int.
+                val changed = p3 as Int
+                // At runtime a composable lambda takes the composer and change flags as extra arguments.
+                @Suppress("UNCHECKED_CAST")
+                (screen as Function3<PaddingValues, Composer, Int, Unit>).invoke(innerPadding, composer, changed)
+                Unit
+            }
+            else -> ClickableKt.c(
+                enabled,
+                label,
+                role,
+                secondLabel,
+                firstAction,
+                secondAction,
+                secondEnabled,
+                thirdAction,
+                p1 as Modifier,
+                p2 as Composer,
+                p3 as Int,
+            )
+        }
+    }
+
+    @Composable
+    private fun content(innerPadding: PaddingValues) {
+        // Only kind 0 reaches this point, so these assertions hold there.
+        val state = state!!
+        val pendingEdit = pendingEdit!!
+        val viewModel = viewModel!!
+
+        Box(
+            modifier = Modifier.fillMaxSize().padding(innerPadding),
+            contentAlignment = Alignment.TopCenter,
+        ) {
+            // Width is capped at 840dp. On wider screens the TopCenter box centres the column.
+            Column(
+                modifier = Modifier.widthIn(max = 840.dp).fillMaxWidth().fillMaxHeight(),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start,
+            ) {
+                // The error card shows only while permission is missing. Its launcher is non-null
+                // for kind 0.
+                if (!state.value.hasPermission) {
+                    Card(
+                        modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp),
+                        colors = CardDefaults.cardColors(
+                            containerColor = MaterialTheme.colorScheme.errorContainer,
+                        ),
+                    ) {
+                        errorContent(permissionLauncher!!)
+                    }
+                }
+
+                val enter: EnterTransition = expandVertically()
+                val exit: ExitTransition = shrinkVertically()
+
+                // visible is fixed when this instance is built, so the banner changes only when a
+                // new instance with another value is composed.
+                AnimatedVisibility(
+                    visible = visible,
+                    enter = enter,
+                    exit = exit,
+                ) {
+                    bannerContent(state)
+                }
+
+                // pendingEdit doubles as the selected tab index and must stay within the tabs that
+                // tabLabels creates.
+                TabRow(
+                    selectedTabIndex = pendingEdit.value,
+                ) {
+                    tabLabels(pendingEdit)
+                }
+
+                // Only 0 and 1 draw a panel. Any other index leaves the area below the tabs empty.
+                when (pendingEdit.value) {
+                    // The menu and dialog callbacks write straight into the shared MutableStates.
+                    // The owner then reads the new values on its next recomposition.
+                    0 -> bottomBar(
+                        state.value,
+                        visible,
+                        isPlaying,
+                        viewModel::onPlayPause,
+                        viewModel::onSeek,
+                        viewModel::seekAndPlay,
+                        { showMenu!!.value = it },
+                        { showDialog!!.value = it },
+                        state.value.isProcessing,
+                    )
+                    1 -> qaPanel(
+                        state.value,
+                        viewModel::askQuestion,
+                        viewModel::onRequestSummary,
+                        viewModel::clearQaHistory,
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.memo.speech;
+
+/**
+ * Keeps the state of speak between suspensions; the arguments are re-read from here on resumption.
+ */
+public final class ResultContinuation extends V2.d_2 {
+    public Object result;
+    public Object second;
+    public Object first;
+    public Object input;
+    public int state;
+
+    public final TtsEngine owner;
+
+    public ResultContinuation(TtsEngine _owner, V2.d_2 _cont) {
+        super(_cont);
+        owner = _owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object _result) {
+        result = _result;
+        // mark the call as a resumption of this continuation
+        state |= Integer.MIN_VALUE;
+        _result = owner.speak(null, null, null, this);
+        // The suspension marker passes through unchanged; any other value is wrapped in a new
+        // P2.k_2.
+        return _result == U2.a_2.COROUTINE_SUSPENDED ? _result : new P2.k_2(_result);
+    }
+}

@@ -1,0 +1,244 @@
+package app.modeldownload
+
+import android.graphics.RectF
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Subtitles
+import androidx.compose.material.icons.filled.SubtitlesOff
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.runtime.snapshots.SnapshotStateObserver
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AndroidParagraph
+import androidx.compose.ui.text.TextInclusionStrategy
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.quavador.R
+import com.quavador.floatingball.FloatingBallService
+import app.inference.ThermalLevel
+import app.captioning.ui.AudioSource
+import app.captioning.ui.LangOption
+import app.captioning.ui.CaptionMode
+import app.draviren.ui.LangOption as VisualLangOption
+import app.memo.speech.AsrLang
+import app.settings.AsrExtraSlotUi
+import app.fontscale.FontScale
+import app.floatingball.overlay.OverlayContent
+import app.theme.accentColor
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.ChildHandle
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.internal.SafeCollector
+import kotlinx.coroutines.internal.ScopeCoroutine
+import n3.n0_2
+
+/**
+ * Two-argument lambda shared by several call sites: [decodedType] picks the body to run
+ * and [capturedOne] is the value that body captured.
+ */
+class ComposeLambdaDispatcher(
+    val capturedOne: Any?,
+    val decodedType: Int,
+) : (Any?, Any?) -> Any? {
+    /**
+     * Each branch casts capturedOne and the arguments to the types it expects, so a decodedType
+     * that does not match the captured value fails with ClassCastException.
+     */
+    override fun invoke(first: Any?, second: Any?): Any? = when (decodedType) {
+        0 -> runComposable(first, second) {
+            // Any level other than HOT shows the warm message here, NORMAL included, since this
+            // branch does not check for NORMAL.
+            val thermalLevel = capturedOne as ThermalLevel
+            Text(
+                text = if (thermalLevel == ThermalLevel.HOT) {
+                    stringResource(R.string.thermal_hot_message)
+                } else {
+                    stringResource(R.string.thermal_warm_message)
+                },
+                modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+                style = MaterialTheme.typography.labelMedium,
+            )
+        }
+        1 -> runComposable(first, second) {
+            val dropdownItem = capturedOne as LangOption
+            Text(dropdownItem.label, fontSize = 12.sp)
+        }
+        2 -> runComposable(first, second) {
+            val mode = capturedOne as CaptionMode
+            // Both when expressions list every CaptionMode, so adding a mode breaks compilation
+            // until each one handles it.
+            val icon = when (mode) {
+                CaptionMode.BILINGUAL -> Icons.Default.Subtitles
+                CaptionMode.TARGET_ONLY -> Icons.Default.SubtitlesOff
+            }
+            val description = when (mode) {
+                CaptionMode.BILINGUAL -> stringResource(R.string.caption_display_bilingual)
+                CaptionMode.TARGET_ONLY -> stringResource(R.string.caption_display_target_only)
+            }
+            val tint = when (mode) {
+                CaptionMode.BILINGUAL -> MaterialTheme.accentColor()
+                CaptionMode.TARGET_ONLY -> MaterialTheme.colorScheme.onSurfaceVariant
+            }
+            Icon(
+                imageVector = icon,
+                contentDescription = description,
+                modifier = Modifier.size(20.dp),
+                tint = tint,
+            )
+        }
+        3 -> runComposable(first, second) {
+            val source = capturedOne as AudioSource
+            Text(stringResource(source.labelRes))
+        }
+        4 -> runComposable(first, second) {
+            val dropdownItem = capturedOne as VisualLangOption
+            Text(
+                text = dropdownItem.displayName,
+                style = MaterialTheme.typography.bodyMedium,
+            )
+        }
+        5 -> runComposable(first, second) {
+            val lang = capturedOne as AsrLang
+            Text(lang.nativeName)
+        }
+        6 -> runComposable(first, second) {
+            val slot = capturedOne as AsrExtraSlotUi
+            Icon(
+                imageVector = Icons.Default.Delete,
+                contentDescription = stringResource(R.string.settings_cd_delete_model),
+                tint = if (slot.isReady && !slot.isImporting) {
+                    MaterialTheme.colorScheme.error
+                } else {
+                    MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.38f)
+                },
+            )
+        }
+        7 -> runComposable(first, second) {
+            val scale = capturedOne as FontScale
+            Text(
+                text = stringResource(scale.labelRes),
+                maxLines = 1,
+            )
+        }
+        8 -> runComposable(first, second) {
+            val content = capturedOne as @Composable () -> Unit
+            content()
+        }
+        // This branch is a drag callback, not a composable, so it does not go through
+        // runComposable and returns Unit itself.
+        9 -> {
+            val pointerInputChange = first as PointerInputChange
+            val dragAmount = second as Offset
+            // Marks the change consumed before the drag deltas are passed on as two plain floats.
+            pointerInputChange.consume()
+            @Suppress("UNCHECKED_CAST")
+            val onDrag = capturedOne as (Float, Float) -> Unit
+            onDrag(dragAmount.x, dragAmount.y)
+            Unit
+        }
+        10 -> runComposable(first, second) {
+            val service = capturedOne as FloatingBallService
+            // Each collectAsState reads its flow as Compose state, so any emission recomposes the
+            // overlay with the new value.
+            val status by service.statusFlow.collectAsState()
+            val sourceText by service.sourceTextFlow.collectAsState()
+            val resultText by service.resultTextFlow.collectAsState()
+            val reverseTargetLang by service.reverseTargetLangFlow.collectAsState()
+            val truncated by service.truncatedFlow.collectAsState()
+            val reverseMode by service.reverseFlag.collectAsState()
+            val showOriginal by service.getPrefs().showOriginalFlow.collectAsState()
+            val originalSourceText by service.originalTextFlow.collectAsState()
+            val error by service.errorFlow.collectAsState()
+            // AppTheme wraps the overlay so OverlayContent draws with the app theme.
+            AppTheme {
+                OverlayContent(service, status, sourceText, resultText, reverseTargetLang, truncated, reverseMode, showOriginal, originalSourceText, error)
+            }
+        }
+        11 -> {
+            val scopeSet = first as Set<*>
+            val snapshot = second as Snapshot
+            capturedOne as SnapshotStateObserver
+            SnapshotStateObserver.b(capturedOne, scopeSet, snapshot)
+        }
+        12 -> {
+            val firstRect = first as RectF
+            val secondRect = second as RectF
+            capturedOne as TextInclusionStrategy
+            AndroidParagraph.a(capturedOne, firstRect, secondRect)
+        }
+        else -> {
+            // Counts context elements shared with the collector's context; a Job must descend from the collecting Job.
+            val depthOffset: Int = first as Int
+            val element: CoroutineContext.Element = second as CoroutineContext.Element
+            val steppedOffset: Int
+            val elementKey: CoroutineContext.Key<*> = element.key
+            // Null when the collector's context has no element under this key.
+            val fixedMapValue = (this.capturedOne as SafeCollector<*>).collectContext[elementKey]
+            // A Job is accepted only if walking up its ScopeCoroutine parents reaches the same Job
+            // instance the collector's context holds.
+            steppedOffset = if (elementKey == Job.Key) {
+                val preservedJob = fixedMapValue as Job?
+                val originalJob = element as Job
+                var childProbe: Job? = originalJob
+                var originalParent: Job? = null
+                // The walk stops at the collector's Job or at the first Job that is not a
+                // ScopeCoroutine, and ends with null when a ScopeCoroutine has no ChildHandle.
+                while (true) {
+                    if (childProbe == null) {
+                        break
+                    }
+                    if (childProbe === preservedJob || childProbe !is ScopeCoroutine<*>) {
+                        originalParent = childProbe
+                        break
+                    }
+                    val flowEmitterJob = childProbe as ScopeCoroutine<*>
+                    val childHandle = n0_2.y[flowEmitterJob] as ChildHandle?
+                    if (childHandle != null) {
+                        childProbe = childHandle.parent
+                        continue
+                    }
+                    childProbe = null
+                    continue
+                }
+                val emittingParent = originalParent
+                // If both Jobs are null the count stays the same. With depthOffset 2 and a
+                // matching non-null Job, the result is 3.
+                if (emittingParent === preservedJob) {
+                    if (preservedJob != null) depthOffset + 1 else depthOffset
+                } else {
+                    // Reached when emission comes from a coroutine that is not a descendant of the
+                    // collecting Job.
+                    throw IllegalStateException(
+                        "Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of $emittingParent, expected child of $preservedJob.\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'"
+                    )
+                }
+            } else {
+                // Other elements must be the same instance, not just equal. Int.MIN_VALUE marks a
+                // mismatch instead of a count.
+                if (element !== fixedMapValue) {
+                    Int.MIN_VALUE
+                } else {
+                    depthOffset + 1
+                }
+            }
+            steppedOffset
+        }
+    }
+
+    /** Runs [content] with the composer and change flags handed to a compiled composable lambda. */
+    @Suppress("UNCHECKED_CAST")
+    private fun runComposable(composer: Any?, changed: Any?, content: @Composable () -> Unit): Unit {
+        (content as (Composer, Int) -> Unit)(composer as Composer, changed as Int)
+    }
+}

@@ -1,0 +1,6 @@
+package app.settings
+
+/**
+ * A download outcome that ended in error, with its reason as text.
+ */
+data class Failed(val reason: String) : DownloadStatus()

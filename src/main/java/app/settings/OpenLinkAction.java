@@ -1,0 +1,60 @@
+package app.settings;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.compose.foundation.layout.ColumnScope;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Opens the stored address as a web page when id is 0, and as an email draft for any other id.
+ */
+public final class OpenLinkAction implements Function0 {
+    public final int id;
+    public final ColumnScope scope;
+    public final Context context;
+    public final String address;
+
+    public OpenLinkAction(ColumnScope scope, Context context, String address, int id) {
+        this.id = id;
+        this.scope = scope;
+        this.context = context;
+        this.address = address;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (id) {
+            case 0:
+                {
+                    Context context = this.context;
+                    String s = address;
+                    try {
+                        // The scheme is always prepended, so address must be passed without one.
+                        context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://" + s))
+                                .addFlags(268435456));
+                    } catch (Throwable e) {
+                        // A failure to start the activity, such as no app handling the intent, is
+                        // caught, so the click never throws.
+                        f3.a_2.g(e);
+                    }
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    Context context = this.context;
+                    String s = address;
+                    try {
+                        context.startActivity(new Intent("android.intent.action.SENDTO", Uri.parse("mailto:" + s))
+                                .addFlags(268435456));
+                    } catch (Throwable e) {
+                        f3.a_2.g(e);
+                    }
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

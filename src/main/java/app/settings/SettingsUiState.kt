@@ -1,0 +1,31 @@
+package app.settings
+
+import app.bundle.ImportSummary
+
+/**
+ * Immutable snapshot of the settings screen, with one AsrExtraSlotUi per ASR slot. downloadStates
+ * and storageSlices are untyped, so readers must cast their entries.
+ */
+data class SettingsUiState(
+    val mtModel: ModelEntry,
+    val llmModel: ModelEntry,
+    val llmVariant: LlmVariant,
+    val isMtImporting: Boolean,
+    val showLlmEntry: Boolean,
+    val mtImportError: String?,
+    val isLlmImporting: Boolean,
+    val llmImportError: String?,
+    val zhEnAsr: AsrExtraSlotUi,
+    val jaExtraAsr: AsrExtraSlotUi,
+    val koExtraAsr: AsrExtraSlotUi,
+    val whisperExtraAsr: AsrExtraSlotUi,
+    val senseVoiceAsr: AsrExtraSlotUi,
+    val autoCleanupEnabled: Boolean,
+    val cleanupDays: Int,
+    val memoStorageBytes: Long,
+    val showDeleteMemoAudioConfirm: Boolean,
+    val downloadStates: Map<*, *>,
+    val isImportScanning: Boolean,
+    val importResult: ImportSummary?,
+    val storageSlices: List<*>
+)

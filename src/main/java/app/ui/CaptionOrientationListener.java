@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.view.OrientationEventListener;
+
+import com.quavador.feature.captioning.service.CaptionFloatingService;
+
+public final class CaptionOrientationListener extends OrientationEventListener {
+   public final CaptionFloatingService service;
+
+   public CaptionOrientationListener(CaptionFloatingService service) {
+      super(service);
+      this.service = service;
+   }
+
+   @Override
+   public final void onOrientationChanged(int orientation) {
+      // -1 means the device orientation is unknown
+      if (orientation != -1) {
+         // The listener reports every angle change, not just quarter turns, so this runs many
+         // times during one rotation.
+         CaptionFloatingService.adjustOverlayToDisplay(this.service);
+      }
+   }
+}

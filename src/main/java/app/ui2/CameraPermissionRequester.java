@@ -1,0 +1,43 @@
+package app.ui2;
+
+import app.compose.ComposableFunction2;
+import app.coroutine.context.Continuation;
+import app.coroutine.internal.SuspendLambda;
+import app.coroutine.util.CoroutineUtils;
+import app.permissions.PermissionLauncher;
+import app.units.Unit;
+
+/**
+ * Asks for the camera permission every time it runs, without checking whether it is already
+ * granted.
+ */
+public final class CameraPermissionRequester extends SuspendLambda implements ComposableFunction2 {
+   public final PermissionLauncher $permissionLauncher;
+
+   public CameraPermissionRequester(PermissionLauncher permissionLauncher, Continuation completion) {
+      super(2, completion);
+      this.$permissionLauncher = permissionLauncher;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation completion) {
+      return new CameraPermissionRequester(this.$permissionLauncher, completion);
+   }
+
+   @Override
+   public final Object invoke(Object var1, Object var2) {
+      // A fresh instance is made per call; the body runs to completion at once, and Unit is
+      // returned.
+      CameraPermissionRequester requester = (CameraPermissionRequester)this.create(var1, (Continuation)var2);
+      Unit unit = Unit.INSTANCE;
+      requester.invokeSuspend(unit);
+      return unit;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      CoroutineUtils.throwOnFailure($result);
+      this.$permissionLauncher.launch("android.permission.CAMERA");
+      return Unit.INSTANCE;
+   }
+}

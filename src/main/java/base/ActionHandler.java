@@ -1,0 +1,18 @@
+package base;
+
+import event.MenuEvent;
+
+/**
+ * Both values are set once at construction and never change.
+ */
+public abstract class ActionHandler {
+    public final int type;
+    public final int code;
+
+    public ActionHandler(int type, int code) {
+        this.type = type;
+        this.code = code;
+    }
+
+    public abstract void onAction(MenuEvent event);
+}

@@ -1,0 +1,16 @@
+package com.quavador;
+
+import app.inject.Provider;
+
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+
+/**
+ * Each get() asks the Hilt factory again. ActivityRetainedComponentImpl wraps this in
+ * Providers.scoped.
+ */
+public final class ActivityRetainedLifecycleProvider implements Provider {
+  @Override
+  public final Object get() {
+    return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
+  }
+}

@@ -1,0 +1,6 @@
+package com.quavador.core.data;
+
+public final class R {
+   private R() {
+   }
+}

@@ -1,0 +1,37 @@
+package com.quavador.core.data.di;
+
+import util.AgglomerativeClusterer;
+
+import injection.InstanceProvider;
+
+import com.quavador.core.data.db.AppDatabase;
+import com.quavador.core.data.memo.MemoDao;
+
+public final class DatabaseModule_ProvideMemoDaoFactory implements InstanceProvider {
+    private final InstanceProvider dbProvider;
+
+    @Override
+    public MemoDao get() {
+        // The provider must yield an AppDatabase, or the cast throws ClassCastException. Nothing
+        // is cached here.
+        return provideMemoDao((AppDatabase) dbProvider.get());
+    }
+
+    private DatabaseModule_ProvideMemoDaoFactory(InstanceProvider provider) {
+        this.dbProvider = provider;
+    }
+
+    public static DatabaseModule_ProvideMemoDaoFactory create(InstanceProvider provider) {
+        return new DatabaseModule_ProvideMemoDaoFactory(provider);
+    }
+
+    /**
+     * This is a static entry point usable without a factory. The result passes checkProvided
+     * before it is returned.
+     */
+    public static MemoDao provideMemoDao(AppDatabase db) {
+        MemoDao result = DatabaseModule.INSTANCE.provideMemoDao(db);
+        AgglomerativeClusterer.checkProvided(result);
+        return result;
+    }
+}

@@ -1,0 +1,160 @@
+package com.quavador.feature.captioning.ui
+
+import android.content.Context
+import android.media.AudioDeviceInfo
+import android.media.AudioManager
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.captioning.ui.AudioSource
+import app.captioning.ui.HeadsetAudioDeviceCallback
+import app.captioning.ui.TranslationState
+import app.captioning.viewmodel.CaptionController
+import app.captions.CaptionTranslator
+import caption.engine.EngineConfig
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class CaptionViewModel @Inject constructor(
+    val bus: CaptionTranslator,
+    private val asrEngine: app.memo.speech.SpeechEngine,
+    val ttsEngine: app.memo.speech.TtsEngine2,
+    @ApplicationContext private val appContext: Context
+) : ViewModel() {
+
+    private var pendingStartAfterPermission = false
+    /**
+     * The lambda reads the source language each time it is called, not once when the controller is
+     * built.
+     */
+    val repo =
+        CaptionController({ EngineConfig(asrEngine, bus.srcLangFlow.value) }, bus, viewModelScope)
+
+    val partial: StateFlow<String> = repo.partialTextFlow
+    val history = repo.eventsFlow
+    val isRunning: StateFlow<Boolean> = repo.runningFlow
+    val engineState = repo.captionStateFlow
+    val errors: SharedFlow<String> = repo.errorFlow
+    val truncationSignals: SharedFlow<Unit> = bus.sourceSink
+    val srcLang: StateFlow<String> = bus.srcLangFlow
+    val tgtLang: StateFlow<String> = bus.tgtLangFlow
+    private val _hasMicPermission = MutableStateFlow(false)
+    val hasMicPermission: StateFlow<Boolean> = _hasMicPermission.asStateFlow()
+
+    private val _pendingPermissionRequest = MutableStateFlow(false)
+    val pendingPermissionRequest: StateFlow<Boolean> = _pendingPermissionRequest.asStateFlow()
+    private val _audioSource = MutableStateFlow(AudioSource.MIC_ONLY)
+    val audioSource: StateFlow<AudioSource> = _audioSource.asStateFlow()
+
+    private val _headsetConnected = MutableStateFlow(false)
+    val headsetConnected: StateFlow<Boolean> = _headsetConnected.asStateFlow()
+
+    private val _ttsEnabled = MutableStateFlow(false)
+    val ttsEnabled: StateFlow<Boolean> = _ttsEnabled.asStateFlow()
+
+    private val audioManager: AudioManager =
+        appContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+
+    private val audioDeviceCallback = HeadsetAudioDeviceCallback(this)
+
+    init {
+        // Seed the headset flag before registering, so it holds a real value before any device
+        // callback arrives.
+        updateHeadsetState()
+        // Registered here and unregistered in onCleared; the callback holds this ViewModel.
+        audioManager.registerAudioDeviceCallback(audioDeviceCallback, null)
+        viewModelScope.launch { collectServiceEvents(this@CaptionViewModel) }
+        viewModelScope.launch { collectServiceState(this@CaptionViewModel) }
+
+        // 同步当前语言到翻译状态
+        TranslationState.srcLang.value = bus.srcLangFlow.value
+        // Copies the current languages into TranslationState once; later changes are not mirrored
+        // here.
+        TranslationState.tgtLang.value = bus.tgtLangFlow.value
+        viewModelScope.launch { collectCaptionFlow(this@CaptionViewModel) }
+    }
+
+    fun clearHistory() {
+        // 清理字幕历史记录
+        repo.events.value = emptyList()
+
+        // 清理翻译数据
+        TranslationState.zhCode.value = null
+    }
+
+    fun toggle() {
+        // Guard: check audio permission
+        if (!_hasMicPermission.value) {
+            // Remember the start request so a later grant can start capture; nothing is toggled
+            // yet.
+            pendingStartAfterPermission = true
+            _pendingPermissionRequest.value = true
+            return
+        }
+        viewModelScope.launch { toggleRunning(this@CaptionViewModel) }
+    }
+
+    fun onPermissionResult(granted: Boolean) {
+        _hasMicPermission.value = granted
+        _pendingPermissionRequest.value = false
+        // A grant alone does not start capture, only one following a blocked toggle. On denial the
+        // flag stays set, so a later grant still starts.
+        if (granted && pendingStartAfterPermission) {
+            pendingStartAfterPermission = false
+            viewModelScope.launch { refreshRepo(this@CaptionViewModel) }
+        }
+    }
+
+    fun acknowledgePermissionRequest() {
+        // Only hides the prompt; permission and the pending start are left as they are.
+        _pendingPermissionRequest.value = false
+    }
+
+    fun setSrcLang(code: String) {
+        viewModelScope.launch { setSrcLanguage(this@CaptionViewModel, code) }
+    }
+
+    fun setTgtLang(code: String) {
+        viewModelScope.launch { setTgtLanguage(this@CaptionViewModel, code) }
+    }
+
+    /** Switch audio source */
+    fun setAudioSource(src: AudioSource) {
+        // Only a running session is refreshed; when stopped, the new source is just stored.
+        if (repo.runningFlow.value) {
+            viewModelScope.launch { refreshRepoSuspended(this@CaptionViewModel) }
+        }
+        _audioSource.value = src
+    }
+
+    fun setTtsEnabled(enabled: Boolean) {
+        // TTS stays off without a headset, so a request made with no headset is dropped.
+        _ttsEnabled.value = enabled && _headsetConnected.value
+    }
+
+    fun updateHeadsetState() {
+        val devices = audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)
+        // Any connected wired or Bluetooth output counts as a headset.
+        _headsetConnected.value = devices.any { device ->
+            device.type in listOf(
+                AudioDeviceInfo.TYPE_WIRED_HEADSET,
+                AudioDeviceInfo.TYPE_WIRED_HEADPHONES,
+                AudioDeviceInfo.TYPE_BLUETOOTH_SCO,
+                AudioDeviceInfo.TYPE_BLUETOOTH_A2DP
+            )
+        }
+        // Losing the headset forces TTS off; reconnecting does not turn it back on.
+        if (!_headsetConnected.value) {
+            _ttsEnabled.value = false
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        audioManager.unregisterAudioDeviceCallback(audioDeviceCallback)
+    }
+}

@@ -3,7 +3,7 @@ package app.dialogue
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.ui.geometry.Offset
-import sqlite.SqlStatement
+import androidx.sqlite.SQLiteStatement
 
 /**
  * caseIndex decides only how the input is cast. Every case calls onAction.
@@ -43,7 +43,7 @@ class ActionCallbackLambda(
 
         else -> {
             // Unlike the other cases, this one returns onAction's own result instead of Unit.
-            input as SqlStatement
+            input as SQLiteStatement
             onAction.invoke()
         }
     }

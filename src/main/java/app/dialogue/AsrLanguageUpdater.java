@@ -3,26 +3,26 @@ package app.dialogue;
 import com.quavador.core.data.dialogue.DialogueSession;
 import com.quavador.feature.dialogue.DialogueViewModel;
 
-public final class AsrLanguageUpdater extends V2.m_2 implements d3.d_2 {
+public final class AsrLanguageUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final DialogueViewModel model;
     public final DialogueSession session;
 
-    public AsrLanguageUpdater(DialogueViewModel model, DialogueSession dialogueSession, T2.c_2 continuation) {
+    public AsrLanguageUpdater(DialogueViewModel model, DialogueSession dialogueSession, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.model = model;
         this.session = dialogueSession;
     }
 
     @Override
-    public final T2.c_2 create(Object obj, T2.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // The argument is ignored; every instance shares the same model and session.
         return new AsrLanguageUpdater(model, session, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        AsrLanguageUpdater updater = (AsrLanguageUpdater) create((n3.z_2) coroutineScope, (T2.c_2) continuation);
-        P2.p_2 unit = P2.p_2.a;
+        AsrLanguageUpdater updater = (AsrLanguageUpdater) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         updater.invokeSuspend(unit);
         return unit;
     }
@@ -32,11 +32,11 @@ public final class AsrLanguageUpdater extends V2.m_2 implements d3.d_2 {
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        U2.a_2 coroutineSingletons = U2.a_2.COROUTINE_SUSPENDED;
-        f3.a_2.F(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         // langA is read when this body runs, not at construction, so the session's current value
         // is applied.
         model.asrEngine.setLanguage(session.getLangA());
-        return P2.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

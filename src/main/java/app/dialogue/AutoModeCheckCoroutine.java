@@ -8,34 +8,34 @@ import com.quavador.feature.dialogue.DialogueViewModel;
  * auto-mode-unavailable message into the UI state and recomputes model readiness. Otherwise
  * nothing changes.
  */
-public final class AutoModeCheckCoroutine extends V2.m_2 implements d3.d_2 {
+public final class AutoModeCheckCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final DialogueViewModel this$0;
 
-    public AutoModeCheckCoroutine(DialogueViewModel dialogueViewModel, T2.c_2 continuation) {
+    public AutoModeCheckCoroutine(DialogueViewModel dialogueViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = dialogueViewModel;
     }
 
-    @Override // V2.m_2
-    public final T2.c_2 create(Object obj, T2.c_2 continuation) {
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new AutoModeCheckCoroutine(this.this$0, continuation);
     }
 
-    @Override // d3.d_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        AutoModeCheckCoroutine autoModeCheckCoroutine = (AutoModeCheckCoroutine) create((n3.z_2) obj, (T2.c_2) obj2);
-        P2.p_2 unit = P2.p_2.a;
+        AutoModeCheckCoroutine autoModeCheckCoroutine = (AutoModeCheckCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         autoModeCheckCoroutine.invokeSuspend(unit);
         return unit;
     }
 
-    @Override // V2.m_2
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        U2.a_2 coroutineSingletons = U2.a_2.COROUTINE_SUSPENDED;
-        f3.a_2.F(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         DialogueViewModel dialogueViewModel = this.this$0;
         if (!dialogueViewModel.asrEngine.isAvailable()) {
-            q3.N_2 mutableStateFlow = dialogueViewModel._uiState;
+            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = dialogueViewModel._uiState;
             // Retries until i accepts a copy built from the value just read. Each pass re-reads
             // the state, so the copy always starts from the latest value.
             while (true) {
@@ -48,6 +48,6 @@ public final class AutoModeCheckCoroutine extends V2.m_2 implements d3.d_2 {
             // Runs once, and only after the state update has been accepted.
             dialogueViewModel.recomputeModelReady();
         }
-        return P2.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.dialogue;
 
-import app.coroutine.Continuation;
-import app.coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.quavador.feature.dialogue.DialogueViewModel;
 

@@ -13,9 +13,9 @@ import androidx.compose.ui.unit.Dp;
 
 import com.quavador.R;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.units.Unit;
+import kotlin.Unit;
 
 /**
  * Volume icon that follows $state.autoSpeak. Case 0 draws it at 22 dp and any other value draws it

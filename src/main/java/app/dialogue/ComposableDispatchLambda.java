@@ -21,7 +21,7 @@ import java.util.List;
  * and each kind casts them for its target. A kind paired with the wrong argument set fails with
  * ClassCastException.
  */
-public final class ComposableDispatchLambda implements d3.d_2 {
+public final class ComposableDispatchLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -42,7 +42,7 @@ public final class ComposableDispatchLambda implements d3.d_2 {
      * This constructor takes the same fields in a different order. The function goes into second
      * and obj2 into third.
      */
-    public ComposableDispatchLambda(Object obj, boolean z, d3.a_2 function0, Object obj2, int i, int i2) {
+    public ComposableDispatchLambda(Object obj, boolean z, kotlin.jvm.functions.Function0 function0, Object obj2, int i, int i2) {
         this.kind = i2;
         this.first = obj;
         this.flag = z;
@@ -51,7 +51,7 @@ public final class ComposableDispatchLambda implements d3.d_2 {
         this.changedFlags = i;
     }
 
-    @Override // d3.d_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int i;
         // Kinds 0–2 OR the low bit into changedFlags and ignore the value of the second argument.
@@ -60,22 +60,22 @@ public final class ComposableDispatchLambda implements d3.d_2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                DialogueScreenKt.sessionRow((DialogueSessionUi) this.first, this.flag, (d3.a_2) this.second, (d3.a_2) this.third, composer, i);
-                return P2.p_2.a;
+                DialogueScreenKt.sessionRow((DialogueSessionUi) this.first, this.flag, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function0) this.third, composer, i);
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 MemoScreenKt.AiSummarySection((AiSummary) this.first, (String) this.second, (ClipboardManager) this.third, this.flag, composer2, i);
-                return P2.p_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                DraviRenComposables.resultsOverlay((List) this.first, this.flag, (d3.a_2) this.second, (Modifier) this.third, composer3, i);
-                return P2.p_2.a;
+                DraviRenComposables.resultsOverlay((List) this.first, this.flag, (kotlin.jvm.functions.Function0) this.second, (Modifier) this.third, composer3, i);
+                return kotlin.Unit.INSTANCE;
             // The default kind passes changedFlags and the incoming Integer unchanged. It returns
-            // TimePickerKt.q's result instead of P2.p_2.a.
+            // TimePickerKt.q's result instead of kotlin.Unit.INSTANCE.
             default:
                 Composer composer4 = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  * Re-invokes conversationList with the captured arguments in constructor order; each field maps
  * one-to-one to a parameter.
  */
-public final class ComposeCall implements d3.d_2 {
+public final class ComposeCall implements kotlin.jvm.functions.Function2 {
     public final List items;
     public final String firstText;
     public final String secondText;
@@ -63,6 +63,6 @@ public final class ComposeCall implements d3.d_2 {
                 this.onFourth,
                 this.onFifth,
                 composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1));
-        return P2.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

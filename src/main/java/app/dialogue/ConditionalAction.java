@@ -1,10 +1,8 @@
 package app.dialogue;
 
-import androidx.compose.foundation.contextmenu.ContextMenuUiKt;
+import kotlin.Unit;
 
-import app.units.Unit;
-
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ConditionalAction implements Function0 {
   // Selects which of the merged lambda bodies runs.
@@ -19,20 +17,15 @@ public final class ConditionalAction implements Function0 {
   }
 
   /**
-   * Case 0 runs $action only when $enabled and otherwise does nothing. Other values delegate to
-   * ContextMenuUiKt.d and return its result.
+   * Case 0 runs $action only when $enabled and otherwise does nothing.
    */
   @Override
   public final Object invoke() {
     Object obj;
-    if (this.switching != 0) {
-      obj = ContextMenuUiKt.d(this.$enabled, this.$action);
-    } else {
-      if (this.$enabled) {
-        this.$action.invoke();
-      }
-      obj = Unit.INSTANCE;
+    if (this.$enabled) {
+      this.$action.invoke();
     }
+    obj = Unit.INSTANCE;
     return obj;
   }
 }

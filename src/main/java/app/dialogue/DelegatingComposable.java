@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
  * Holds up to nine arguments plus changed flags. classId picks the composable that invoke calls,
  * so the stored arguments must match the casts in that branch.
  */
-public final class DelegatingComposable implements d3.d_2 {
+public final class DelegatingComposable implements kotlin.jvm.functions.Function2 {
     public final int classId;
     public final Object firstArg;
     public final Object secondArg;
@@ -45,7 +45,7 @@ public final class DelegatingComposable implements d3.d_2 {
      * Field names don't follow call order. langSwitchBar receives firstArg, secondArg, thirdArg,
      * sixthArg, seventhArg, eighthArg and ninthArg, then fourthArg and fifthArg.
      */
-    public DelegatingComposable(DialogueUiState firstArg, Function1 secondArg, Function1 thirdArg, List sixthArg, d3.a_2 seventhArg, Set eighthArg, ArrayList ninthArg, Function1 fourthArg, Function1 fifthArg, int changedFlags) {
+    public DelegatingComposable(DialogueUiState firstArg, Function1 secondArg, Function1 thirdArg, List sixthArg, kotlin.jvm.functions.Function0 seventhArg, Set eighthArg, ArrayList ninthArg, Function1 fourthArg, Function1 fifthArg, int changedFlags) {
         this.classId = 0;
         this.firstArg = firstArg;
         this.secondArg = secondArg;
@@ -77,7 +77,7 @@ public final class DelegatingComposable implements d3.d_2 {
         this.changedFlags = changedFlags;
     }
 
-    public DelegatingComposable(LazyListState firstArg, Long fourthArg, Function1 secondArg, Function1 thirdArg, CalendarModel fifthArg, i3.e_2 sixthArg, DatePickerFormatter seventhArg, SelectableDates eighthArg, DatePickerColors ninthArg, int changedFlags) {
+    public DelegatingComposable(LazyListState firstArg, Long fourthArg, Function1 secondArg, Function1 thirdArg, CalendarModel fifthArg, kotlin.ranges.IntRange sixthArg, DatePickerFormatter seventhArg, SelectableDates eighthArg, DatePickerColors ninthArg, int changedFlags) {
         this.classId = 1;
         this.firstArg = firstArg;
         this.fourthArg = fourthArg;
@@ -100,8 +100,8 @@ public final class DelegatingComposable implements d3.d_2 {
                 // OR-ing in 1 sets the lowest changed bit, which Compose uses to force the
                 // restarted call. changedArg is not read in this branch.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                DialogueScreenKt.langSwitchBar((DialogueUiState) firstArg, (Function1) secondArg, (Function1) thirdArg, (List) sixthArg, (d3.a_2) seventhArg, (Set) eighthArg, (ArrayList) ninthArg, (Function1) fourthArg, (Function1) fifthArg, composer, updateChangedFlags);
-                return P2.p_2.a;
+                DialogueScreenKt.langSwitchBar((DialogueUiState) firstArg, (Function1) secondArg, (Function1) thirdArg, (List) sixthArg, (kotlin.jvm.functions.Function0) seventhArg, (Set) eighthArg, (ArrayList) ninthArg, (Function1) fourthArg, (Function1) fifthArg, composer, updateChangedFlags);
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) composerArg;
@@ -109,17 +109,17 @@ public final class DelegatingComposable implements d3.d_2 {
                 // changedFlags goes through unmodified and the unboxed changedArg is passed
                 // separately. Unboxing throws if it is null, and the call's result is returned as
                 // is.
-                return DatePickerKt.E((LazyListState) firstArg, (Long) fourthArg, (Function1) secondArg, (Function1) thirdArg, (CalendarModel) fifthArg, (i3.e_2) sixthArg, (DatePickerFormatter) seventhArg, (SelectableDates) eighthArg, (DatePickerColors) ninthArg, changedFlags, composer, intValue);
+                return DatePickerKt.E((LazyListState) firstArg, (Long) fourthArg, (Function1) secondArg, (Function1) thirdArg, (CalendarModel) fifthArg, (kotlin.ranges.IntRange) sixthArg, (DatePickerFormatter) seventhArg, (SelectableDates) eighthArg, (DatePickerColors) ninthArg, changedFlags, composer, intValue);
             }
             case 2: {
                 Composer composer = (Composer) composerArg;
                 int intValue = (Integer) changedArg;
-                return DateRangeInputKt.b((Long) firstArg, (Long) secondArg, (d3.d_2) thirdArg, (CalendarModel) fourthArg, (i3.e_2) fifthArg, (DatePickerFormatter) sixthArg, (SelectableDates) seventhArg, (DatePickerColors) eighthArg, (FocusRequester) ninthArg, changedFlags, composer, intValue);
+                return DateRangeInputKt.b((Long) firstArg, (Long) secondArg, (kotlin.jvm.functions.Function2) thirdArg, (CalendarModel) fourthArg, (kotlin.ranges.IntRange) fifthArg, (DatePickerFormatter) sixthArg, (SelectableDates) seventhArg, (DatePickerColors) eighthArg, (FocusRequester) ninthArg, changedFlags, composer, intValue);
             }
             case 3: {
                 Composer composer = (Composer) composerArg;
                 int intValue = (Integer) changedArg;
-                return SearchBarKt.l((Animatable) firstArg, (MutableFloatState) secondArg, (MutableState) thirdArg, (MutableState) fourthArg, (Modifier) fifthArg, (WindowInsets) sixthArg, (d3.d_2) seventhArg, (d3.d_2) eighthArg, (d3.d_2) ninthArg, changedFlags, composer, intValue);
+                return SearchBarKt.l((Animatable) firstArg, (MutableFloatState) secondArg, (MutableState) thirdArg, (MutableState) fourthArg, (Modifier) fifthArg, (WindowInsets) sixthArg, (kotlin.jvm.functions.Function2) seventhArg, (kotlin.jvm.functions.Function2) eighthArg, (kotlin.jvm.functions.Function2) ninthArg, changedFlags, composer, intValue);
             }
             default: {
                 Composer composer = (Composer) composerArg;

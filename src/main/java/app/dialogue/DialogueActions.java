@@ -8,7 +8,7 @@ import com.quavador.feature.dialogue.DialogueViewModel;
  * numbers, for example 11 in DialogueButtonContent, so renumbering changes which action a button
  * fires.
  */
-public final class DialogueActions implements d3.a_2 {
+public final class DialogueActions implements kotlin.jvm.functions.Function0 {
     public final DialogueViewModel viewModel;
     public final int switching;
 
@@ -17,7 +17,7 @@ public final class DialogueActions implements d3.a_2 {
         this.viewModel = dialogueViewModel;
     }
 
-    @Override // d3.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         LayoutMode layoutMode;
         switch (this.switching) {
@@ -79,6 +79,6 @@ public final class DialogueActions implements d3.a_2 {
                 this.viewModel.startNewSession();
                 break;
         }
-        return P2.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

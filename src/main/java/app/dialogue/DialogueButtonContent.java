@@ -11,7 +11,7 @@ import com.quavador.feature.dialogue.DialogueViewModel;
  * other value builds a button whose click runs DialogueActions index 11, which dismisses the
  * prompt.
  */
-public final class DialogueButtonContent implements d3.d_2 {
+public final class DialogueButtonContent implements kotlin.jvm.functions.Function2 {
     public final DialogueViewModel viewModel;
     public final int switching;
 
@@ -20,7 +20,7 @@ public final class DialogueButtonContent implements d3.d_2 {
         this.viewModel = dialogueViewModel;
     }
 
-    @Override // d3.d_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
@@ -45,7 +45,7 @@ public final class DialogueButtonContent implements d3.d_2 {
                     }
                     // The button label comes from a shared block in DialogueComposables, not from
                     // this class.
-                    ButtonKt.TextButton((d3.a_2) objRememberedValue, null, false, null, null, null, null, null, null, DialogueComposables.startRecordingButtonLambda, composer, 805306368, 510);
+                    ButtonKt.TextButton((kotlin.jvm.functions.Function0) objRememberedValue, null, false, null, null, null, null, null, null, DialogueComposables.startRecordingButtonLambda, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -67,7 +67,7 @@ public final class DialogueButtonContent implements d3.d_2 {
                         objRememberedValue2 = new DialogueActions(dialogueViewModel2, 11);
                         composer.updateRememberedValue(objRememberedValue2);
                     }
-                    ButtonKt.TextButton((d3.a_2) objRememberedValue2, null, false, null, null, null, null, null, null, DialogueComposables.favoriteIconLambda, composer, 805306368, 510);
+                    ButtonKt.TextButton((kotlin.jvm.functions.Function0) objRememberedValue2, null, false, null, null, null, null, null, null, DialogueComposables.favoriteIconLambda, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -76,6 +76,6 @@ public final class DialogueButtonContent implements d3.d_2 {
                 }
                 break;
         }
-        return P2.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,17 +7,17 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Recomposition callback that calls f2fCard again with the captured arguments. Unlike
  * DialogueContentLambda, it carries no onPrimary callback.
  */
-public final class DialogueOverlayLambda implements d3.d_2 {
+public final class DialogueOverlayLambda implements kotlin.jvm.functions.Function2 {
     public final DialogueTurn state;
     public final float width;
     public final boolean enabled;
     public final boolean expanded;
-    public final d3.a_2 onDismiss;
-    public final d3.a_2 onCancel;
-    public final d3.a_2 onSecondary;
+    public final kotlin.jvm.functions.Function0 onDismiss;
+    public final kotlin.jvm.functions.Function0 onCancel;
+    public final kotlin.jvm.functions.Function0 onSecondary;
     public final int changedFlags;
 
-    public DialogueOverlayLambda(DialogueTurn state, float width, boolean enabled, boolean expanded, d3.a_2 onDismiss, d3.a_2 onCancel, d3.a_2 onSecondary, int i) {
+    public DialogueOverlayLambda(DialogueTurn state, float width, boolean enabled, boolean expanded, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function0 onCancel, kotlin.jvm.functions.Function0 onSecondary, int i) {
         this.state = state;
         this.width = width;
         this.enabled = enabled;
@@ -28,12 +28,12 @@ public final class DialogueOverlayLambda implements d3.d_2 {
         this.changedFlags = i;
     }
 
-    @Override // d3.d_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         // As in DialogueContentLambda, the low bit is ORed into changedFlags before
         // updateChangedFlags.
         DialogueScreenKt.f2fCard(this.state, this.width, this.enabled, this.expanded, this.onDismiss, this.onCancel, this.onSecondary, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-        return P2.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

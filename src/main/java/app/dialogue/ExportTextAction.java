@@ -7,7 +7,7 @@ import com.quavador.feature.dialogue.DialogueViewModel;
 /**
  * Builds export text and shares it. Both switching values behave identically.
  */
-public final class ExportTextAction implements d3.a_2 {
+public final class ExportTextAction implements kotlin.jvm.functions.Function0 {
     public final Context context;
     public final DialogueViewModel viewModel;
     public final int switching;
@@ -18,7 +18,7 @@ public final class ExportTextAction implements d3.a_2 {
         this.context = context;
     }
 
-    @Override // d3.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.switching;
         DialogueViewModel dialogueViewModel = this.viewModel;
@@ -38,6 +38,6 @@ public final class ExportTextAction implements d3.a_2 {
                 }
                 break;
         }
-        return P2.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ import com.quavador.R;
  * icon with no description, and any other value draws a 16 dp icon labelled with a string
  * resource.
  */
-public final class FavoriteIconContent implements d3.d_2 {
+public final class FavoriteIconContent implements kotlin.jvm.functions.Function2 {
     public final DialogueTurn uiState;
     public final int switching;
 
@@ -30,7 +30,7 @@ public final class FavoriteIconContent implements d3.d_2 {
         this.uiState = dialogueTurn;
     }
 
-    @Override // d3.d_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         long jColor;
         // The second argument carries the runtime's changed flags. Its low bits decide below
@@ -99,6 +99,6 @@ public final class FavoriteIconContent implements d3.d_2 {
                 }
                 break;
         }
-        return P2.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

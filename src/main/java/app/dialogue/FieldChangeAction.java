@@ -1,8 +1,8 @@
 package app.dialogue;
 
-import app.units.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function1;
 
@@ -29,14 +29,14 @@ public final class FieldChangeAction implements Function0 {
     switch (switching) {
       case 0: {
         DialogueUiState state = this.$state;
-        this.$onSourceChange.invoke(state.langB);
-        this.$onTargetChange.invoke(state.langA);
+        this.$onSourceChange.invoke(state.getLangB());
+        this.$onTargetChange.invoke(state.getLangA());
         return Unit.INSTANCE;
       }
       default: {
         DialogueUiState state = this.$state;
-        this.$onSourceChange.invoke(state.langB);
-        this.$onTargetChange.invoke(state.langA);
+        this.$onSourceChange.invoke(state.getLangB());
+        this.$onTargetChange.invoke(state.getLangA());
         return Unit.INSTANCE;
       }
     }

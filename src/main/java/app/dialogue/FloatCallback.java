@@ -1,8 +1,8 @@
 package app.dialogue;
 
-import app.units.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function1;
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.TextUnitKt;
  * Selected by kind: 0 draws a peer name label in F2FCard and 1 in ConversationBubble. The default
  * forwards to CarouselKt.l, with item read as a Density.
  */
-public final class LabelTextLambda implements d3.d_2 {
+public final class LabelTextLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object item;
     public final float scale;
@@ -27,7 +27,7 @@ public final class LabelTextLambda implements d3.d_2 {
         this.scale = f;
     }
 
-    @Override // d3.d_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
@@ -55,7 +55,7 @@ public final class LabelTextLambda implements d3.d_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return P2.p_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
@@ -75,7 +75,7 @@ public final class LabelTextLambda implements d3.d_2 {
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return P2.p_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // On this path both arguments are Floats, not a Composer and flags, and item must
                 // be a Density.

@@ -6,30 +6,30 @@ import com.quavador.feature.dialogue.DialogueViewModel;
  * Runs on each Boolean emission. The value itself is not used; each emission only makes the view
  * model recompute model readiness.
  */
-public final class ModelReadyCollector extends V2.m_2 implements d3.d_2 {
+public final class ModelReadyCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final DialogueViewModel viewModel;
 
-    public ModelReadyCollector(DialogueViewModel dialogueViewModel, T2.c_2 continuation) {
+    public ModelReadyCollector(DialogueViewModel dialogueViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = dialogueViewModel;
     }
 
     @Override
-    public final T2.c_2 create(Object obj, T2.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ModelReadyCollector(this.viewModel, continuation);
     }
 
-    @Override // d3.d_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         ((Boolean) obj).getClass();
-        return ((ModelReadyCollector) create((Boolean) obj, (T2.c_2) obj2)).invokeSuspend(P2.p_2.a);
+        return ((ModelReadyCollector) create((Boolean) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        U2.a_2 coroutineSingletons = U2.a_2.COROUTINE_SUSPENDED;
-        f3.a_2.F(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         this.viewModel.recomputeModelReady();
-        return P2.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

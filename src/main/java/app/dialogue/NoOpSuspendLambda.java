@@ -3,29 +3,29 @@ package app.dialogue;
 /**
  * Suspend lambda whose body does nothing. It returns Unit without suspending.
  */
-public final class NoOpSuspendLambda extends V2.m_2 implements d3.d_2 {
-    public NoOpSuspendLambda(int i, T2.c_2 continuation) {
+public final class NoOpSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public NoOpSuspendLambda(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }
 
-    @Override // V2.m_2
-    public final T2.c_2 create(Object obj, T2.c_2 continuation) {
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // create always passes arity 2, whatever value this instance was built with.
         return new NoOpSuspendLambda(2, continuation);
     }
 
-    @Override // d3.d_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        NoOpSuspendLambda noOpSuspendLambda = (NoOpSuspendLambda) create((n3.z_2) obj, (T2.c_2) obj2);
-        P2.p_2 unit = P2.p_2.a;
+        NoOpSuspendLambda noOpSuspendLambda = (NoOpSuspendLambda) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         noOpSuspendLambda.invokeSuspend(unit);
         return unit;
     }
 
-    @Override // V2.m_2
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        U2.a_2 coroutineSingletons = U2.a_2.COROUTINE_SUSPENDED;
-        f3.a_2.F(obj);
-        return P2.p_2.a;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        return kotlin.Unit.INSTANCE;
     }
 }

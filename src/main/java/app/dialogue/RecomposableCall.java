@@ -3,7 +3,7 @@ package app.dialogue;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class RecomposableCall implements d3.d_2 {
+public final class RecomposableCall implements kotlin.jvm.functions.Function2 {
     public final int classId;
     public final EngineDescriptions firstArg;
     public final String secondArg;
@@ -29,10 +29,10 @@ public final class RecomposableCall implements d3.d_2 {
             case 0:
                 // Bit 1 forces the restarted call. Every classId makes this same call.
                 DialogueScreenKt.readyBlockerStrip(this.firstArg, this.secondArg, this.thirdArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return P2.p_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 DialogueScreenKt.readyBlockerStrip(this.firstArg, this.secondArg, this.thirdArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return P2.p_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Forwards the held session's id to callback. Both switching values behave the same way.
  */
-public final class SessionIdCallbackAction implements d3.a_2 {
+public final class SessionIdCallbackAction implements kotlin.jvm.functions.Function0 {
     public final Function1 callback;
     public final DialogueSessionUi session;
     public final int switching;
@@ -18,7 +18,7 @@ public final class SessionIdCallbackAction implements d3.a_2 {
         this.session = dialogueSessionUi;
     }
 
-    @Override // d3.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         String id;
         switch (this.switching) {
@@ -32,6 +32,6 @@ public final class SessionIdCallbackAction implements d3.a_2 {
                 this.callback.invoke(id);
                 break;
         }
-        return P2.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,10 +3,10 @@ package app.dialogue;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import app.units.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 

@@ -2,7 +2,7 @@ package app.dialogue;
 
 import com.quavador.feature.dialogue.DialogueViewModel;
 
-public final class SpeakWithFallbackContinuation2 extends V2.d_2 {
+public final class SpeakWithFallbackContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$1;
     public Object L$2;
     public Object L$3;
@@ -10,12 +10,12 @@ public final class SpeakWithFallbackContinuation2 extends V2.d_2 {
     public int label;
     public final DialogueViewModel this$0;
 
-    public SpeakWithFallbackContinuation2(DialogueViewModel dialogueViewModel, T2.c_2 completion) {
+    public SpeakWithFallbackContinuation2(DialogueViewModel dialogueViewModel, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.this$0 = dialogueViewModel;
     }
 
-    @Override // V2.d_2
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit of label lets speakWithFallback resume from this frame; the null

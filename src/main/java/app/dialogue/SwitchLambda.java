@@ -6,10 +6,10 @@ import androidx.compose.ui.Modifier;
 
 import app.bundle.ImportSummary;
 import app.controls.SwitchRow;
-import app.units.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 public final class SwitchLambda implements Function2 {
   // 0 renders the record chip, otherwise the switch row.

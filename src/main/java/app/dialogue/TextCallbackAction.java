@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
  * Forwards the held turn's turnId to callback. All seven switching values run the same code, so
  * the index only tells the call sites apart.
  */
-public final class TextCallbackAction implements d3.a_2 {
+public final class TextCallbackAction implements kotlin.jvm.functions.Function0 {
     public final Function1 callback;
     public final DialogueTurn uiState;
     public final int switching;
@@ -17,7 +17,7 @@ public final class TextCallbackAction implements d3.a_2 {
         this.uiState = dialogueTurn;
     }
 
-    @Override // d3.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         String turnId;
         switch (this.switching) {
@@ -52,6 +52,6 @@ public final class TextCallbackAction implements d3.a_2 {
                 this.callback.invoke(turnId);
                 break;
         }
-        return P2.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.TextUnitKt;
  * Text content for a dialogue turn, selected by kind. Kinds 0 and 1 belong to F2FCard; kind 2 and
  * the default belong to ConversationBubble. All font sizes scale linearly with fontScale.
  */
-public final class TextStyleLambda implements d3.d_2 {
+public final class TextStyleLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final DialogueTurn data;
     public final float fontScale;
@@ -22,7 +22,7 @@ public final class TextStyleLambda implements d3.d_2 {
         this.fontScale = f;
     }
 
-    @Override // d3.d_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
@@ -46,7 +46,7 @@ public final class TextStyleLambda implements d3.d_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return P2.p_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
@@ -66,7 +66,7 @@ public final class TextStyleLambda implements d3.d_2 {
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return P2.p_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
@@ -84,7 +84,7 @@ public final class TextStyleLambda implements d3.d_2 {
                 } else {
                     composer3.skipToGroupEnd();
                 }
-                return P2.p_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer4 = (Composer) obj;
                 int intValue4 = ((Integer) obj2).intValue();
@@ -104,7 +104,7 @@ public final class TextStyleLambda implements d3.d_2 {
                 } else {
                     composer4.skipToGroupEnd();
                 }
-                return P2.p_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

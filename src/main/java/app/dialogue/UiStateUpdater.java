@@ -2,17 +2,17 @@ package app.dialogue;
 
 import com.quavador.feature.dialogue.DialogueViewModel;
 
-public final class UiStateUpdater extends V2.m_2 implements d3.d_2 {
+public final class UiStateUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object text;
     public final DialogueViewModel model;
 
-    public UiStateUpdater(DialogueViewModel model, T2.c_2 continuation) {
+    public UiStateUpdater(DialogueViewModel model, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.model = model;
     }
 
     @Override
-    public final T2.c_2 create(Object str, T2.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object str, kotlin.coroutines.Continuation continuation) {
         // Each call builds a fresh instance bound to the same model, carrying its own text.
         UiStateUpdater updater = new UiStateUpdater(model, continuation);
         updater.text = str;
@@ -22,8 +22,8 @@ public final class UiStateUpdater extends V2.m_2 implements d3.d_2 {
     @Override
     public final Object invoke(Object str, Object continuation) {
         // The cast to String throws if the argument is another type; null passes through.
-        UiStateUpdater updater = (UiStateUpdater) create((String) str, (T2.c_2) continuation);
-        P2.p_2 unit = P2.p_2.a;
+        UiStateUpdater updater = (UiStateUpdater) create((String) str, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         updater.invokeSuspend(unit);
         return unit;
     }
@@ -34,8 +34,8 @@ public final class UiStateUpdater extends V2.m_2 implements d3.d_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         String str = (String) text;
-        U2.a_2 coroutineSingletons = U2.a_2.COROUTINE_SUSPENDED;
-        f3.a_2.F(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         DialogueViewModel dialogueViewModel = this.model;
         q3.e0 stateFlowImpl = (q3.e0) dialogueViewModel._uiState;
         // 比较并交换，直到更新成功
@@ -48,7 +48,7 @@ public final class UiStateUpdater extends V2.m_2 implements d3.d_2 {
             if (stateFlowImpl.i(value, newState)) {
                 // Runs once, after the swap succeeds, so it sees the new text.
                 dialogueViewModel.recomputeModelReady();
-                return P2.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -36,12 +36,13 @@ public final class AutoModeCheckCoroutine extends kotlin.coroutines.jvm.internal
         DialogueViewModel dialogueViewModel = this.this$0;
         if (!dialogueViewModel.asrEngine.isAvailable()) {
             kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = dialogueViewModel._uiState;
-            // Retries until i accepts a copy built from the value just read. Each pass re-reads
+            // Retries until compareAndSet accepts a copy built from the value just read. Each pass re-reads
             // the state, so the copy always starts from the latest value.
             while (true) {
-                q3.e0 stateFlow = (q3.e0) mutableStateFlow;
+                kotlinx.coroutines.flow.MutableStateFlow stateFlow = mutableStateFlow;
                 Object value = stateFlow.getValue();
-                if (stateFlow.i(value, DialogueUiState.copy((DialogueUiState) value, null, false, false, false, null, null, false, false, dialogueViewModel.appContext.getString(R.string.dialogue_auto_mode_unavailable), null, false, false, null, null, null, null, false, null, null, false, false, 2095871))) {
+                DialogueUiState state = (DialogueUiState) value;
+                if (stateFlow.compareAndSet(value, state.copy(state.getTurns(), state.isRecordingA(), state.isRecordingB(), state.isProcessing(), state.getLangA(), state.getLangB(), state.isModelReady(), state.getHasMicPermission(), dialogueViewModel.appContext.getString(R.string.dialogue_auto_mode_unavailable), state.getCurrentSessionId(), false, state.getAutoSpeak(), state.getPrompt(), state.getSpeakingTurnId(), state.getMtLoadError(), state.getSpeakerMap(), state.isHistoryLoaded(), state.getLayoutMode(), state.getReadyBlocker(), state.isAutoModeSupported(), state.isHeadphoneConnected()))) {
                     break;
                 }
             }

@@ -48,7 +48,7 @@ public final class AutoSpeakIcon implements Function2 {
           IconKt.Icon_ww6aTOc($state.autoSpeak ? VolumeUpKt.getVolumeUp(Icons.Filled.INSTANCE)
               : VolumeOffKt.getVolumeOff(Icons.Filled.INSTANCE),
               StringResources_androidKt.stringResource(R.string.dialogue_auto_speak, $composer, 0),
-              SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(22)), 0L, $composer, 384, 8);
+              SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(22)), 0L, $composer, 384, 8);
           if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
           }
@@ -68,7 +68,7 @@ public final class AutoSpeakIcon implements Function2 {
           IconKt.Icon_ww6aTOc($state.autoSpeak ? VolumeUpKt.getVolumeUp(Icons.Filled.INSTANCE)
               : VolumeOffKt.getVolumeOff(Icons.Filled.INSTANCE),
               StringResources_androidKt.stringResource(R.string.dialogue_auto_speak, $composer, 0),
-              SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(20)), 0L, $composer, 384, 8);
+              SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), 0L, $composer, 384, 8);
           if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
           }

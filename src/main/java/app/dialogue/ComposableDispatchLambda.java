@@ -1,8 +1,5 @@
 package app.dialogue;
 
-import androidx.compose.material3.AnalogTimePickerState;
-import androidx.compose.material3.TimePickerColors;
-import androidx.compose.material3.TimePickerKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
@@ -17,7 +14,7 @@ import app.ui2.DraviRenComposables;
 import java.util.List;
 
 /**
- * Recomposition callback for four unrelated composables, selected by kind. The fields are untyped,
+ * Recomposition callback for three unrelated composables, selected by kind. The fields are untyped,
  * and each kind casts them for its target. A kind paired with the wrong argument set fails with
  * ClassCastException.
  */
@@ -74,12 +71,7 @@ public final class ComposableDispatchLambda implements kotlin.jvm.functions.Func
                 i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 DraviRenComposables.resultsOverlay((List) this.first, this.flag, (kotlin.jvm.functions.Function0) this.second, (Modifier) this.third, composer3, i);
                 return kotlin.Unit.INSTANCE;
-            // The default kind passes changedFlags and the incoming Integer unchanged. It returns
-            // TimePickerKt.q's result instead of kotlin.Unit.INSTANCE.
-            default:
-                Composer composer4 = (Composer) obj;
-                int intValue = ((Integer) obj2).intValue();
-                return TimePickerKt.q((Modifier) this.first, (AnalogTimePickerState) this.second, (TimePickerColors) this.third, this.flag, this.changedFlags, composer4, intValue);
         }
+        return kotlin.Unit.INSTANCE;
     }
 }

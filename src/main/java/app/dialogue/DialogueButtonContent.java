@@ -39,8 +39,8 @@ public final class DialogueButtonContent implements kotlin.jvm.functions.Functio
                     // lambda.
                     boolean zChangedInstance = composer.changedInstance(dialogueViewModel);
                     Object objRememberedValue = composer.rememberedValue();
-                    if (zChangedInstance || objRememberedValue == Composer.Companion_2.getEmpty()) {
-                        objRememberedValue = new ViewModelActionAdapter(0, dialogueViewModel, DialogueViewModel.class, "dismissError", "dismissError()V", 0, 2);
+                    if (zChangedInstance || objRememberedValue == Composer.Companion.getEmpty()) {
+                        objRememberedValue = new ViewModelActionAdapter(dialogueViewModel, 2);
                         composer.updateRememberedValue(objRememberedValue);
                     }
                     // The button label comes from a shared block in DialogueComposables, not from
@@ -61,7 +61,7 @@ public final class DialogueButtonContent implements kotlin.jvm.functions.Functio
                     DialogueViewModel dialogueViewModel2 = this.viewModel;
                     boolean zChangedInstance2 = composer.changedInstance(dialogueViewModel2);
                     Object objRememberedValue2 = composer.rememberedValue();
-                    if (zChangedInstance2 || objRememberedValue2 == Composer.Companion_2.getEmpty()) {
+                    if (zChangedInstance2 || objRememberedValue2 == Composer.Companion.getEmpty()) {
                         // Index 11 maps to dismissPrompt in DialogueActions. Changing that mapping
                         // changes what this button does.
                         objRememberedValue2 = new DialogueActions(dialogueViewModel2, 11);

@@ -1,14 +1,11 @@
 package app.dialogue;
 
-import androidx.compose.foundation.text.AndroidCursorHandle_androidKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.Modifier;
 
 /**
- * Wraps two restart calls. switching 0 calls historyTopBar. switching 1 uses the stored Modifier
- * and ints with the incoming integer. The modifier field is typed Object because in case 0 it
- * holds a kotlin.jvm.functions.Function0, not a Modifier.
+ * Wraps the restart call of historyTopBar. The modifier field is typed Object because it holds a
+ * kotlin.jvm.functions.Function0, not a Modifier.
  */
 public final class DialogueWrapperLambda implements kotlin.jvm.functions.Function2 {
     public final int content;
@@ -23,28 +20,16 @@ public final class DialogueWrapperLambda implements kotlin.jvm.functions.Functio
         this.flags = i2;
     }
 
-    public DialogueWrapperLambda(Modifier modifier, int i, int i2) {
-        this.switching = 1;
-        this.modifier = modifier;
-        this.content = i;
-        this.flags = i2;
-    }
-
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        int intValue;
         switch (this.switching) {
             case 0:
+            default:
                 ((Integer) obj2).intValue();
-                // Case 0 ignores the incoming integer and forces its stored flags with bit 1. The
-                // default case passes the incoming integer through unchanged and returns whatever
-                // that call returns.
+                // Case 0 ignores the incoming integer and forces its stored flags with bit 1.
                 int changed$default = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 DialogueScreenKt.historyTopBar(this.content, (kotlin.jvm.functions.Function0) this.modifier, (Composer) obj, changed$default);
                 return kotlin.Unit.INSTANCE;
-            default:
-                intValue = ((Integer) obj2).intValue();
-                return AndroidCursorHandle_androidKt.e((Modifier) this.modifier, this.content, this.flags, (Composer) obj, intValue);
         }
     }
 }

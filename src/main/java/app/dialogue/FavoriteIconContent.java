@@ -62,7 +62,7 @@ public final class FavoriteIconContent implements kotlin.jvm.functions.Function2
                     }
                     // A null content description leaves this icon unannounced by accessibility
                     // services.
-                    IconKt.Icon_ww6aTOc(favorite, (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(14)), jColor, composer, 432, 0);
+                    IconKt.Icon_ww6aTOc(favorite, (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(14)), jColor, composer, 432, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -90,7 +90,7 @@ public final class FavoriteIconContent implements kotlin.jvm.functions.Function2
                         composer2.endReplaceGroup();
                     }
                     // This variant is 2 dp larger than the case 0 icon and carries a text label.
-                    IconKt.Icon_ww6aTOc(favorite2, strStringResource, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(16)), jColor, composer2, 384, 0);
+                    IconKt.Icon_ww6aTOc(favorite2, strStringResource, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16)), jColor, composer2, 384, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

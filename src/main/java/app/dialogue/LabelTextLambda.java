@@ -48,7 +48,7 @@ public final class LabelTextLambda implements kotlin.jvm.functions.Function2 {
                     }
                     // The card label is 8sp times scale, with 4dp horizontal and 1dp vertical
                     // padding. The bubble label below uses 9sp and 5dp.
-                    TextKt.Text_Nvy7gAk(str, PaddingKt.padding_VpY3zN4(Modifier.Companion_2, Dp.constructor_impl(4), Dp.constructor_impl(1)), ColorKt.Color(4290190364L), null, TextUnitKt.getSp(8 * this.scale), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1573296, 0, 262056);
+                    TextKt.Text_Nvy7gAk(str, PaddingKt.padding_VpY3zN4(Modifier.Companion, Dp.constructor_impl(4), Dp.constructor_impl(1)), ColorKt.Color(4290190364L), null, TextUnitKt.getSp(8 * this.scale), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1573296, 0, 262056);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -68,7 +68,7 @@ public final class LabelTextLambda implements kotlin.jvm.functions.Function2 {
                     if (str2 == null && (str2 = overlapPeer2.globalName) == null) {
                         str2 = overlapPeer2.speakerId;
                     }
-                    TextKt.Text_Nvy7gAk(str2, PaddingKt.padding_VpY3zN4(Modifier.Companion_2, Dp.constructor_impl(5), Dp.constructor_impl(1)), ColorKt.Color(4290190364L), null, TextUnitKt.getSp(9 * this.scale), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 1573296, 0, 262056);
+                    TextKt.Text_Nvy7gAk(str2, PaddingKt.padding_VpY3zN4(Modifier.Companion, Dp.constructor_impl(5), Dp.constructor_impl(1)), ColorKt.Color(4290190364L), null, TextUnitKt.getSp(9 * this.scale), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 1573296, 0, 262056);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -1,12 +1,7 @@
 package app.dialogue;
 
-import androidx.compose.foundation.interaction.MutableInteractionSource;
-import androidx.compose.foundation.layout.PaddingValues;
-import androidx.compose.material3.MenuItemColors;
-import androidx.compose.material3.MenuKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.Modifier;
 
 public final class MenuComposable implements kotlin.jvm.functions.Function2 {
     public final int classId;
@@ -39,36 +34,15 @@ public final class MenuComposable implements kotlin.jvm.functions.Function2 {
         this.changedFlags = changedFlags;
     }
 
-    /**
-     * The first parameter goes to field second and the second to field first, matching the order
-     * MenuKt.a takes them.
-     */
-    public MenuComposable(kotlin.jvm.functions.Function2 second, kotlin.jvm.functions.Function0 first, Modifier modifier, kotlin.jvm.functions.Function2 fourth, kotlin.jvm.functions.Function2 fifth, boolean enabled, MenuItemColors menuItemColors, PaddingValues paddingValues, MutableInteractionSource mutableInteractionSource, int changedFlags) {
-        this.classId = 1;
-        this.second = second;
-        this.first = first;
-        this.third = modifier;
-        this.fourth = fourth;
-        this.fifth = fifth;
-        this.enabled = enabled;
-        this.sixth = menuItemColors;
-        this.seventh = paddingValues;
-        this.eighth = mutableInteractionSource;
-        this.changedFlags = changedFlags;
-    }
-
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (classId) {
             case 0:
+            default:
                 // Bit 1 forces the restarted call. changedArg is ignored here and kotlin.Unit.INSTANCE is
                 // returned.
                 DialogueScreenKt.standardTopBar(this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function0) this.third, (kotlin.jvm.functions.Function0) this.fourth, (kotlin.jvm.functions.Function0) this.fifth, (kotlin.jvm.functions.Function0) this.sixth, (kotlin.jvm.functions.Function0) this.seventh, this.enabled, (kotlin.jvm.functions.Function0) this.eighth, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return kotlin.Unit.INSTANCE;
-            default:
-                // Any classId but 0 lands here. changedFlags passes unmodified, and unboxing
-                // changedArg throws if it is null.
-                return MenuKt.a((kotlin.jvm.functions.Function2) this.second, this.first, (Modifier) this.third, (kotlin.jvm.functions.Function2) this.fourth, (kotlin.jvm.functions.Function2) this.fifth, this.enabled, (MenuItemColors) this.sixth, (PaddingValues) this.seventh, (MutableInteractionSource) this.eighth, this.changedFlags, (Composer) composerArg, (Integer) changedArg);
         }
     }
 }

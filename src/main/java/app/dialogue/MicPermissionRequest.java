@@ -43,7 +43,7 @@ public final class MicPermissionRequest extends kotlin.coroutines.jvm.internal.S
         // arrive through a separate result path.
         this.viewModel.onMicPermissionResult(zGranted);
         if (!zGranted) {
-            this.permissionLauncher.a("android.permission.RECORD_AUDIO");
+            this.permissionLauncher.launch("android.permission.RECORD_AUDIO");
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -5,12 +5,12 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class RecomposableCall implements kotlin.jvm.functions.Function2 {
     public final int classId;
-    public final EngineDescriptions firstArg;
+    public final ModelStatus firstArg;
     public final String secondArg;
     public final String thirdArg;
     public final int changedFlags;
 
-    public RecomposableCall(EngineDescriptions firstArg, String secondArg, String thirdArg, int changedFlags, int classId) {
+    public RecomposableCall(ModelStatus firstArg, String secondArg, String thirdArg, int changedFlags, int classId) {
         this.classId = classId;
         this.firstArg = firstArg;
         this.secondArg = secondArg;

@@ -37,15 +37,15 @@ public final class UiStateUpdater extends kotlin.coroutines.jvm.internal.Suspend
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         DialogueViewModel dialogueViewModel = this.model;
-        q3.e0 stateFlowImpl = (q3.e0) dialogueViewModel._uiState;
+        kotlinx.coroutines.flow.MutableStateFlow stateFlowImpl = dialogueViewModel._uiState;
         // 比较并交换，直到更新成功
         while (true) {
             Object value = stateFlowImpl.getValue();
             DialogueUiState dialogueUiState = (DialogueUiState) value;
             // The copy is rebuilt from the value just read, so a retry after a failed swap keeps
             // fields changed in the meantime; only str goes into it.
-            DialogueUiState newState = DialogueUiState.copy(dialogueUiState, null, false, false, false, null, null, false, false, null, null, false, false, null, null, str, null, false, null, null, false, false, 2080767);
-            if (stateFlowImpl.i(value, newState)) {
+            DialogueUiState newState = dialogueUiState.copy(dialogueUiState.getTurns(), dialogueUiState.isRecordingA(), dialogueUiState.isRecordingB(), dialogueUiState.isProcessing(), dialogueUiState.getLangA(), dialogueUiState.getLangB(), dialogueUiState.isModelReady(), dialogueUiState.getHasMicPermission(), dialogueUiState.getError(), dialogueUiState.getCurrentSessionId(), dialogueUiState.isAutoModeEnabled(), dialogueUiState.getAutoSpeak(), dialogueUiState.getPrompt(), dialogueUiState.getSpeakingTurnId(), str, dialogueUiState.getSpeakerMap(), dialogueUiState.isHistoryLoaded(), dialogueUiState.getLayoutMode(), dialogueUiState.getReadyBlocker(), dialogueUiState.isAutoModeSupported(), dialogueUiState.isHeadphoneConnected());
+            if (stateFlowImpl.compareAndSet(value, newState)) {
                 // Runs once, after the swap succeeds, so it sees the new text.
                 dialogueViewModel.recomputeModelReady();
                 return kotlin.Unit.INSTANCE;

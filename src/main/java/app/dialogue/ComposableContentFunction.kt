@@ -4,14 +4,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProvider
-import androidx.compose.foundation.text.contextmenu.provider.e
 import androidx.compose.material3.NavigationBar
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.dp
 import app.translate.ui.TranslateNavigationLambda
 
@@ -27,7 +23,7 @@ internal class ComposableContentFunction(
     private val kind: Int,
     ) {
 
-    // Kind 0 is the history list, 1 the translate navigation bar, any other kind the text context menu.
+    // Kind 0 is the history list, 1 the translate navigation bar.
     @Composable
     operator fun invoke() {
         when (kind) {
@@ -61,15 +57,6 @@ internal class ComposableContentFunction(
                 )
             }
 
-            else -> {
-                // Here slotOne must be a Modifier and slotTwo an offset state. slotThree is the
-                // composable content, and slotFour the menu provider.
-                val modifier = slotOne as Modifier
-                val provider = slotTwo as MutableState<Offset>
-                val content = slotThree as @Composable () -> Unit
-                val barContent = slotFour as BasicTextContextMenuProvider
-                e(modifier, provider, content, barContent)
-            }
         }
     }
 }

@@ -1,29 +1,10 @@
 package app.dialogue
 
 import android.content.Context
-import androidx.compose.foundation.contextmenu.ContextMenuScope
-import androidx.compose.foundation.contextmenu.ContextMenuState
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory
-import androidx.compose.foundation.lazy.layout.LazyLayoutKt
-import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState
-import androidx.compose.foundation.lazy.layout.PrefetchScheduler
-import androidx.compose.foundation.text.CoreTextFieldKt
-import androidx.compose.foundation.text.LegacyTextFieldState
-import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionStateKt
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState_androidKt
-import androidx.compose.foundation.text.input.internal.selection.TextToolbarState
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.material3.internal.AnchoredDraggableState
-import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.State
-import androidx.compose.ui.layout.SubcomposeLayoutState
-import androidx.compose.ui.text.input.ImeOptions
-import androidx.compose.ui.text.input.TextFieldValue
-import androidx.compose.ui.text.input.TextInputService
 import app.bundle.MappingFunction
 import app.compose.lambdas.LazyMenuItemContent
 import app.memo.MemoItemContent
@@ -53,17 +34,6 @@ class ComposeListBuilder(
         onClick: Function1<*, *>,
         labelFormatter: Function1<*, *>
     ) : this(memoState, labelFormatter, itemContent, onClick, 1)
-
-    /**
-     * Kind 7 falls through to the else branch, whose casts require items and labelFormatter to be
-     * Function0.
-     */
-    constructor(
-        items: Function0<*>,
-        itemContent: Function1<*, *>,
-        onClick: Function1<*, *>,
-        labelFormatter: Function0<*>
-    ) : this(items, labelFormatter, itemContent, onClick, 7)
 
     /**
      * Each kind reinterprets the four stored values by cast. A value of the wrong type for its
@@ -129,55 +99,7 @@ class ComposeListBuilder(
                     )
                 }
             }
-            // Kinds 3 to 6 and the else branch forward the four fields plus the receiver to one
-            // call. The receiver must match each call's expected type.
-            3 -> {
-                LazyLayoutKt.e(
-                    items as LazyLayoutPrefetchState,
-                    labelFormatter as LazyLayoutItemContentFactory,
-                    itemContent as SubcomposeLayoutState,
-                    onClick as PrefetchScheduler,
-                    receiver as DisposableEffectScope
-                )
-            }
-            4 -> {
-                CoreTextFieldKt.k(
-                    items as LegacyTextFieldState,
-                    labelFormatter as TextInputService,
-                    itemContent as TextFieldValue,
-                    onClick as ImeOptions,
-                    receiver as DisposableEffectScope
-                )
-            }
-            5 -> {
-                TextFieldSelectionStateKt.c(
-                    items as State<*>,
-                    labelFormatter as ContextMenuState,
-                    itemContent as Function2<Any?, Any?, Any?>,
-                    onClick as TextFieldSelectionState,
-                    receiver as ContextMenuScope
-                )
-            }
-            6 -> {
-                TextFieldSelectionState_androidKt.g(
-                    items as Function0<Any?>,
-                    labelFormatter as Function0<Any?>,
-                    itemContent as TextFieldSelectionState,
-                    onClick as TextToolbarState,
-                    receiver as TextContextMenuSession
-                )
-            }
-            else -> {
-                // itemContent is passed first here, not in field order. The receiver goes through
-                // uncast, so any value is accepted.
-                AnchoredDraggableState.Companion.b(
-                    itemContent as Function1<Any?, Any?>,
-                    items as Function0<Any?>,
-                    labelFormatter as Function0<Any?>,
-                    onClick as Function1<Any?, Any?>,
-                    receiver
-                )
-            }
+            else -> Unit
         }
     }
 }

@@ -7,10 +7,7 @@ import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -37,32 +34,21 @@ class RecordChipAndRangeLambda(
         content = text
     )
 
-    override fun invoke(
-        first: Any?,
-        second: Any?,
-    ): Any? = when (caseIndex) {
-        0 -> {
-            val composer = first as Composer
-            val changed = second as Int
-            // If the low two bits of changed equal 2, nothing changed, so the composer may skip
-            // this body.
-            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                if (isTraceInProgress()) {
-                    traceEventStart(1628351672, changed, -1, "com.quavador.feature.dialogue.RecordChip.<anonymous> (DialogueScreen.kt:995)")
-                }
+    /**
+     * Cases 0 and 1 are composable content: the record chip text and the delete icon of a model
+     * row.
+     */
+    @Composable
+    operator fun invoke() {
+        when (caseIndex) {
+            0 -> {
                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     val text = content as String
                     val color: Color
                     if (isError) {
-                        // Each color branch has its own group key, so that flipping isError does
-                        // not reuse the other branch's slots.
-                        composer.startReplaceGroup(1309220601)
                         color = MaterialTheme.colorScheme.onError
-                        composer.endReplaceGroup()
                     } else {
-                        composer.startReplaceGroup(1309222628)
                         color = MaterialTheme.colorScheme.onPrimaryContainer
-                        composer.endReplaceGroup()
                     }
                     // Error text gets a bullet prefix. The text is kept to one line and ellipsized
                     // to fit the chip.
@@ -75,52 +61,32 @@ class RecordChipAndRangeLambda(
                         maxLines = 1
                     )
                 }
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
-            } else {
-                composer.skipToGroupEnd()
             }
 
-            Unit
-        }
-
-        1 -> {
-            val composer = first as Composer
-            val changed = second as Int
-            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                if (isTraceInProgress()) {
-                    traceEventStart(1538856821, changed, -1, "com.quavador.feature.settings.LlmEntryRow.<anonymous>.<anonymous>.<anonymous> (SettingsScreen.kt:886)")
-                }
+            1 -> {
                 val imageVector = Icons.Default.Delete
                 val contentDescription = stringResource(R.string.settings_cd_delete_model)
                 val tint: Color
                 // The error tint is used only for a ready model when isError is false. Otherwise
                 // the icon is drawn at 38% alpha.
                 if ((this.content as ModelEntry).isReady && !isError) {
-                    composer.startReplaceGroup(1372663674)
                     tint = MaterialTheme.colorScheme.error
-                    composer.endReplaceGroup()
                 } else {
-                    composer.startReplaceGroup(1372666824)
                     tint = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.38f)
-                    composer.endReplaceGroup()
                 }
                 Icon(
                     imageVector = imageVector,
                     contentDescription = contentDescription,
                     tint = tint
                 )
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
-            } else {
-                composer.skipToGroupEnd()
             }
-
-            Unit
         }
+    }
 
+    override fun invoke(
+        first: Any?,
+        second: Any?,
+    ): Any? = when (caseIndex) {
         2 -> {
             // Finds the first of the delimiters at or after the start index and yields (index, delimiter length).
             val sequence = first as CharSequence

@@ -23,7 +23,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.quavador.feature.dialogue.ConversationState
 import app.captioning.ui.SpeechIconContent
 
 /**
@@ -32,7 +31,7 @@ import app.captioning.ui.SpeechIconContent
  */
 @Composable
 fun ConversationBubbleContent(
-    state: ConversationState,
+    state: DialogueTurn,
     textScale: Float,
     onLeadingClick: () -> Unit,
     onTrailingClick: () -> Unit,
@@ -44,18 +43,18 @@ fun ConversationBubbleContent(
         // Each text block has its own SelectionContainer, so a selection cannot extend across the
         // divider into the other block.
         SelectionContainer {
-            TextStyleLambda(state, textScale, 2)
+            TextStyleLambda(state, textScale, 2)()
         }
         Spacer(modifier = Modifier.height(4.dp))
         HorizontalDivider(thickness = 0.5.dp)
         Spacer(modifier = Modifier.height(4.dp))
         SelectionContainer {
-            TextStyleLambda(state, textScale, 3)
+            TextStyleLambda(state, textScale, 3)()
         }
 
         // An empty items list shows no tinted divider and no spacing, so the buttons follow
         // directly after the second block.
-        if (state.items.isNotEmpty()) {
+        if (state.overlapPeers.isNotEmpty()) {
             Spacer(modifier = Modifier.height(4.dp))
             HorizontalDivider(
                 thickness = 0.5.dp,
@@ -64,7 +63,7 @@ fun ConversationBubbleContent(
             Spacer(modifier = Modifier.height(4.dp))
 
             // Item rows sit outside any SelectionContainer, so their text cannot be selected.
-            state.items.forEach { item ->
+            state.overlapPeers.forEach { item ->
                 Row(
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top
@@ -73,7 +72,7 @@ fun ConversationBubbleContent(
                         shape = RoundedCornerShape(2.dp),
                         color = Color(0xFFFFCDD2)
                     ) {
-                        LabelTextLambda(textScale, 1, item)
+                        LabelTextLambda(textScale, 1, item)()
                     }
                     Spacer(modifier = Modifier.width(4.dp))
                     Column {
@@ -110,7 +109,7 @@ fun ConversationBubbleContent(
                 onClick = onLeadingClick,
                 modifier = Modifier.size(28.dp)
             ) {
-                FavoriteIconContent(state)
+                FavoriteIconContent(state, 1)()
             }
             IconButton(
                 onClick = onTrailingClick,

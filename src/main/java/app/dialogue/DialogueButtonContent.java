@@ -45,7 +45,7 @@ public final class DialogueButtonContent implements kotlin.jvm.functions.Functio
                     }
                     // The button label comes from a shared block in DialogueComposables, not from
                     // this class.
-                    ButtonKt.TextButton((kotlin.jvm.functions.Function0) objRememberedValue, null, false, null, null, null, null, null, null, DialogueComposables.startRecordingButtonLambda, composer, 805306368, 510);
+                    ButtonKt.TextButton((kotlin.jvm.functions.Function0) objRememberedValue, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) DialogueComposables.startRecordingButtonLambda, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -67,7 +67,7 @@ public final class DialogueButtonContent implements kotlin.jvm.functions.Functio
                         objRememberedValue2 = new DialogueActions(dialogueViewModel2, 11);
                         composer.updateRememberedValue(objRememberedValue2);
                     }
-                    ButtonKt.TextButton((kotlin.jvm.functions.Function0) objRememberedValue2, null, false, null, null, null, null, null, null, DialogueComposables.favoriteIconLambda, composer, 805306368, 510);
+                    ButtonKt.TextButton((kotlin.jvm.functions.Function0) objRememberedValue2, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) DialogueComposables.favoriteIconLambda, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

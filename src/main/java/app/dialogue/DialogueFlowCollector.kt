@@ -1,21 +1,15 @@
 package app.dialogue
 
 import app.floatingball.BallStatus
-import app.text.TextConverter
+import app.memo.speech.LanguageConfig
 import com.quavador.feature.dialogue.DialogueViewModel
 import com.quavador.floatingball.FloatingBallService
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest
-import kotlinx.coroutines.flow.internal.ChildCancelledException
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.launch
 
 // Kind 0 stores a translated turn, 1 forwards text to the floating ball,
-// 2 reports changed tables, any other kind restarts the latest transform.
+// 2 reports changed tables.
 internal class DialogueFlowCollector(
     private val slotOne: Any?,
     private val slotTwo: Any?,
@@ -39,7 +33,7 @@ internal class DialogueFlowCollector(
         when (kind) {
             0 -> {
                 // Each emitted string is converted for the target language before it is stored.
-                val localized = TextConverter.transliterateForTarget(value as String, slotTwo as String)
+                val localized = LanguageConfig.transliterateForTarget(value as String, slotTwo as String)
                 val ref = slotOne as Ref.ObjectRef<String?>
                 // The ref keeps the latest translation. The update lambda reads it, so a retried
                 // update still writes the newest text.
@@ -48,7 +42,7 @@ internal class DialogueFlowCollector(
                     state.copy(
                         turns = state.turns.map { turn ->
                             if (turn.id == slotThree as String) {
-                                turn.copy(translation = ref.element)
+                                turn.copy(translatedText = ref.element as String)
                             } else {
                                 turn
                             }
@@ -73,23 +67,6 @@ internal class DialogueFlowCollector(
             }
 
             2 -> collectChangedTables(value as IntArray)
-            else -> {
-                // The previous transform is cancelled and joined before the next one starts. Only
-                // the latest value's transform then runs.
-                val ref = slotOne as Ref.ObjectRef<Job?>
-                val job = ref.element
-                if (job != null) {
-                    job.cancel(ChildCancelledException())
-                    job.join()
-                }
-                val flow = slotThree as ChannelFlowTransformLatest<Any?, Any?>
-                val downstream = slotFour as FlowCollector<Any?>
-                // UNDISPATCHED runs the transform at once on the emitting thread, up to its first
-                // suspension.
-                ref.element = (slotTwo as CoroutineScope).launch(start = CoroutineStart.UNDISPATCHED) {
-                    flow.transform(downstream, value)
-                }
-            }
         }
     }
 

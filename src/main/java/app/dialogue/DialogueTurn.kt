@@ -14,5 +14,5 @@ data class DialogueTurn(
     val customName: String?,
     val srcLang: String,
     val tgtLang: String,
-    val overlapPeers: List<String>,
+    val overlapPeers: List<OverlapPeer>,
 )

@@ -5,7 +5,7 @@ package app.dialogue
  * dual-language chip reads either one.
  */
 data class DialogueUiState(
-    val turns: List<Any>,
+    val turns: List<DialogueTurn>,
     val isRecordingA: Boolean,
     val isRecordingB: Boolean,
     val isProcessing: Boolean,
@@ -20,7 +20,7 @@ data class DialogueUiState(
     val prompt: String?,
     val speakingTurnId: String?,
     val mtLoadError: String?,
-    val speakerMap: Map<Any, Any>,
+    val speakerMap: Map<String, String>,
     val isHistoryLoaded: Boolean,
     val layoutMode: LayoutMode,
     val readyBlocker: ModelStatus,

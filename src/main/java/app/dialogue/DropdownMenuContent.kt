@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 
 /**
  * Wraps three shared actions into menu items. Every item closes over the same expandedState and
- * passes its own number, 0 to 5, to MenuItemClick.
+ * passes its own number, 0 to 5, to StateResetAction.
  */
 internal class DropdownMenuContent(
     private val onFirstAction: () -> Unit,
@@ -32,7 +32,7 @@ internal class DropdownMenuContent(
                     onClick = remember(kebab) {
                         // The remember key is only the action. expandedState is fixed for this
                         // instance, so a new state object never needs a new click handler.
-                        MenuItemClick(kebab, expanded, 0)
+                        StateResetAction(kebab, expanded, 0)
                     },
                     leadingIcon = DialogueScreenLambdas.InputBarLambda,
                 )
@@ -41,7 +41,7 @@ internal class DropdownMenuContent(
                 DropdownMenuItem(
                     text = DialogueScreenLambdas.ErrorBannerLambda,
                     onClick = remember(forward) {
-                        MenuItemClick(forward, expanded2, 1)
+                        StateResetAction(forward, expanded2, 1)
                     },
                     leadingIcon = DialogueScreenLambdas.PromptDialogLambda,
                 )
@@ -50,7 +50,7 @@ internal class DropdownMenuContent(
                 DropdownMenuItem(
                     text = DialogueScreenLambdas.MainStatsLambda,
                     onClick = remember(copy) {
-                        MenuItemClick(copy, expanded3, 2)
+                        StateResetAction(copy, expanded3, 2)
                     },
                     leadingIcon = DialogueScreenLambdas.BubbleLambda,
                 )
@@ -63,7 +63,7 @@ internal class DropdownMenuContent(
                 DropdownMenuItem(
                     text = DialogueScreenLambdas.PermissionLambda,
                     onClick = remember(f2fKebab) {
-                        MenuItemClick(f2fKebab, f2fExpanded, 3)
+                        StateResetAction(f2fKebab, f2fExpanded, 3)
                     },
                     leadingIcon = DialogueScreenLambdas.ExportLambda,
                 )
@@ -72,7 +72,7 @@ internal class DropdownMenuContent(
                 DropdownMenuItem(
                     text = DialogueScreenLambdas.SettingsLambda,
                     onClick = remember(f2fForward) {
-                        MenuItemClick(f2fForward, f2fExpanded2, 4)
+                        StateResetAction(f2fForward, f2fExpanded2, 4)
                     },
                     leadingIcon = DialogueScreenLambdas.MenuLambda,
                 )
@@ -81,7 +81,7 @@ internal class DropdownMenuContent(
                 DropdownMenuItem(
                     text = DialogueScreenLambdas.HintLambda,
                     onClick = remember(f2fCopy) {
-                        MenuItemClick(f2fCopy, f2fExpanded3, 5)
+                        StateResetAction(f2fCopy, f2fExpanded3, 5)
                     },
                     leadingIcon = DialogueScreenLambdas.StatusLambda,
                 )

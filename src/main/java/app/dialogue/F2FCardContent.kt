@@ -140,10 +140,7 @@ private fun F2FCardContent(
                 onClick = onPrimaryAction,
                 modifier = Modifier.size(24.dp)
             ) {
-                FavoriteIconContent(
-                    isFavorite = state.isFavorite,
-                    modifier = Modifier.size(16.dp)
-                )
+                FavoriteIconContent(state, 0)()
             }
             // ── 修改 ──
             IconButton(
@@ -163,10 +160,7 @@ private fun F2FCardContent(
                 enabled = readAloudAvailable
             ) {
                 // The same flag disables the button and is also passed to the icon.
-                SpeechIconContent(
-                    canFavorite = canFavorite,
-                    readAloudEnabled = readAloudAvailable
-                )
+                SpeechIconContent(1, canFavorite, readAloudAvailable)
             }
         }
     }

@@ -42,8 +42,8 @@ fun F2FRowContent(
     // Keeps the order of items, not of selectedCodes, so the entry chosen as primary follows the
     // list order.
     val selectedEntries = items.filter { it.code in selectedCodes }
-    // With no selected entries this passes null to resolveLanguageCode.
-    val primaryCode = LanguageCodes.resolveLanguageCode(selectedEntries.map { it.code }.firstOrNull())
+    // With no selected entries this passes an empty set to resolveLanguageCode.
+    val primaryCode = LanguageCodes.resolveLanguageCode(setOfNotNull(selectedEntries.map { it.code }.firstOrNull()))
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -84,13 +84,13 @@ fun F2FRowContent(
                 // The left picker reports changes through onSelect; the right one uses onAdd. Both
                 // share the same options, entries and primary code.
                 CustomLanguagePicker(
-                    value = header.langA,
-                    options = options,
-                    availableLanguages = selectedEntries,
-                    primaryCode = setOf(primaryCode),
-                    onValueChange = onSelect,
-                    onRenameFlair = onRename,
-                    onRemoveFlair = onDelete
+                    currentCode = header.langA,
+                    customCodes = options,
+                    allLangs = selectedEntries,
+                    allowedCodes = setOf(primaryCode),
+                    onSelect = onSelect,
+                    onAdd = onRename,
+                    onRemove = onDelete
                 )
             }
             // The swap calls onSelect with langB and then reads langA. It relies on header still
@@ -115,13 +115,13 @@ fun F2FRowContent(
                 contentAlignment = Alignment.TopStart,
             ) {
                 CustomLanguagePicker(
-                    value = header.langB,
-                    options = options,
-                    availableLanguages = selectedEntries,
-                    primaryCode = setOf(primaryCode),
-                    onValueChange = onAdd,
-                    onRenameFlair = onRename,
-                    onRemoveFlair = onDelete
+                    currentCode = header.langB,
+                    customCodes = options,
+                    allLangs = selectedEntries,
+                    allowedCodes = setOf(primaryCode),
+                    onSelect = onAdd,
+                    onAdd = onRename,
+                    onRemove = onDelete
                 )
             }
         }
@@ -135,7 +135,7 @@ fun F2FRowContent(
             IconButton(
                 onClick = onLeadingClick,
                 modifier = Modifier.size(36.dp),
-                content = { AutoSpeakIcon(enabled = header.autoSpeak) },
+                content = { AutoSpeakIcon(header, 1)() },
             )
             IconButton(
                 onClick = onTrailingClick,

@@ -42,14 +42,14 @@ fun LangSwitchBarContent(
             Box(modifier = Modifier.width(40.dp))
             Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.TopStart) {
                 // Only languages whose code is in the effective list are offered
-                val effectiveLangs = langOptions.filter { it._id in effectiveCodes }
+                val effectiveLangs = langOptions.filter { it.code in effectiveCodes }
                 // The auto-detected code is derived from the filtered codes only, so it follows
                 // the same effectiveCodes limit.
-                val autoDetectedLang = LanguageCodes.resolveLanguageCode(effectiveLangs.map { it._id }.toSet())
+                val autoDetectedLang = LanguageCodes.resolveLanguageCode(effectiveLangs.map { it.code }.toSet())
                 // The picker takes a set, so the single resolved code is wrapped in a one-element
                 // set.
                 val langComponent = setOf(autoDetectedLang)
-                CustomLanguagePicker(selectedLanguage = uiState.langA, selectedLanguages = recordBtn, availableLanguages = effectiveLangs, autoDetectedLang = langComponent, modifier = Modifier.fillMaxWidth(), onLanguageSelected = onLangASelected, onLangBSelected = onLangBSelected, onManageLangs = onManageLangs)
+                CustomLanguagePicker(currentCode = uiState.langA, customCodes = recordBtn, allLangs = effectiveLangs, allowedCodes = langComponent, modifier = Modifier.fillMaxWidth(), onSelect = onLangASelected, onAdd = onLangBSelected, onRemove = onManageLangs)
             }
             Box(modifier = Modifier.padding(horizontal = 8.dp), contentAlignment = Alignment.Center) {
                 // Swap handler is rebuilt only when its inputs change
@@ -58,10 +58,10 @@ fun LangSwitchBarContent(
             }
             Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.TopStart) {
                 // Same filter as the left picker, so both sides always offer the same languages.
-                val effectiveLangs = langOptions.filter { it._id in effectiveCodes }
-                val autoDetectedB = LanguageCodes.resolveLanguageCode(effectiveLangs.map { it._id }.toSet())
+                val effectiveLangs = langOptions.filter { it.code in effectiveCodes }
+                val autoDetectedB = LanguageCodes.resolveLanguageCode(effectiveLangs.map { it.code }.toSet())
                 val langComponentB = setOf(autoDetectedB)
-                CustomLanguagePicker(selectedLanguage = uiState.langB, selectedLanguages = recordBtn, availableLanguages = effectiveLangs, autoDetectedLang = langComponentB, modifier = Modifier.fillMaxWidth(), onLanguageSelected = onSwap, onLangBSelected = onLangBSelected, onManageLangs = onManageLangs)
+                CustomLanguagePicker(currentCode = uiState.langB, customCodes = recordBtn, allLangs = effectiveLangs, allowedCodes = langComponentB, modifier = Modifier.fillMaxWidth(), onSelect = onSwap, onAdd = onLangBSelected, onRemove = onManageLangs)
             }
             Box(modifier = Modifier.width(40.dp), contentAlignment = Alignment.CenterEnd) {
                 IconButton(onClick = transcribeIcon, modifier = Modifier.size(36.dp), content = AutoSpeakIcon(uiState, 0))

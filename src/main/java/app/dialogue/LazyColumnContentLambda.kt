@@ -1,7 +1,6 @@
 package app.dialogue
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.composableLambdaInstance
 import app.bundle.MappingFunction
 import app.draviren.ui.EntityToggleAction
 import app.draviren.ui.ItemKeyLambda
@@ -53,18 +52,14 @@ class LazyColumnContentLambda private constructor(
                 ownProps.size,
                 EntityToggleAction(2, ownProps, indexedContent),
                 ItemKeyLambda(ownProps, 2),
-                composableLambdaInstance(
-                    802480018,
-                    true,
-                    DialogueItemSlot(
-                        ownProps,
-                        floatArg,
-                        secondArg as String,
-                        function,
-                        thirdArg as Function1<Any?, Any?>,
-                        fourthArg as Function1<Any?, Any?>,
-                        fifthArg as Function1<Any?, Any?>
-                    )
+                DialogueItemSlot(
+                    ownProps,
+                    floatArg,
+                    secondArg as String,
+                    function,
+                    thirdArg as Function1<Any?, Any?>,
+                    fourthArg as Function1<Any?, Any?>,
+                    fifthArg as Function1<Any?, Any?>
                 )
             )
             Unit

@@ -10,14 +10,14 @@ import app.draviren.ui.EntityToggleAction
  * Used as LazyColumn content: invoking it adds one item per turn.
  */
 class LazyDialogueListBuilder(
-    private val turns: List<Any>,
+    private val turns: List<DialogueTurn>,
     private val turnKey: Float,
     private val onToggleA: String,
-    private val onToggleB: (Any) -> Unit,
-    private val translate: (Any) -> Unit,
-    private val speakA: (Any) -> Unit,
-    private val speakB: (Any) -> Unit,
-    private val onTurnAction: (Any) -> Unit,
+    private val onToggleB: (String) -> Boolean,
+    private val translate: (String) -> Unit,
+    private val speakA: (String) -> Unit,
+    private val speakB: (String) -> Unit,
+    private val onTurnAction: (String) -> Unit,
 ) : (LazyListScope) -> Unit {
     override fun invoke(p1: LazyListScope) {
         val turns = turns

@@ -17,7 +17,7 @@ class ResumeSessionLambda(
                 turns = emptyList(),
                 langA = dialogueSession.langA,
                 langB = dialogueSession.langB,
-                sessionId = dialogueSession.id
+                currentSessionId = dialogueSession.id
             )
         }
         // This runs after the state update, so observation starts from the resumed sessionId and

@@ -56,7 +56,7 @@ fun StandardTopBarContent(
         )
         // selected only changes what the new-chat button shows. It does not change its click
         // action.
-        TextButton(onClick = onNewChat, content = TextButtonContent(selected = selected))
+        TextButton(onClick = onNewChat, content = { with(TextButtonContent(selected, 0)) { Content() } })
         IconButton(onClick = onSearchClick, modifier = Modifier.size(36.dp), content = DialogueMenuLambdas.searchIcon)
         IconButton(onClick = onShareClick, modifier = Modifier.size(36.dp), content = DialogueMenuLambdas.shareIcon)
         IconButton(onClick = onMoreClick, modifier = Modifier.size(36.dp), content = DialogueMenuLambdas.moreIcon)
@@ -68,7 +68,7 @@ fun StandardTopBarContent(
             IconButton(onClick = remember { ClickAdapter(menuExpanded, 13) }, modifier = Modifier.size(36.dp), content = DialogueMenuLambdas.menuIcon)
             // The dismiss handler, the menu content and the button all share one menuExpanded
             // state. The menu shows only while its value is true.
-            DropdownMenu(expanded = menuExpanded.value, onDismissRequest = remember { ClickAdapter(menuExpanded, 14) }, content = DropdownMenuContent(onCopyClick, onRenameClick, onDeleteClick, menuExpanded))
+            DropdownMenu(expanded = menuExpanded.value, onDismissRequest = remember { ClickAdapter(menuExpanded, 14) }, content = { DropdownMenuContent(onCopyClick, onRenameClick, onDeleteClick, menuExpanded, 0)(this) })
         }
     }
 }

@@ -13,7 +13,7 @@ private fun DialogueViewModel.startSession() {
         _uiState.update {
             it.copy(
                 turns = emptyList(),
-                sessionId = session.id
+                currentSessionId = session.id
             )
         }
         // Runs only after turns are emptied and the new sessionId is stored.

@@ -9,7 +9,7 @@ import app.memo.MemoScreenKt;
  * and then run onAction. The branches below differ in order, written value or null handling. A
  * null onAction throws in every branch except kind 15.
  */
-public final class StateResetAction implements kotlin.jvm.functions.Function0 {
+public final class StateResetAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int kind;
     public final kotlin.jvm.functions.Function0 onAction;
     public final MutableState isVisible;
@@ -21,7 +21,7 @@ public final class StateResetAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // Kinds 0–5, 16 and 17 write false directly. Kinds 6–13 pass the same false through
         // MemoScreenKt.updateVisibleState.
         switch (this.kind) {

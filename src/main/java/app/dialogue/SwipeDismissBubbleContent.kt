@@ -8,7 +8,6 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /**
@@ -18,8 +17,8 @@ import androidx.compose.ui.unit.dp
 fun swipeDismissBubbleContent(
     startAligned: Boolean,
     containerColor: Color,
-    content: ConversationState,
-    contentPadding: Dp,
+    content: DialogueTurn,
+    contentPadding: Float,
     onReplay: () -> Unit,
     onEdit: () -> Unit,
     onDelete: () -> Unit,

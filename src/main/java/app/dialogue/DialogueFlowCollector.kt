@@ -41,7 +41,7 @@ internal class DialogueFlowCollector(
                 (slotFour as DialogueViewModel)._uiState.update { state ->
                     state.copy(
                         turns = state.turns.map { turn ->
-                            if (turn.id == slotThree as String) {
+                            if (turn.turnId == slotThree as String) {
                                 turn.copy(translatedText = ref.element as String)
                             } else {
                                 turn

@@ -4,7 +4,7 @@ package app.dialogue
  * Equality compares every field, so toggling isFavorite gives an unequal turn.
  */
 data class DialogueTurn(
-    val id: String,
+    val turnId: String,
     val speakerId: String,
     val originalText: String,
     val translatedText: String,

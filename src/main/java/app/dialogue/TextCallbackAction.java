@@ -3,7 +3,7 @@ package app.dialogue;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Forwards the held turn's id to callback. All seven switching values run the same code, so
+ * Forwards the held turn's turnId to callback. All seven switching values run the same code, so
  * the index only tells the call sites apart.
  */
 public final class TextCallbackAction implements kotlin.jvm.functions.Function0 {
@@ -22,33 +22,33 @@ public final class TextCallbackAction implements kotlin.jvm.functions.Function0 
         String turnId;
         switch (this.switching) {
             case 0:
-                // The id is read when the action fires, not when it is built. The callback gets
+                // turnId is read when the action fires, not when it is built. The callback gets
                 // the id held at click time.
-                turnId = this.uiState.getId();
+                turnId = this.uiState.getTurnId();
                 this.callback.invoke(turnId);
                 break;
             case 1:
-                turnId = this.uiState.getId();
+                turnId = this.uiState.getTurnId();
                 this.callback.invoke(turnId);
                 break;
             case 2:
-                turnId = this.uiState.getId();
+                turnId = this.uiState.getTurnId();
                 this.callback.invoke(turnId);
                 break;
             case 3:
-                turnId = this.uiState.getId();
+                turnId = this.uiState.getTurnId();
                 this.callback.invoke(turnId);
                 break;
             case 4:
-                turnId = this.uiState.getId();
+                turnId = this.uiState.getTurnId();
                 this.callback.invoke(turnId);
                 break;
             case 5:
-                turnId = this.uiState.getId();
+                turnId = this.uiState.getTurnId();
                 this.callback.invoke(turnId);
                 break;
             default:
-                turnId = this.uiState.getId();
+                turnId = this.uiState.getTurnId();
                 this.callback.invoke(turnId);
                 break;
         }

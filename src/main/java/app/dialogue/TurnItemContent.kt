@@ -22,7 +22,7 @@ class TurnItemContent(
     override fun invoke(scope: LazyItemScope, index: Int) {
         // The index must lie within turns, or this throws.
         val turn = turns[index]
-        val selected = turn.id == selectedId
+        val selected = turn.turnId == selectedId
         val favorite = isFavorite(turn.tgtLang)
         DialogueTurnItem(
             turn,

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function1;
 
-public final class FieldChangeAction implements Function0 {
+public final class FieldChangeAction implements Function0<Unit> {
   // Selects which of the merged lambda bodies runs; both do the same.
   public final int switching;
   public final Function1 $onSourceChange;
@@ -25,7 +25,7 @@ public final class FieldChangeAction implements Function0 {
    * so anything observing it sees the old target until the second call.
    */
   @Override
-  public final Object invoke() {
+  public final Unit invoke() {
     switch (switching) {
       case 0: {
         DialogueUiState state = this.$state;

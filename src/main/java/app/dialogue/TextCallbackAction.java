@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
  * Forwards the held turn's turnId to callback. All seven switching values run the same code, so
  * the index only tells the call sites apart.
  */
-public final class TextCallbackAction implements kotlin.jvm.functions.Function0 {
+public final class TextCallbackAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final Function1 callback;
     public final DialogueTurn uiState;
     public final int switching;
@@ -18,7 +18,7 @@ public final class TextCallbackAction implements kotlin.jvm.functions.Function0 
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         String turnId;
         switch (this.switching) {
             case 0:

@@ -13,9 +13,9 @@ import androidx.compose.ui.unit.Dp;
 
 import com.quavador.R;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.units.Unit;
+import kotlin.Unit;
 
 /**
  * Volume icon that follows $state.autoSpeak. Case 0 draws it at 22 dp and any other value draws it
@@ -48,7 +48,7 @@ public final class AutoSpeakIcon implements Function2 {
           IconKt.Icon_ww6aTOc($state.autoSpeak ? VolumeUpKt.getVolumeUp(Icons.Filled.INSTANCE)
               : VolumeOffKt.getVolumeOff(Icons.Filled.INSTANCE),
               StringResources_androidKt.stringResource(R.string.dialogue_auto_speak, $composer, 0),
-              SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(22)), 0L, $composer, 384, 8);
+              SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(22)), 0L, $composer, 384, 8);
           if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
           }
@@ -68,7 +68,7 @@ public final class AutoSpeakIcon implements Function2 {
           IconKt.Icon_ww6aTOc($state.autoSpeak ? VolumeUpKt.getVolumeUp(Icons.Filled.INSTANCE)
               : VolumeOffKt.getVolumeOff(Icons.Filled.INSTANCE),
               StringResources_androidKt.stringResource(R.string.dialogue_auto_speak, $composer, 0),
-              SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(20)), 0L, $composer, 384, 8);
+              SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), 0L, $composer, 384, 8);
           if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
           }

@@ -11,7 +11,7 @@ import com.quavador.feature.dialogue.DialogueViewModel;
  * other value builds a button whose click runs DialogueActions index 11, which dismisses the
  * prompt.
  */
-public final class DialogueButtonContent implements d3.d_2 {
+public final class DialogueButtonContent implements kotlin.jvm.functions.Function2 {
     public final DialogueViewModel viewModel;
     public final int switching;
 
@@ -20,7 +20,7 @@ public final class DialogueButtonContent implements d3.d_2 {
         this.viewModel = dialogueViewModel;
     }
 
-    @Override // d3.d_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
@@ -39,13 +39,13 @@ public final class DialogueButtonContent implements d3.d_2 {
                     // lambda.
                     boolean zChangedInstance = composer.changedInstance(dialogueViewModel);
                     Object objRememberedValue = composer.rememberedValue();
-                    if (zChangedInstance || objRememberedValue == Composer.Companion_2.getEmpty()) {
-                        objRememberedValue = new ViewModelActionAdapter(0, dialogueViewModel, DialogueViewModel.class, "dismissError", "dismissError()V", 0, 2);
+                    if (zChangedInstance || objRememberedValue == Composer.Companion.getEmpty()) {
+                        objRememberedValue = new ViewModelActionAdapter(dialogueViewModel, 2);
                         composer.updateRememberedValue(objRememberedValue);
                     }
                     // The button label comes from a shared block in DialogueComposables, not from
                     // this class.
-                    ButtonKt.TextButton((d3.a_2) objRememberedValue, null, false, null, null, null, null, null, null, DialogueComposables.startRecordingButtonLambda, composer, 805306368, 510);
+                    ButtonKt.TextButton((kotlin.jvm.functions.Function0) objRememberedValue, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) DialogueComposables.startRecordingButtonLambda, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -61,13 +61,13 @@ public final class DialogueButtonContent implements d3.d_2 {
                     DialogueViewModel dialogueViewModel2 = this.viewModel;
                     boolean zChangedInstance2 = composer.changedInstance(dialogueViewModel2);
                     Object objRememberedValue2 = composer.rememberedValue();
-                    if (zChangedInstance2 || objRememberedValue2 == Composer.Companion_2.getEmpty()) {
+                    if (zChangedInstance2 || objRememberedValue2 == Composer.Companion.getEmpty()) {
                         // Index 11 maps to dismissPrompt in DialogueActions. Changing that mapping
                         // changes what this button does.
                         objRememberedValue2 = new DialogueActions(dialogueViewModel2, 11);
                         composer.updateRememberedValue(objRememberedValue2);
                     }
-                    ButtonKt.TextButton((d3.a_2) objRememberedValue2, null, false, null, null, null, null, null, null, DialogueComposables.favoriteIconLambda, composer, 805306368, 510);
+                    ButtonKt.TextButton((kotlin.jvm.functions.Function0) objRememberedValue2, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) DialogueComposables.favoriteIconLambda, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -76,6 +76,6 @@ public final class DialogueButtonContent implements d3.d_2 {
                 }
                 break;
         }
-        return P2.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ package app.dialogue
  * Equality compares every field, so toggling isFavorite gives an unequal turn.
  */
 data class DialogueTurn(
-    val id: String,
+    val turnId: String,
     val speakerId: String,
     val originalText: String,
     val translatedText: String,
@@ -14,5 +14,5 @@ data class DialogueTurn(
     val customName: String?,
     val srcLang: String,
     val tgtLang: String,
-    val overlapPeers: List<String>,
+    val overlapPeers: List<OverlapPeer>,
 )

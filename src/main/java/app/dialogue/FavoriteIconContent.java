@@ -21,7 +21,7 @@ import com.quavador.R;
  * icon with no description, and any other value draws a 16 dp icon labelled with a string
  * resource.
  */
-public final class FavoriteIconContent implements d3.d_2 {
+public final class FavoriteIconContent implements kotlin.jvm.functions.Function2 {
     public final DialogueTurn uiState;
     public final int switching;
 
@@ -30,7 +30,7 @@ public final class FavoriteIconContent implements d3.d_2 {
         this.uiState = dialogueTurn;
     }
 
-    @Override // d3.d_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         long jColor;
         // The second argument carries the runtime's changed flags. Its low bits decide below
@@ -62,7 +62,7 @@ public final class FavoriteIconContent implements d3.d_2 {
                     }
                     // A null content description leaves this icon unannounced by accessibility
                     // services.
-                    IconKt.Icon_ww6aTOc(favorite, (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(14)), jColor, composer, 432, 0);
+                    IconKt.Icon_ww6aTOc(favorite, (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(14)), jColor, composer, 432, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -90,7 +90,7 @@ public final class FavoriteIconContent implements d3.d_2 {
                         composer2.endReplaceGroup();
                     }
                     // This variant is 2 dp larger than the case 0 icon and carries a text label.
-                    IconKt.Icon_ww6aTOc(favorite2, strStringResource, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(16)), jColor, composer2, 384, 0);
+                    IconKt.Icon_ww6aTOc(favorite2, strStringResource, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16)), jColor, composer2, 384, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -99,6 +99,6 @@ public final class FavoriteIconContent implements d3.d_2 {
                 }
                 break;
         }
-        return P2.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

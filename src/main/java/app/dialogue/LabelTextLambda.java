@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.TextUnitKt;
  * Selected by kind: 0 draws a peer name label in F2FCard and 1 in ConversationBubble. The default
  * forwards to CarouselKt.l, with item read as a Density.
  */
-public final class LabelTextLambda implements d3.d_2 {
+public final class LabelTextLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object item;
     public final float scale;
@@ -27,7 +27,7 @@ public final class LabelTextLambda implements d3.d_2 {
         this.scale = f;
     }
 
-    @Override // d3.d_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
@@ -48,14 +48,14 @@ public final class LabelTextLambda implements d3.d_2 {
                     }
                     // The card label is 8sp times scale, with 4dp horizontal and 1dp vertical
                     // padding. The bubble label below uses 9sp and 5dp.
-                    TextKt.Text_Nvy7gAk(str, PaddingKt.padding_VpY3zN4(Modifier.Companion_2, Dp.constructor_impl(4), Dp.constructor_impl(1)), ColorKt.Color(4290190364L), null, TextUnitKt.getSp(8 * this.scale), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1573296, 0, 262056);
+                    TextKt.Text_Nvy7gAk(str, PaddingKt.padding_VpY3zN4(Modifier.Companion, Dp.constructor_impl(4), Dp.constructor_impl(1)), ColorKt.Color(4290190364L), null, TextUnitKt.getSp(8 * this.scale), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1573296, 0, 262056);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return P2.p_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
@@ -68,14 +68,14 @@ public final class LabelTextLambda implements d3.d_2 {
                     if (str2 == null && (str2 = overlapPeer2.globalName) == null) {
                         str2 = overlapPeer2.speakerId;
                     }
-                    TextKt.Text_Nvy7gAk(str2, PaddingKt.padding_VpY3zN4(Modifier.Companion_2, Dp.constructor_impl(5), Dp.constructor_impl(1)), ColorKt.Color(4290190364L), null, TextUnitKt.getSp(9 * this.scale), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 1573296, 0, 262056);
+                    TextKt.Text_Nvy7gAk(str2, PaddingKt.padding_VpY3zN4(Modifier.Companion, Dp.constructor_impl(5), Dp.constructor_impl(1)), ColorKt.Color(4290190364L), null, TextUnitKt.getSp(9 * this.scale), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 1573296, 0, 262056);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return P2.p_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // On this path both arguments are Floats, not a Composer and flags, and item must
                 // be a Density.

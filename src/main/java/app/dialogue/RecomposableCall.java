@@ -3,14 +3,14 @@ package app.dialogue;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class RecomposableCall implements d3.d_2 {
+public final class RecomposableCall implements kotlin.jvm.functions.Function2 {
     public final int classId;
-    public final EngineDescriptions firstArg;
+    public final ModelStatus firstArg;
     public final String secondArg;
     public final String thirdArg;
     public final int changedFlags;
 
-    public RecomposableCall(EngineDescriptions firstArg, String secondArg, String thirdArg, int changedFlags, int classId) {
+    public RecomposableCall(ModelStatus firstArg, String secondArg, String thirdArg, int changedFlags, int classId) {
         this.classId = classId;
         this.firstArg = firstArg;
         this.secondArg = secondArg;
@@ -29,10 +29,10 @@ public final class RecomposableCall implements d3.d_2 {
             case 0:
                 // Bit 1 forces the restarted call. Every classId makes this same call.
                 DialogueScreenKt.readyBlockerStrip(this.firstArg, this.secondArg, this.thirdArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return P2.p_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 DialogueScreenKt.readyBlockerStrip(this.firstArg, this.secondArg, this.thirdArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return P2.p_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
  * Forwards the held turn's turnId to callback. All seven switching values run the same code, so
  * the index only tells the call sites apart.
  */
-public final class TextCallbackAction implements d3.a_2 {
+public final class TextCallbackAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final Function1 callback;
     public final DialogueTurn uiState;
     public final int switching;
@@ -17,41 +17,41 @@ public final class TextCallbackAction implements d3.a_2 {
         this.uiState = dialogueTurn;
     }
 
-    @Override // d3.a_2
-    public final Object invoke() {
+    @Override // kotlin.jvm.functions.Function0
+    public final kotlin.Unit invoke() {
         String turnId;
         switch (this.switching) {
             case 0:
                 // turnId is read when the action fires, not when it is built. The callback gets
                 // the id held at click time.
-                turnId = this.uiState.turnId;
+                turnId = this.uiState.getTurnId();
                 this.callback.invoke(turnId);
                 break;
             case 1:
-                turnId = this.uiState.turnId;
+                turnId = this.uiState.getTurnId();
                 this.callback.invoke(turnId);
                 break;
             case 2:
-                turnId = this.uiState.turnId;
+                turnId = this.uiState.getTurnId();
                 this.callback.invoke(turnId);
                 break;
             case 3:
-                turnId = this.uiState.turnId;
+                turnId = this.uiState.getTurnId();
                 this.callback.invoke(turnId);
                 break;
             case 4:
-                turnId = this.uiState.turnId;
+                turnId = this.uiState.getTurnId();
                 this.callback.invoke(turnId);
                 break;
             case 5:
-                turnId = this.uiState.turnId;
+                turnId = this.uiState.getTurnId();
                 this.callback.invoke(turnId);
                 break;
             default:
-                turnId = this.uiState.turnId;
+                turnId = this.uiState.getTurnId();
                 this.callback.invoke(turnId);
                 break;
         }
-        return P2.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -65,7 +65,7 @@ internal class DownloadManagerHelper(private val context: Context) {
         // throwing, and closes the cursor on both paths.
         if (!cursor.moveToFirst()) {
             cursor.close()
-            return DownloadProgress(status = -1, progress = 0, failureReason = 0)
+            return DownloadProgress(-1, 0, 0)
         }
 
         val status = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS))

@@ -1,7 +1,5 @@
 package app.inference;
 
-import strings.BuilderHelpers;
-
 public final class DownloadProgress {
     public final int status;
     public final int progressPercent;
@@ -32,14 +30,14 @@ public final class DownloadProgress {
         // Integer.hashCode returns the value itself, so status 2 contributes 62 before the other
         // fields are mixed in.
         int result = Integer.hashCode(status) * 31;
-        result = androidx.compose.animation.b_2.c(progressPercent, result, 31);
+        result = (Integer.hashCode(progressPercent) + result) * 31;
         return Integer.hashCode(reason) + result;
     }
 
     @Override
     public final String toString() {
-        return BuilderHelpers.finish(new StringBuilder("DownloadProgress(status=").append(status)
+        return new StringBuilder("DownloadProgress(status=").append(status)
                 .append(", progressPercent=").append(progressPercent)
-                .append(", reason="), reason, ")");
+                .append(", reason=").append(reason).append(")").toString();
     }
 }

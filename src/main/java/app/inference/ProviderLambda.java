@@ -1,11 +1,11 @@
 package app.inference;
 
-import flow.FlowBuilders;
-import flow.ReadOnlyStateFlow;
-import flow.ValueFlow;
-import func.Producer;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class ProviderLambda implements Producer {
+public final class ProviderLambda implements Function0<Object> {
     public final int kind;
     public final ModelSettings settings;
 
@@ -26,10 +26,10 @@ public final class ProviderLambda implements Producer {
                 String theme = this.settings.getPrefs().getString("theme_mode", "system");
                 // A null result falls back to system too.
                 if (theme == null) theme = "system";
-                return FlowBuilders.create(theme);
+                return StateFlowKt.MutableStateFlow(theme);
             default:
-                ValueFlow state = (ValueFlow) this.settings.modelDirLazy.getValue();
-                return new ReadOnlyStateFlow(state);
+                MutableStateFlow state = (MutableStateFlow) this.settings.modelDirLazy.getValue();
+                return FlowKt.asStateFlow(state);
         }
     }
 }

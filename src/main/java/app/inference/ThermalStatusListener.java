@@ -2,7 +2,7 @@ package app.inference;
 
 import android.os.PowerManager;
 
-import flow.StateHolder;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class ThermalStatusListener implements PowerManager.OnThermalStatusChangedListener {
     public final FontScaleStore store;
@@ -26,7 +26,7 @@ public final class ThermalStatusListener implements PowerManager.OnThermalStatus
         } else {
             level = ThermalLevel.HOT;
         }
-        StateHolder holder = store.normalFontScale;
-        holder.update(null, level);
+        MutableStateFlow<ThermalLevel> holder = store.getFontScale();
+        holder.setValue(level);
     }
 }

@@ -1,7 +1,7 @@
 package app.bundle
 
 import android.content.Context
-import androidx.compose.foundation.text.contextmenu.ProcessTextApi23Impl
+import androidx.sqlite.SQLiteConnection
 import app.captioning.ui.TranslationState
 import app.captions.TranslatedCaption
 import app.dialogue.DialogueTurn
@@ -28,10 +28,10 @@ internal class MappingFunction(private val selector: Int) : (Any?) -> Any? {
 			"\"${item}\""
 		}
 		2 -> MemoDao_Impl.queryAllMemos(
-			item as a1.a_2
+			item as SQLiteConnection
 		)
 		3 -> MemoDao_Impl.deleteAllAction(
-			item as a1.a_2
+			item as SQLiteConnection
 		)
 		4 -> {
 			val item = item as String
@@ -72,9 +72,6 @@ internal class MappingFunction(private val selector: Int) : (Any?) -> Any? {
 		16 -> (item as SpeakerSegment).text
 		17 -> (item as SpeakerSegment).text
 		18 -> (item as SpeakerSegment).translatedText
-		19 -> ProcessTextApi23Impl.a(
-			item as Context
-		)
 		20 -> Unit
 		21 -> Unit
 		22 -> Unit

@@ -17,16 +17,16 @@ import java.util.Locale
  * - Model download + discovery state (Whisper, SenseVoice, CAM++, LLM, MT)
  */
 internal class ModelSettings(
-    private val context: Context,
+    val context: Context,
 ) {
     /**
      * ModelSettingsProvider fills these slots on first read. Kind 0 must yield SharedPreferences
      * because prefs casts to it.
      */
-    private val prefsLazy: Lazy<Any?> = lazy(ModelSettingsProvider(this, 0))
-    val cachedResource: Lazy<Any?> = lazy(ModelSettingsProvider(this, 1))
-    val cachedExtraResource: Lazy<Any?> = lazy(ModelSettingsProvider(this, 2))
-    private val prefs: SharedPreferences get() = prefsLazy.value as SharedPreferences
+    private val prefsLazy: Lazy<Any?> = lazy(ProviderLambda(this, 0))
+    val cachedResource: Lazy<Any?> = lazy(ProviderLambda(this, 1))
+    val cachedExtraResource: Lazy<Any?> = lazy(ProviderLambda(this, 2))
+    val prefs: SharedPreferences get() = prefsLazy.value as SharedPreferences
 
     /**
      * Font scales are read once at construction, so prefs opens when ModelSettings is built.

@@ -21,14 +21,14 @@ public final class ProviderLambda implements Function0<Object> {
         switch (this.kind) {
             case 0:
                 // Mode 0 is Context.MODE_PRIVATE.
-                return this.settings.appContext.getSharedPreferences("apex_model_prefs", 0);
+                return this.settings.getContext().getSharedPreferences("apex_model_prefs", 0);
             case 1:
                 String theme = this.settings.getPrefs().getString("theme_mode", "system");
                 // A null result falls back to system too.
                 if (theme == null) theme = "system";
                 return StateFlowKt.MutableStateFlow(theme);
             default:
-                MutableStateFlow state = (MutableStateFlow) this.settings.modelDirLazy.getValue();
+                MutableStateFlow state = (MutableStateFlow) this.settings.getCachedResource().getValue();
                 return FlowKt.asStateFlow(state);
         }
     }

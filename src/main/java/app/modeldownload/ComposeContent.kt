@@ -32,25 +32,20 @@ import app.inference.ThermalLevel
 import app.memo.MemoComposableSingletons
 import app.memo.LauncherAction
 import app.captioning.ui.AudioSource
-import app.captioning.ui.CancellationHandler
-import app.callback.ActionHandler
-import app.channel.ChannelOwner
-import app.lock.LockHandle
 import app.permission.PermissionLauncher
-import app.selection.Selector
 import app.settings.DownloadMirror
 import com.quavador.R
 
 /**
- * Slot lambdas of several screens plus a few cancellation callbacks, all in one
+ * Slot lambdas of several screens, all in one
  * Function3; [kind] selects which one runs and [state] is what it captured.
  */
 class ComposeContent(val state: Any, val kind: Int) :
     Function3<Any?, Any?, Any?, Any> {
     /**
      * Each branch casts p1 to p3 and state to the exact types its call site supplies. A kind
-     * paired with the wrong state or arguments throws ClassCastException when invoked. Kinds 0 to
-     * 6 and the else branch return Unit, while kind 7 returns a new handler.
+     * paired with the wrong state or arguments throws ClassCastException when invoked. All kinds
+     * return Unit.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any = when (kind) {
         // Thermal warning banner: AnimatedVisibility content
@@ -160,7 +155,7 @@ class ComposeContent(val state: Any, val kind: Int) :
             Unit
         }
         // Visual scan: split / merge button label
-        5 -> {
+        else -> {
             val scope = p1 as RowScope
             val c = p2 as Composer
             val flags = p3 as Int
@@ -172,25 +167,6 @@ class ComposeContent(val state: Any, val kind: Int) :
                     if (merged.value as Boolean) R.string.scan_split else R.string.scan_merge
                 ))
             }
-            Unit
-        }
-        // Cancellation: forwards the cause to the handler
-        6 -> {
-            // p2 and p3 are ignored. The cause is forwarded as is, including plain cancellation
-            // exceptions.
-            val e = p1 as Throwable
-            (state as ActionHandler).invoke(e)
-            Unit
-        }
-        // Builds the cancellation handler for a selection
-        7 -> {
-            val selector = p1 as Selector
-            // p2 is unused, and p3 is handed to the handler untouched.
-            CancellationHandler(p3, state as ChannelOwner, selector, 6)
-        }
-        // Cancellation: releases the held handle
-        else -> {
-            (state as LockHandle).release()
             Unit
         }
     }

@@ -1,6 +1,5 @@
 package app.modeldownload
 
-import android.graphics.RectF
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
@@ -14,14 +13,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.runtime.snapshots.SnapshotStateObserver
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.AndroidParagraph
-import androidx.compose.ui.text.TextInclusionStrategy
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.quavador.R
@@ -36,12 +31,6 @@ import app.settings.AsrExtraSlotUi
 import app.fontscale.FontScale
 import app.floatingball.overlay.OverlayContent
 import app.theme.accentColor
-import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.ChildHandle
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.internal.SafeCollector
-import kotlinx.coroutines.internal.ScopeCoroutine
-import n3.n0_2
 
 /**
  * Two-argument lambda shared by several call sites: [decodedType] picks the body to run
@@ -147,7 +136,7 @@ class ComposeLambdaDispatcher(
             onDrag(dragAmount.x, dragAmount.y)
             Unit
         }
-        10 -> runComposable(first, second) {
+        else -> runComposable(first, second) {
             val service = capturedOne as FloatingBallService
             // Each collectAsState reads its flow as Compose state, so any emission recomposes the
             // overlay with the new value.
@@ -164,75 +153,6 @@ class ComposeLambdaDispatcher(
             AppTheme {
                 OverlayContent(service, status, sourceText, resultText, reverseTargetLang, truncated, reverseMode, showOriginal, originalSourceText, error)
             }
-        }
-        11 -> {
-            val scopeSet = first as Set<*>
-            val snapshot = second as Snapshot
-            capturedOne as SnapshotStateObserver
-            SnapshotStateObserver.b(capturedOne, scopeSet, snapshot)
-        }
-        12 -> {
-            val firstRect = first as RectF
-            val secondRect = second as RectF
-            capturedOne as TextInclusionStrategy
-            AndroidParagraph.a(capturedOne, firstRect, secondRect)
-        }
-        else -> {
-            // Counts context elements shared with the collector's context; a Job must descend from the collecting Job.
-            val depthOffset: Int = first as Int
-            val element: CoroutineContext.Element = second as CoroutineContext.Element
-            val steppedOffset: Int
-            val elementKey: CoroutineContext.Key<*> = element.key
-            // Null when the collector's context has no element under this key.
-            val fixedMapValue = (this.capturedOne as SafeCollector<*>).collectContext[elementKey]
-            // A Job is accepted only if walking up its ScopeCoroutine parents reaches the same Job
-            // instance the collector's context holds.
-            steppedOffset = if (elementKey == Job.Key) {
-                val preservedJob = fixedMapValue as Job?
-                val originalJob = element as Job
-                var childProbe: Job? = originalJob
-                var originalParent: Job? = null
-                // The walk stops at the collector's Job or at the first Job that is not a
-                // ScopeCoroutine, and ends with null when a ScopeCoroutine has no ChildHandle.
-                while (true) {
-                    if (childProbe == null) {
-                        break
-                    }
-                    if (childProbe === preservedJob || childProbe !is ScopeCoroutine<*>) {
-                        originalParent = childProbe
-                        break
-                    }
-                    val flowEmitterJob = childProbe as ScopeCoroutine<*>
-                    val childHandle = n0_2.y[flowEmitterJob] as ChildHandle?
-                    if (childHandle != null) {
-                        childProbe = childHandle.parent
-                        continue
-                    }
-                    childProbe = null
-                    continue
-                }
-                val emittingParent = originalParent
-                // If both Jobs are null the count stays the same. With depthOffset 2 and a
-                // matching non-null Job, the result is 3.
-                if (emittingParent === preservedJob) {
-                    if (preservedJob != null) depthOffset + 1 else depthOffset
-                } else {
-                    // Reached when emission comes from a coroutine that is not a descendant of the
-                    // collecting Job.
-                    throw IllegalStateException(
-                        "Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of $emittingParent, expected child of $preservedJob.\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'"
-                    )
-                }
-            } else {
-                // Other elements must be the same instance, not just equal. Int.MIN_VALUE marks a
-                // mismatch instead of a count.
-                if (element !== fixedMapValue) {
-                    Int.MIN_VALUE
-                } else {
-                    depthOffset + 1
-                }
-            }
-            steppedOffset
         }
     }
 

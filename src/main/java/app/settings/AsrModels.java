@@ -4,6 +4,8 @@ import com.quavador.R;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /* ---------------------------------------------------------------------------
  *  constants / data
  * ------------------------------------------------------------------------- */
@@ -23,20 +25,20 @@ public abstract class AsrModels {
         // Every mirror in a pack names the same archive file. When swapping a model, change all
         // its mirror entries together so they never point at different archives.
         AsrModel zhEnType = AsrModel.ZH_EN;
-        List func = a.a_2.F0(new DownloadMirror[]{new DownloadMirror("GitHub", "https://github.com/k2-fsa/sherpa-onnx/releases/download/asr-models/sherpa-onnx-streaming-zipformer-bilingual-zh-en-2023-02-20.tar.bz2"), new DownloadMirror("HF", "https://huggingface.co/csukuangfj/sherpa-onnx-streaming-zipformer-bilingual-zh-en-2023-02-20/resolve/main/sherpa-onnx-streaming-zipformer-bilingual-zh-en-2023-02-20.tar.bz2"), new DownloadMirror("HF Mirror", "https://hf-mirror.com/csukuangfj/sherpa-onnx-streaming-zipformer-bilingual-zh-en-2023-02-20/resolve/main/sherpa-onnx-streaming-zipformer-bilingual-zh-en-2023-02-20.tar.bz2")});
+        List func = CollectionsKt.listOf(new DownloadMirror[]{new DownloadMirror("GitHub", "https://github.com/k2-fsa/sherpa-onnx/releases/download/asr-models/sherpa-onnx-streaming-zipformer-bilingual-zh-en-2023-02-20.tar.bz2"), new DownloadMirror("HF", "https://huggingface.co/csukuangfj/sherpa-onnx-streaming-zipformer-bilingual-zh-en-2023-02-20/resolve/main/sherpa-onnx-streaming-zipformer-bilingual-zh-en-2023-02-20.tar.bz2"), new DownloadMirror("HF Mirror", "https://hf-mirror.com/csukuangfj/sherpa-onnx-streaming-zipformer-bilingual-zh-en-2023-02-20/resolve/main/sherpa-onnx-streaming-zipformer-bilingual-zh-en-2023-02-20.tar.bz2")});
         zhEnModel = new AsrDownloadPack(zhEnType, func, R.string.settings_extra_asr_desc_zhen);
         AsrModel jaType = AsrModel.JA;
-        List func1 = a.a_2.F0(new DownloadMirror[]{new DownloadMirror("GitHub", "https://github.com/k2-fsa/sherpa-onnx/releases/download/asr-models/sherpa-onnx-streaming-zipformer-japanese-2025-04-19.tar.bz2"), new DownloadMirror("HF", "https://huggingface.co/csukuangfj/sherpa-onnx-streaming-zipformer-japanese-2025-04-19/resolve/main/sherpa-onnx-streaming-zipformer-japanese-2025-04-19.tar.bz2"), new DownloadMirror("HF Mirror", "https://hf-mirror.com/csukuangfj/sherpa-onnx-streaming-zipformer-japanese-2025-04-19/resolve/main/sherpa-onnx-streaming-zipformer-japanese-2025-04-19.tar.bz2")});
+        List func1 = CollectionsKt.listOf(new DownloadMirror[]{new DownloadMirror("GitHub", "https://github.com/k2-fsa/sherpa-onnx/releases/download/asr-models/sherpa-onnx-streaming-zipformer-japanese-2025-04-19.tar.bz2"), new DownloadMirror("HF", "https://huggingface.co/csukuangfj/sherpa-onnx-streaming-zipformer-japanese-2025-04-19/resolve/main/sherpa-onnx-streaming-zipformer-japanese-2025-04-19.tar.bz2"), new DownloadMirror("HF Mirror", "https://hf-mirror.com/csukuangfj/sherpa-onnx-streaming-zipformer-japanese-2025-04-19/resolve/main/sherpa-onnx-streaming-zipformer-japanese-2025-04-19.tar.bz2")});
         jaModel = new AsrDownloadPack(jaType, func1, R.string.settings_extra_asr_desc_ja);
         AsrModel koType = AsrModel.KO;
-        List func2 = a.a_2.F0(new DownloadMirror[]{new DownloadMirror("GitHub", "https://github.com/k2-fsa/sherpa-onnx/releases/download/asr-models/sherpa-onnx-streaming-zipformer-korean-2024-06-16.tar.bz2"), new DownloadMirror("HF", "https://huggingface.co/csukuangfj/sherpa-onnx-streaming-zipformer-korean-2024-06-16/resolve/main/sherpa-onnx-streaming-zipformer-korean-2024-06-16.tar.bz2"), new DownloadMirror("HF Mirror", "https://hf-mirror.com/csukuangfj/sherpa-onnx-streaming-zipformer-korean-2024-06-16/resolve/main/sherpa-onnx-streaming-zipformer-korean-2024-06-16.tar.bz2")});
+        List func2 = CollectionsKt.listOf(new DownloadMirror[]{new DownloadMirror("GitHub", "https://github.com/k2-fsa/sherpa-onnx/releases/download/asr-models/sherpa-onnx-streaming-zipformer-korean-2024-06-16.tar.bz2"), new DownloadMirror("HF", "https://huggingface.co/csukuangfj/sherpa-onnx-streaming-zipformer-korean-2024-06-16/resolve/main/sherpa-onnx-streaming-zipformer-korean-2024-06-16.tar.bz2"), new DownloadMirror("HF Mirror", "https://hf-mirror.com/csukuangfj/sherpa-onnx-streaming-zipformer-korean-2024-06-16/resolve/main/sherpa-onnx-streaming-zipformer-korean-2024-06-16.tar.bz2")});
         koModel = new AsrDownloadPack(koType, func2, R.string.settings_extra_asr_desc_ko);
         // Whisper is given no description resource. Code that shows the description receives null
         // for this pack only.
-        whisperModel = new AsrDownloadPack(AsrModel.WHISPER, a.a_2.F0(new DownloadMirror[]{new DownloadMirror("GitHub", "https://github.com/k2-fsa/sherpa-onnx/releases/download/asr-models/sherpa-onnx-whisper-medium.tar.bz2"), new DownloadMirror("HF", "https://huggingface.co/csukuangfj/sherpa-onnx-whisper-medium/resolve/main/sherpa-onnx-whisper-medium.tar.bz2"), new DownloadMirror("HF Mirror", "https://hf-mirror.com/csukuangfj/sherpa-onnx-whisper-medium/resolve/main/sherpa-onnx-whisper-medium.tar.bz2")}), null);
+        whisperModel = new AsrDownloadPack(AsrModel.WHISPER, CollectionsKt.listOf(new DownloadMirror[]{new DownloadMirror("GitHub", "https://github.com/k2-fsa/sherpa-onnx/releases/download/asr-models/sherpa-onnx-whisper-medium.tar.bz2"), new DownloadMirror("HF", "https://huggingface.co/csukuangfj/sherpa-onnx-whisper-medium/resolve/main/sherpa-onnx-whisper-medium.tar.bz2"), new DownloadMirror("HF Mirror", "https://hf-mirror.com/csukuangfj/sherpa-onnx-whisper-medium/resolve/main/sherpa-onnx-whisper-medium.tar.bz2")}), null);
         AsrModel senseVoiceType = AsrModel.SENSEVOICE;
         // SenseVoice lists a single mirror, while the other packs list three in the same order.
-        List list = a.a_2.E0(new DownloadMirror("GitHub", "https://github.com/k2-fsa/sherpa-onnx/releases/download/asr-models/sherpa-onnx-sense-voice-zh-en-ja-ko-yue-2024-07-17.tar.bz2"));
+        List list = CollectionsKt.listOf(new DownloadMirror("GitHub", "https://github.com/k2-fsa/sherpa-onnx/releases/download/asr-models/sherpa-onnx-sense-voice-zh-en-ja-ko-yue-2024-07-17.tar.bz2"));
         senseVoiceModel = new AsrDownloadPack(senseVoiceType, list, R.string.settings_extra_asr_desc_sensevoice);
     }
 }

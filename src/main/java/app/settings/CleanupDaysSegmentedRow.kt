@@ -4,6 +4,7 @@ import androidx.compose.material3.SegmentedButton
 import androidx.compose.material3.SegmentedButtonDefaults
 import androidx.compose.material3.SingleChoiceSegmentedButtonRowScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.rememberComposableLambda
 
 /**
  * One segmented button per entry of [items]; the button at [selectedIndex] is selected,
@@ -25,7 +26,8 @@ fun SingleChoiceSegmentedButtonRowScope.CleanupDaysSegmentedRow(
             selected = selected,
             onClick = { onSelect(intValue) },
             shape = SegmentedButtonDefaults.itemShape(index = index, count = items.size),
-            label = { TextLabelContent(items = itemLabels, index = index, kind = 1) },
+            label = rememberComposableLambda(-1193612684, true, TextLabelContent(itemLabels, index, 1))
+                as @Composable () -> Unit,
         )
     }
 }

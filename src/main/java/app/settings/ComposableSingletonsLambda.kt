@@ -1,7 +1,5 @@
 package app.settings
 
-import androidx.compose.foundation.contextmenu.`ComposableSingletons$ContextMenuUiKt`
-import androidx.compose.foundation.contextmenu.ContextMenuColors
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -156,11 +154,8 @@ class ComposableSingletonsLambda(@JvmField val index: Int) : Function3<Any?, Any
             25 -> return dismissOutlinedLabel(p1, p2, p3)
             26 -> return translateButtonLabel(p1, p2, p3)
             27 -> return grantPermissionLabel(p1, p2, p3)
-            28 -> return privacyPolicyContent(p1, p2, p3)
+            else -> return privacyPolicyContent(p1, p2, p3)
         }
-        // Any index outside 0 to 28 lands here; p1 must be ContextMenuColors, p2 a Composer and p3
-        // an Int, or the cast throws ClassCastException.
-        return `ComposableSingletons$ContextMenuUiKt`.a(p1 as ContextMenuColors, p2 as Composer, p3 as Int)
     }
 
     private fun goToSettingsLabel(p1: Any?, p2: Any?, p3: Any?): Any? = rowContent(p1, p2, p3) {

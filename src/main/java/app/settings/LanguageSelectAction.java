@@ -1,5 +1,6 @@
 package app.settings;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
@@ -10,10 +11,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class LanguageSelectAction implements Function0 {
     public final int id;
-    public final c.j_2 launcher;
+    public final ActivityResultLauncher launcher;
     public final MutableState selectedAsrModel;
 
-    public LanguageSelectAction(c.j_2 launcher, MutableState selectedAsrModel, int id) {
+    public LanguageSelectAction(ActivityResultLauncher launcher, MutableState selectedAsrModel, int id) {
         this.id = id;
         this.launcher = launcher;
         this.selectedAsrModel = selectedAsrModel;
@@ -30,35 +31,35 @@ public final class LanguageSelectAction implements Function0 {
                     selectedAsrModel.setValue(model);
                     // The state is set first, so it already holds the model when the launcher
                     // runs.
-                    launcher.a(null);
+                    launcher.launch(null);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
                     AsrModel model = AsrModel.WHISPER;
                     selectedAsrModel.setValue(model);
-                    launcher.a(null);
+                    launcher.launch(null);
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
                     AsrModel model = AsrModel.JA;
                     selectedAsrModel.setValue(model);
-                    launcher.a(null);
+                    launcher.launch(null);
                     return Unit.INSTANCE;
                 }
             case 3:
                 {
                     AsrModel model = AsrModel.KO;
                     selectedAsrModel.setValue(model);
-                    launcher.a(null);
+                    launcher.launch(null);
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     AsrModel model = AsrModel.SENSEVOICE;
                     selectedAsrModel.setValue(model);
-                    launcher.a(null);
+                    launcher.launch(null);
                     return Unit.INSTANCE;
                 }
         }

@@ -3,13 +3,15 @@ package app.settings;
 import java.io.File;
 
 import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.Boxing;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function2;
 
-public final class LargeFileMover extends SuspendLambda implements Function2 {
+public final class LargeFileMover extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final File source;
     public final File target;
@@ -35,7 +37,7 @@ public final class LargeFileMover extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        f3.a_2.F(obj);
+        ResultKt.throwOnFailure(obj);
         File file = source;
         File file2 = target;
         Object result;
@@ -45,7 +47,7 @@ public final class LargeFileMover extends SuspendLambda implements Function2 {
             // The limit is strict: a file of exactly 1000000 bytes stays in place and the result
             // is false.
             if (file.exists() && file.length() > 1000000L) {
-                a3.k_2.L(file, file2);
+                FilesKt.copyTo(file, file2, false, 8192);
                 // The source is deleted only after the call above returns without throwing. A
                 // throw leaves it in place.
                 file.delete();
@@ -55,7 +57,7 @@ public final class LargeFileMover extends SuspendLambda implements Function2 {
             }
             result = Boxing.boxBoolean(z);
         } catch (Throwable th) {
-            result = f3.a_2.g(th);
+            result = ResultKt.createFailure(th);
         }
         Boolean fallback = Boxing.boxBoolean(false);
         // A captured Result.Failure is reported as false, so a failure gives the same result as a

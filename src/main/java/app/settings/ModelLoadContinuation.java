@@ -1,17 +1,21 @@
 package app.settings;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds suspend state for importModelFromUri. label records the resume point, and first and second
  * keep locals across suspension.
  */
-public final class ModelLoadContinuation extends V2.d_2 {
+public final class ModelLoadContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public Object first;
     public Object second;
     public final AsrModelImporter owner;
 
-    public ModelLoadContinuation(AsrModelImporter owner, V2.d_2 completion) {
+    public ModelLoadContinuation(AsrModelImporter owner, Continuation<Object> completion) {
         super(completion);
         this.owner = owner;
     }
@@ -23,6 +27,6 @@ public final class ModelLoadContinuation extends V2.d_2 {
         // instead of starting afresh.
         this.label |= Integer.MIN_VALUE;
         Object value = this.owner.importModelFromUri(null, null, this);
-        return value == U2.a_2.COROUTINE_SUSPENDED ? value : new P2.k_2(value);
+        return value == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? value : kotlin.Result.box-impl(value);
     }
 }

@@ -39,7 +39,7 @@ public final class OpenLinkAction implements Function0 {
                     } catch (Throwable e) {
                         // A failure to start the activity, such as no app handling the intent, is
                         // caught, so the click never throws.
-                        f3.a_2.g(e);
+                        kotlin.ResultKt.createFailure(e);
                     }
                     return Unit.INSTANCE;
                 }
@@ -51,7 +51,7 @@ public final class OpenLinkAction implements Function0 {
                         context.startActivity(new Intent("android.intent.action.SENDTO", Uri.parse("mailto:" + s))
                                 .addFlags(268435456));
                     } catch (Throwable e) {
-                        f3.a_2.g(e);
+                        kotlin.ResultKt.createFailure(e);
                     }
                     return Unit.INSTANCE;
                 }

@@ -2,11 +2,15 @@ package app.settings;
 
 import com.quavador.feature.settings.SettingsViewModel;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Ignores the emitted value and refreshes the view model. Both kinds behave the same and return at
  * once.
  */
-public final class RefreshCollector implements q3.i {
+public final class RefreshCollector implements FlowCollector<Object> {
     public final int kind;
     public final SettingsViewModel model;
 
@@ -16,14 +20,14 @@ public final class RefreshCollector implements q3.i {
     }
 
     @Override
-    public final Object emit(Object value, T2.c_2 continuation) {
+    public final Object emit(Object value, Continuation<? super Unit> continuation) {
         switch (this.kind) {
             case 0:
                 this.model.refresh();
-                return P2.p_2.a;
+                return Unit.INSTANCE;
             default:
                 this.model.refresh();
-                return P2.p_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,7 +2,7 @@ package app.settings;
 
 import app.translate.state.StateItem;
 import app.translate.state.StateSummary;
-import app.util.ModelFileUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.io.File;
 import java.util.Comparator;
@@ -29,29 +29,29 @@ public final class SortComparator implements Comparator {
             case 0:
                 // Kinds 0 to 2 compare by file name only, so equal names in different directories
                 // compare by name alone.
-                return ModelFileUtils.compareNatural(((File) obj1).getName(), ((File) obj2).getName());
+                return ComparisonsKt.compareValues(((File) obj1).getName(), ((File) obj2).getName());
             case 1:
-                return ModelFileUtils.compareNatural(((File) obj1).getName(), ((File) obj2).getName());
+                return ComparisonsKt.compareValues(((File) obj1).getName(), ((File) obj2).getName());
             case 2:
-                return ModelFileUtils.compareNatural(((File) obj1).getName(), ((File) obj2).getName());
+                return ComparisonsKt.compareValues(((File) obj1).getName(), ((File) obj2).getName());
             case 3:
                 // Kinds 3 and 4 require Integer keys.
-                return ModelFileUtils.compareNatural((Integer) ((Map.Entry) obj1).getKey(), (Integer) ((Map.Entry) obj2).getKey());
+                return ComparisonsKt.compareValues((Integer) ((Map.Entry) obj1).getKey(), (Integer) ((Map.Entry) obj2).getKey());
             case 4:
-                return ModelFileUtils.compareNatural((Integer) ((Map.Entry) obj1).getKey(), (Integer) ((Map.Entry) obj2).getKey());
+                return ComparisonsKt.compareValues((Integer) ((Map.Entry) obj1).getKey(), (Integer) ((Map.Entry) obj2).getKey());
             case 5:
-                return ModelFileUtils.compareNatural(((StateItem) obj1).name, ((StateItem) obj2).name);
+                return ComparisonsKt.compareValues(((StateItem) obj1).name, ((StateItem) obj2).name);
             case 6:
-                return ModelFileUtils.compareNatural(((StateSummary) obj1).name, ((StateSummary) obj2).name);
+                return ComparisonsKt.compareValues(((StateSummary) obj1).name, ((StateSummary) obj2).name);
             case 7:
                 // This compares the length of the whole absolute path, not its depth. A long name
                 // in a shallow directory can outrank a deeper path. Every kind above 6 uses this
                 // ordering.
-                return ModelFileUtils.compareNatural(((File) obj1).getAbsolutePath().length(), ((File) obj2).getAbsolutePath().length());
+                return ComparisonsKt.compareValues(((File) obj1).getAbsolutePath().length(), ((File) obj2).getAbsolutePath().length());
             case 8:
-                return ModelFileUtils.compareNatural(((File) obj1).getAbsolutePath().length(), ((File) obj2).getAbsolutePath().length());
+                return ComparisonsKt.compareValues(((File) obj1).getAbsolutePath().length(), ((File) obj2).getAbsolutePath().length());
             default:
-                return ModelFileUtils.compareNatural(((File) obj1).getAbsolutePath().length(), ((File) obj2).getAbsolutePath().length());
+                return ComparisonsKt.compareValues(((File) obj1).getAbsolutePath().length(), ((File) obj2).getAbsolutePath().length());
         }
     }
 }

@@ -11,7 +11,6 @@ import com.quavador.feature.translate.TranslateViewModel
 import com.quavador.feature.draviren.DraviRenViewModel
 import com.quavador.floatingball.ClipboardReadActivity
 import com.quavador.floatingball.FloatingBallService
-import dispatch.StateDispatcher
 
 // Zero-argument action that calls the method selected by x on the receiver.
 class ViewModelActionRef(
@@ -21,7 +20,7 @@ class ViewModelActionRef(
 
     /**
      * The receiver must be the type cast in the branch for x, or the cast throws
-     * ClassCastException. Any x outside 0–14 falls through to StateDispatcher.update().
+     * ClassCastException. Any x outside 0–12 does nothing.
      */
     override fun invoke() {
         when (x) {
@@ -122,9 +121,6 @@ class ViewModelActionRef(
                     else -> { /* other states — no-op */ }
                 }
             }
-            13 -> androidx.room.O_2.`_access$onClosed`(receiver as androidx.room.O_2)
-            14 -> (receiver as StateDispatcher).update()
-            else -> (receiver as StateDispatcher).update()
         }
     }
 }

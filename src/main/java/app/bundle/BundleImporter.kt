@@ -1,8 +1,5 @@
 package app.bundle
 
-import D3.c_2
-import D3.d_2
-import G3.b_2
 import android.content.Context
 import app.model.BallState
 import app.model.ModelTarget
@@ -10,19 +7,22 @@ import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
+import org.apache.commons.compress.archivers.tar.TarArchiveEntry
+import org.apache.commons.compress.archivers.tar.TarArchiveInputStream
+import org.apache.commons.compress.compressors.bzip2.BZip2CompressorInputStream
 
 class BundleImporter(
-    private val installer: TtsEngineApi,
-    private val context: Context,
+    private val installer: ModelInstaller,
+    internal val context: Context,
 ) {
-    private val pendingFiles = mutableSetOf<File>()
+    internal val pendingFiles = mutableSetOf<File>()
 
     /** Extract bundle tar.bz2 -> route contents by type name */
     suspend fun importBundleFiles(file: File, installed: MutableList<String>, skipped: MutableList<String>, errors: MutableList<String>) {
         val tmp = File(getImportDir(), ".bundle_tmp")
         tmp.mkdirs()
         runCatching {
-            val bundleTarget = ModelTarget("", "", emptyList(), file.length())
+            val bundleTarget = ModelTarget("", "", emptySet(), file.length())
             // Clears whatever an earlier run left behind, so leftover files are not routed again.
             tmp.deleteRecursively()
             tmp.mkdirs()
@@ -131,25 +131,25 @@ class BundleImporter(
             // Other names return silently, so no type folders exist and the bundle is archived
             // with nothing installed.
             if (!file.name.endsWith(".tar.bz2")) return
-            val tis = d_2(b_2(BufferedInputStream(FileInputStream(file))))
+            val tis = TarArchiveInputStream(BZip2CompressorInputStream(BufferedInputStream(FileInputStream(file))))
             dest.mkdirs()
             val destRoot = dest.canonicalFile.toPath()
-            var entry: c_2? = tis.B()
+            var entry: TarArchiveEntry? = tis.nextEntry
             while (entry != null) {
-                val entryFile = File(dest, entry.a)
+                val entryFile = File(dest, entry.name)
                 // Canonical paths resolve ".." and symlinks, so an entry that would land outside
                 // dest stops the whole extraction before anything is written for it.
                 if (!entryFile.canonicalFile.toPath().startsWith(destRoot)) {
                     tis.close()
-                    throw IOException("Entry is outside of the target dir: ${entry.a}")
+                    throw IOException("Entry is outside of the target dir: ${entry.name}")
                 }
-                if (entry.b()) {
+                if (entry.isDirectory) {
                     entryFile.mkdirs()
                 } else {
                     entryFile.parentFile?.mkdirs()
                     entryFile.outputStream().use { out -> tis.copyTo(out) }
                 }
-                entry = tis.B()
+                entry = tis.nextEntry
             }
             tis.close()
         }

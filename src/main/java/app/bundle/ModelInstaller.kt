@@ -68,7 +68,7 @@ class ModelInstaller(private val context: Context) {
         }
     }
 
-    private fun getKindDir(kind: BallState): File {
+    fun getKindDir(kind: BallState): File {
         return File(context.filesDir, kind.dirName).also { it.mkdirs() }
     }
 

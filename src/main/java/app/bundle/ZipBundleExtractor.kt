@@ -1,6 +1,7 @@
 package app.bundle
 
 import android.net.Uri
+import app.model.BallState
 import java.io.File
 import java.io.FileOutputStream
 import java.util.zip.ZipFile

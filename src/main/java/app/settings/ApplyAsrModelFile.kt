@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun ApplyAsrModelFile(slot: AsrModelSlot, uri: Uri, model: SettingsViewModel) {
     model.updateAsrSlot(slot) { state -> state.copy(isImporting = true, error = null) }
-    val result = withContext(Dispatchers.IO) { ImportAsrModel(slot, uri, model) }
+    val result = withContext(Dispatchers.IO) { ImportAsrFolderAction(slot, uri, model)() }
     result.onSuccess { file ->
         // Remember where the imported model of this slot lives
         when (slot) {

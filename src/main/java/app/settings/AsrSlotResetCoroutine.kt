@@ -1,6 +1,6 @@
 package app.settings
 
-import app.common.SharedLambda
+import app.bundle.MappingFunction
 import com.quavador.feature.settings.SettingsViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,7 +10,7 @@ internal suspend fun asrSlotResetCoroutine(viewModel: SettingsViewModel, slot: A
     withContext(Dispatchers.IO) {
         asrModelFolderResetCoroutine(viewModel, slot)
     }
-    viewModel.updateAsrSlot(slot, SharedLambda(27))
+    viewModel.updateAsrSlot(slot, MappingFunction(27))
     viewModel.refresh()
     return
 }

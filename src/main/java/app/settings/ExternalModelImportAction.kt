@@ -4,7 +4,7 @@ import com.quavador.feature.settings.SettingsViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class ExternalModelImportAction(private val viewModel: SettingsViewModel) {
+internal class ExternalModelImportAction(private val viewModel: SettingsViewModel) {
     /**
      * The import runs on the IO dispatcher, and the caller suspends until importAll returns its
      * summary.

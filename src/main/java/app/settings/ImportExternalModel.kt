@@ -14,6 +14,6 @@ class ImportExternalModel(
      * Extraction runs on IO; its return value becomes the import summary.
      */
     suspend operator fun invoke() = withContext(Dispatchers.IO) {
-        ZipBundleExtractor(model.externalModelImporter, uri)()
+        ZipBundleExtractor(model.externalModelImporter, uri).extract()
     }
 }

@@ -16,7 +16,7 @@ class ModelDownloadPoller2(
     private val viewModel: SettingsViewModel,
     private val downloadId: Long,
     private val stepIndex: Int,
-    private val scope: ModelType,
+    private val scope: LlmVariant,
     private val source: DownloadSource,
     private val destFile: File,
     private val url: String,

@@ -5,7 +5,7 @@ import com.quavador.feature.settings.SettingsViewModel
 
 class RetryLlmDownloadJob(
     private val viewModel: SettingsViewModel,
-    private val scope: ModelType,
+    private val scope: LlmVariant,
     private val sources: List<DownloadSource>,
     private val attempt: Int,
 ) {

@@ -14,7 +14,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import c.j
+import androidx.activity.result.ActivityResultLauncher
 import com.quavador.R
 import com.quavador.feature.settings.SettingsViewModel
 import components.FontScaleSelector
@@ -44,10 +44,10 @@ class SettingsSectionContent private constructor(
      */
     constructor(
         viewModel: SettingsViewModel,
-        importLauncher: j,
-        mtImportLauncher: j,
+        importLauncher: ActivityResultLauncher<*>,
+        mtImportLauncher: ActivityResultLauncher<*>,
         state: State<*>,
-        llmImportLauncher: j,
+        llmImportLauncher: ActivityResultLauncher<*>,
     ) : this(0, viewModel, state, importLauncher, mtImportLauncher, llmImportLauncher)
 
     /**
@@ -71,7 +71,7 @@ class SettingsSectionContent private constructor(
         val hasPending = viewModel.hasPendingImports()
         val isScanning = (state.value as SettingsUiState).isImportScanning
         val importResult = (state.value as SettingsUiState).importResult
-        val importLauncher = captionFontState as j
+        val importLauncher = captionFontState as ActivityResultLauncher<*>
         ImportResultSection(
             hasPending,
             isScanning,
@@ -85,13 +85,13 @@ class SettingsSectionContent private constructor(
 
         // MT 模型组
         val mtModel = (state.value as SettingsUiState).mtModel
-        val mtImportLauncher = memoFontState as j
+        val mtImportLauncher = memoFontState as ActivityResultLauncher<*>
         EngineSectionContent(
             mtModel,
             viewModel::requestDeleteMtModel,
             remember(mtImportLauncher) { LaunchAction(mtImportLauncher, 4) },
-            remember(viewModel) { ViewModelAction(viewModel, 12) },
-            remember(viewModel) { ViewModelAction(viewModel, 0) },
+            remember(viewModel) { SettingsClickAction(viewModel, 12) },
+            remember(viewModel) { SettingsClickAction(viewModel, 0) },
             (state.value as SettingsUiState).modelStates[ModelKind.MT] ?: EmptyModelState,
             (state.value as SettingsUiState).isMtImporting,
             (state.value as SettingsUiState).mtImportError,
@@ -111,7 +111,7 @@ class SettingsSectionContent private constructor(
             val llmDownloadSource = viewModel.llmDownloadSource.collectAsState()
             // Under kind 0 the scan slot holds the LLM import launcher, not a State. Only the
             // first constructor produces kind 0.
-            val llmImportLauncher = scanFontState as j
+            val llmImportLauncher = scanFontState as ActivityResultLauncher<*>
             // The action is remembered by viewModel and state, so it is rebuilt only when one of
             // them changes.
             LlmSectionContent(

@@ -29,7 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.captioning.ui.SettingsActionLambda
 import app.memo.speech.AsrLang
-import app.asr.LanguageEntry
+import app.compose.lambdas.LangEntry
 import app.languages.UntrackedRegion
 import app.locale.LocaleNames
 import app.bundle.MappingFunction
@@ -83,7 +83,7 @@ private class SettingsSectionLambda(
                     val uiTag by viewModel.uiLocaleTag.collectAsState()
                     // The callback is remembered per view model, so recomposition keeps passing
                     // the same instance.
-                    SettingsComponents.appLanguageDropdown(uiTag, remember(viewModel) { WhisperFiles(viewModel, 0) })
+                    SettingsComponents.appLanguageDropdown(uiTag, remember(viewModel) { SettingsActionHandler(viewModel, 0) })
                     Text(
                         stringResource(R.string.settings_app_language_hint),
                         style = MaterialTheme.typography.labelSmall,
@@ -104,7 +104,7 @@ private class SettingsSectionLambda(
                     // again only when the device locale changes.
                     val allLangEntries = remember(deviceLocale) {
                         UntrackedRegion.languages.map {
-                            LanguageEntry(it.code, LocaleNames.displayName(it.code, deviceLocale))
+                            LangEntry(it.code, LocaleNames.displayName(it.code, deviceLocale))
                         }
                     }
                     Text(stringResource(R.string.settings_ball_lang_title), style = MaterialTheme.typography.bodyMedium, modifier = Modifier.padding(bottom = 4.dp))
@@ -126,7 +126,7 @@ private class SettingsSectionLambda(
                                 availableModels = allLangEntries.map { it.code }.toSet(),
                                 allLanguages = allLangEntries,
                                 downloadingCodes = emptySet(),
-                                onSelect = remember(viewModel) { WhisperFiles(viewModel, 1) },
+                                onSelect = remember(viewModel) { SettingsActionHandler(viewModel, 1) },
                                 onDownloadModel = remember { MappingFunction(20) },
                                 onImport = remember { MappingFunction(21) },
                             )

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * in step with the outcome.
  */
 suspend fun ApplyAsrModelFile(slot: AsrModelSlot, uri: Uri, model: SettingsViewModel) {
-    model.updateAsrSlot(slot) { state -> state.copy(isImporting = true, error = null) }
+    model.updateAsrSlot(slot) { state -> state.copy(isImporting = true, lastError = null) }
     val result = withContext(Dispatchers.IO) { ImportAsrFolderAction(slot, uri, model)() }
     result.onSuccess { file ->
         // Remember where the imported model of this slot lives
@@ -31,6 +31,6 @@ suspend fun ApplyAsrModelFile(slot: AsrModelSlot, uri: Uri, model: SettingsViewM
         model.updateAsrSlot(slot) { state -> state.copy(isImporting = false) }
         model.refresh()
     }.onFailure { e ->
-        model.updateAsrSlot(slot) { state -> state.copy(isImporting = false, error = e.message) }
+        model.updateAsrSlot(slot) { state -> state.copy(isImporting = false, lastError = e.message) }
     }
 }

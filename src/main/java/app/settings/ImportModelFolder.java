@@ -100,6 +100,6 @@ public final class ImportModelFolder extends SuspendLambda implements Function2<
         } catch (Throwable t) {
             value = ResultKt.createFailure(t);
         }
-        return kotlin.Result.box-impl(value);
+        return new kotlin.Result(value);
     }
 }

@@ -27,6 +27,6 @@ public final class ModelLoadContinuation extends ContinuationImpl {
         // instead of starting afresh.
         this.label |= Integer.MIN_VALUE;
         Object value = this.owner.importModelFromUri(null, null, this);
-        return value == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? value : kotlin.Result.box-impl(value);
+        return value == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? value : new kotlin.Result(value);
     }
 }

@@ -16,11 +16,11 @@ public final class ProgressFraction implements Function0 {
         // Percentage as a 0..1 fraction.
         switch (id) {
             case 0:
-                // status must be Downloading, or the cast throws. For example, percent 45 gives
+                // status must be Downloading, or the cast throws. For example, progress 45 gives
                 // 0.45. Both branches compute the same value.
-                return ((Downloading) status).percent / 100.0F;
+                return ((Downloading) status).getProgress() / 100.0F;
             default:
-                return ((Downloading) status).percent / 100.0F;
+                return ((Downloading) status).getProgress() / 100.0F;
         }
     }
 }

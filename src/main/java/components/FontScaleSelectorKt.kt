@@ -1,6 +1,6 @@
 package components
 
-import settings.FontScale
+import app.fontscale.FontScale
 import androidx.annotation.StringRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box

@@ -163,11 +163,11 @@ private fun LicenseStatusCard(result: LicenseResult) {
             containerColor = MaterialTheme.colorScheme.surfaceVariant,
         ),
     ) {
-        LicenseStatusContent(
+        LicenseStatusCardContent(
             icon = icon,
-            color = color,
+            tint = color,
             title = title,
-            body = body,
+            subtitle = body,
         )
     }
 }

@@ -20,7 +20,7 @@ import com.quavador.feature.settings.SettingsViewModel
 import components.FontScaleSelector
 import components.ImportResultSection
 import engine.ModelKind
-import font.FontScalePreset
+import app.fontscale.FontScale
 import launch.LaunchAction
 import model.EmptyModelState
 
@@ -157,10 +157,10 @@ class SettingsSectionContent private constructor(
             modifier = Modifier.padding(horizontal = padding16dp, vertical = padding12dp),
         ) {
             // The dialogue scene reads its preset from state itself. Under kind 1, state.value
-            // must be a FontScalePreset.
+            // must be a FontScale.
             FontScaleSelector(
                 R.string.settings_font_scene_dialogue,
-                state.value as FontScalePreset,
+                state.value as FontScale,
                 viewModel::setDialogueFontScale,
             )
             Spacer(
@@ -168,7 +168,7 @@ class SettingsSectionContent private constructor(
             )
             FontScaleSelector(
                 R.string.settings_font_scene_caption,
-                (captionFontState as State<*>).value as FontScalePreset,
+                (captionFontState as State<*>).value as FontScale,
                 viewModel::setCaptionFontScale,
             )
             Spacer(
@@ -176,7 +176,7 @@ class SettingsSectionContent private constructor(
             )
             FontScaleSelector(
                 R.string.settings_font_scene_memo,
-                (memoFontState as State<*>).value as FontScalePreset,
+                (memoFontState as State<*>).value as FontScale,
                 viewModel::setMemoFontScale,
             )
             Spacer(
@@ -184,7 +184,7 @@ class SettingsSectionContent private constructor(
             )
             FontScaleSelector(
                 R.string.settings_font_scene_scan,
-                (scanFontState as State<*>).value as FontScalePreset,
+                (scanFontState as State<*>).value as FontScale,
                 viewModel::setScanFontScale,
             )
         }

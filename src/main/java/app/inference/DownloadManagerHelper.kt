@@ -11,7 +11,7 @@ import java.io.File
  * Converts URL + target File tuples into enqueued download requests and
  * provides polling of their progress.
  */
-internal class DownloadManagerHelper(private val context: Context) {
+class DownloadManagerHelper(private val context: Context) {
 
     /**
      * Enqueue a download for the given [url] to [targetFile].

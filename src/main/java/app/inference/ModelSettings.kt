@@ -16,7 +16,7 @@ import java.util.Locale
  * - Target-language selection (which langs the user can translate to)
  * - Model download + discovery state (Whisper, SenseVoice, CAM++, LLM, MT)
  */
-internal class ModelSettings(
+class ModelSettings(
     val context: Context,
 ) {
     /**

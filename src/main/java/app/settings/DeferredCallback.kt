@@ -1,9 +1,7 @@
 package app.settings
 
 /**
- * Zero-argument callbacks selected by [kind]:
- *   0 passes [value] to the one-argument function in [target];
- *   1, 2 and any other kind call library helpers with [target] and [value].
+ * Zero-argument callback: kind 0 passes [value] to the one-argument function in [target].
  */
 class DeferredCallback(
     private val target: Any?,

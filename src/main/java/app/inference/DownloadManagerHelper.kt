@@ -11,7 +11,7 @@ import java.io.File
  * Converts URL + target File tuples into enqueued download requests and
  * provides polling of their progress.
  */
-internal class DownloadManagerHelper(private val context: Context) {
+class DownloadManagerHelper(private val context: Context) {
 
     /**
      * Enqueue a download for the given [url] to [targetFile].
@@ -65,7 +65,7 @@ internal class DownloadManagerHelper(private val context: Context) {
         // throwing, and closes the cursor on both paths.
         if (!cursor.moveToFirst()) {
             cursor.close()
-            return DownloadProgress(status = -1, progress = 0, failureReason = 0)
+            return DownloadProgress(-1, 0, 0)
         }
 
         val status = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS))

@@ -1,11 +1,11 @@
 package app.inference;
 
-import flow.FlowBuilders;
-import flow.ReadOnlyStateFlow;
-import flow.ValueFlow;
-import func.Producer;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class ProviderLambda implements Producer {
+public final class ProviderLambda implements Function0<Object> {
     public final int kind;
     public final ModelSettings settings;
 
@@ -21,15 +21,15 @@ public final class ProviderLambda implements Producer {
         switch (this.kind) {
             case 0:
                 // Mode 0 is Context.MODE_PRIVATE.
-                return this.settings.appContext.getSharedPreferences("apex_model_prefs", 0);
+                return this.settings.getContext().getSharedPreferences("apex_model_prefs", 0);
             case 1:
                 String theme = this.settings.getPrefs().getString("theme_mode", "system");
                 // A null result falls back to system too.
                 if (theme == null) theme = "system";
-                return FlowBuilders.create(theme);
+                return StateFlowKt.MutableStateFlow(theme);
             default:
-                ValueFlow state = (ValueFlow) this.settings.modelDirLazy.getValue();
-                return new ReadOnlyStateFlow(state);
+                MutableStateFlow state = (MutableStateFlow) this.settings.getCachedResource().getValue();
+                return FlowKt.asStateFlow(state);
         }
     }
 }

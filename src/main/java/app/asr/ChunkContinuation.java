@@ -1,7 +1,7 @@
 package app.asr;
 
 // Suspension state for AudioChunkCollector.processChunk
-public final class ChunkContinuation extends V2.d_2 {
+public final class ChunkContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object buffer;
     public Object input;
     public int labelIndex;
@@ -10,7 +10,7 @@ public final class ChunkContinuation extends V2.d_2 {
     public Object result;
     public Object samples;
 
-    public ChunkContinuation(AudioChunkCollector collector, T2.c_2 completion) {
+    public ChunkContinuation(AudioChunkCollector collector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.collector = collector;
     }

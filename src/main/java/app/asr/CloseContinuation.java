@@ -1,7 +1,7 @@
 package app.asr;
 
 // Suspension state for OnlineStreamProcessor.decodeChunk
-public final class CloseContinuation extends V2.d_2 {
+public final class CloseContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object audio;
     public Object config;
     public int labelIndex;
@@ -9,7 +9,7 @@ public final class CloseContinuation extends V2.d_2 {
     public Object rawResult;
     public long timestamp;
 
-    public CloseContinuation(OnlineStreamProcessor owner, T2.c_2 completion) {
+    public CloseContinuation(OnlineStreamProcessor owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

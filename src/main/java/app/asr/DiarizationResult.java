@@ -40,7 +40,7 @@ public final class DiarizationResult {
         // Built only from the three fields that equals compares, so equal results always hash
         // alike.
         int startHash = Long.hashCode(this.startMs) * 31;
-        int combined = androidx.compose.animation.b_2.D(this.endMs, startHash, 31);
+        int combined = (Long.hashCode(this.endMs) + startHash) * 31;
         return Integer.hashCode(this.speakerIndex) + combined;
     }
 

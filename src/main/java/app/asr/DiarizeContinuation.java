@@ -1,7 +1,7 @@
 package app.asr;
 
 // Suspension state for RoutedAsrEngine.recognizeRouted
-public final class DiarizeContinuation extends V2.d_2 {
+public final class DiarizeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object audio;
     public Object buffer;
     public Object first;
@@ -14,7 +14,7 @@ public final class DiarizeContinuation extends V2.d_2 {
     public Object segments;
     public Object state;
 
-    public DiarizeContinuation(RoutedAsrEngine owner, V2.d_2 completion) {
+    public DiarizeContinuation(RoutedAsrEngine owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
@@ -26,7 +26,7 @@ public final class DiarizeContinuation extends V2.d_2 {
         this.labelIndex |= Integer.MIN_VALUE;
         Object value = this.owner.recognizeRouted(null, 0, null, null, null, this);
         // The suspension marker must pass through unwrapped; only a finished value is wrapped.
-        if (value == U2.a_2.COROUTINE_SUSPENDED) {
+        if (value == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return value;
         } else {
             return new P2.k_2(value);

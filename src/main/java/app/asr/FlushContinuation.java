@@ -1,14 +1,14 @@
 package app.asr;
 
 // Suspension state for AsrCollector.processChunk
-public final class FlushContinuation extends V2.d_2 {
+public final class FlushContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object audio;
     public Object config;
     public int labelIndex;
     public final AsrCollector owner;
     public Object rawResult;
 
-    public FlushContinuation(AsrCollector owner, T2.c_2 completion) {
+    public FlushContinuation(AsrCollector owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

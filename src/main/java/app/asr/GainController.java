@@ -32,17 +32,17 @@ public final class GainController {
 
         float maxGain = 8.0f;
 
-        targetGain = a.a_2.D(targetGain, 1.0f / maxGain, maxGain);
+        targetGain = kotlin.ranges.RangesKt.coerceIn(targetGain, 1.0f / maxGain, maxGain);
 
         float currentGain = this.gain;
         float factor = (float) ((targetGain < currentGain) ? release : attack);
-        this.gain = Y.b_2.a(1.0F, factor, currentGain, targetGain * factor);
+        this.gain = (1.0F - factor) * currentGain + targetGain * factor;
 
         for (int i = 0; i < chunk.length; i++) {
             int amplifiedSample = (int) (chunk[i] * this.gain);
             chunk[i] =
                     (short)
-                            a.a_2.E(amplifiedSample, -32768, 32767);
+                            kotlin.ranges.RangesKt.coerceIn(amplifiedSample, -32768, 32767);
         }
     }
 }

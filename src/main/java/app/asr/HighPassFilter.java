@@ -25,7 +25,7 @@ public final class HighPassFilter {
 
             chunk[i] =
                     (short)
-                            a.a_2.E((int) y, -32768, 32767);
+                            kotlin.ranges.RangesKt.coerceIn((int) y, -32768, 32767);
         }
     }
 }

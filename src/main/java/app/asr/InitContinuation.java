@@ -1,14 +1,14 @@
 package app.asr;
 
 // Suspension state for AsrCollector.processChunk
-public final class InitContinuation extends V2.d_2 {
+public final class InitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object audio;
     public Object config;
     public int labelIndex;
     public final AsrCollector owner;
     public Object rawResult;
 
-    public InitContinuation(AsrCollector owner, T2.c_2 completion) {
+    public InitContinuation(AsrCollector owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

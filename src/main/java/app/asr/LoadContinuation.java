@@ -1,13 +1,13 @@
 package app.asr;
 
 // Suspension state for BundledAsrEngine.load
-public final class LoadContinuation extends V2.d_2 {
+public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object audio;
     public int labelIndex;
     public final BundledAsrEngine owner;
     public Object rawResult;
 
-    public LoadContinuation(BundledAsrEngine owner, V2.d_2 completion) {
+    public LoadContinuation(BundledAsrEngine owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
@@ -19,7 +19,7 @@ public final class LoadContinuation extends V2.d_2 {
         this.labelIndex |= Integer.MIN_VALUE;
         Object value = this.owner.load(null, 0, this);
         // The suspension marker goes back unwrapped; only a finished value is wrapped.
-        if (value == U2.a_2.COROUTINE_SUSPENDED) {
+        if (value == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return value;
         } else {
             return new P2.k_2(value);

@@ -5,15 +5,15 @@ import com.k2fsa.sherpa.onnx.OfflineStream;
 
 /**
  * Offline counterpart of OnlineRecognizeJob: a single decode call, with no input-finished mark and
- * no ready loop. A null recognizer gives empty text, and any Throwable goes to f3.a_2.g.
+ * no ready loop. A null recognizer gives empty text, and any Throwable goes to kotlin.ResultKt.createFailure.
  */
-public final class OfflineRecognizeJob extends V2.m_2 implements d3.d_2 {
+public final class OfflineRecognizeJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final OfflineRecognizer recognizer;
     public Object scope;
     public final short[] samples;
     public final int sampleRate;
 
-    public OfflineRecognizeJob(OfflineRecognizer recognizer, short[] samples, int sampleRate, T2.c_2 completion) {
+    public OfflineRecognizeJob(OfflineRecognizer recognizer, short[] samples, int sampleRate, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.recognizer = recognizer;
         this.samples = samples;
@@ -21,7 +21,7 @@ public final class OfflineRecognizeJob extends V2.m_2 implements d3.d_2 {
     }
 
     @Override
-    public final T2.c_2 create(Object value, T2.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         OfflineRecognizeJob job = new OfflineRecognizeJob(this.recognizer, this.samples, this.sampleRate, completion);
         job.scope = value;
         return job;
@@ -31,14 +31,14 @@ public final class OfflineRecognizeJob extends V2.m_2 implements d3.d_2 {
     public final Object invoke(Object scope, Object completion) {
         // Builds a fresh job bound to the scope and starts it immediately with unit as the
         // outcome.
-        return ((OfflineRecognizeJob) this.create((n3.z_2) scope, (T2.c_2) completion)).invokeSuspend(P2.p_2.a);
+        return ((OfflineRecognizeJob) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object outcome) {
-        n3.z_2 scope = (n3.z_2) this.scope;
-        U2.a_2 suspended = U2.a_2.COROUTINE_SUSPENDED;
-        f3.a_2.F(outcome);
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.scope;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(outcome);
         OfflineRecognizer recognizer = this.recognizer;
         if (recognizer == null) {
             return new P2.k_2("");
@@ -51,13 +51,13 @@ public final class OfflineRecognizeJob extends V2.m_2 implements d3.d_2 {
             try {
                 stream.acceptWaveform(C.h_2.e(samples), sampleRate);
                 recognizer.decode(stream);
-                text = l3.m_2.l0(recognizer.getResult(stream).getText()).toString();
+                text = kotlin.text.StringsKt.trim((CharSequence) recognizer.getResult(stream).getText()).toString();
             } finally {
                 // Placed in finally so the stream is freed even when decode throws.
                 stream.release();
             }
         } catch (Throwable e) {
-            text = f3.a_2.g(e);
+            text = kotlin.ResultKt.createFailure(e);
         }
 
         return new P2.k_2(text);

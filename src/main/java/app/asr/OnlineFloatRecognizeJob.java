@@ -3,13 +3,13 @@ package app.asr;
 import com.k2fsa.sherpa.onnx.OnlineRecognizer;
 import com.k2fsa.sherpa.onnx.OnlineStream;
 
-public final class OnlineFloatRecognizeJob extends V2.m_2 implements d3.d_2 {
+public final class OnlineFloatRecognizeJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final BundledAsrEngine owner;
     public Object scope;
     public final short[] samples;
     public final int sampleRate;
 
-    public OnlineFloatRecognizeJob(BundledAsrEngine owner, short[] samples, int sampleRate, T2.c_2 completion) {
+    public OnlineFloatRecognizeJob(BundledAsrEngine owner, short[] samples, int sampleRate, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.owner = owner;
         this.samples = samples;
@@ -17,7 +17,7 @@ public final class OnlineFloatRecognizeJob extends V2.m_2 implements d3.d_2 {
     }
 
     @Override
-    public final T2.c_2 create(Object value, T2.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         OnlineFloatRecognizeJob job = new OnlineFloatRecognizeJob(this.owner, this.samples, this.sampleRate, completion);
         job.scope = value;
         return job;
@@ -25,14 +25,14 @@ public final class OnlineFloatRecognizeJob extends V2.m_2 implements d3.d_2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((OnlineFloatRecognizeJob) this.create((n3.z_2) scope, (T2.c_2) completion)).invokeSuspend(P2.p_2.a);
+        return ((OnlineFloatRecognizeJob) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object outcome) {
-        n3.z_2 scope = (n3.z_2) this.scope;
-        U2.a_2 suspended = U2.a_2.COROUTINE_SUSPENDED;
-        f3.a_2.F(outcome);
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.scope;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(outcome);
         // Read from the owner at run time, so a recognizer released before this job runs yields
         // empty text.
         OnlineRecognizer recognizer = this.owner.recognizer;
@@ -61,14 +61,14 @@ public final class OnlineFloatRecognizeJob extends V2.m_2 implements d3.d_2 {
                     recognizer.decode(stream);
                 }
 
-                text = a.a_2.j(l3.m_2.l0(recognizer.getResult(stream).getText()).toString());
+                text = a.a_2.j(kotlin.text.StringsKt.trim((CharSequence) recognizer.getResult(stream).getText()).toString());
             } finally {
                 // Placed in finally so the stream is released even when decoding throws; any
-                // Throwable then goes to f3.a_2.g.
+                // Throwable then goes to kotlin.ResultKt.createFailure.
                 stream.release();
             }
         } catch (Throwable e) {
-            text = f3.a_2.g(e);
+            text = kotlin.ResultKt.createFailure(e);
         }
 
         return new P2.k_2(text);

@@ -5,15 +5,15 @@ import com.k2fsa.sherpa.onnx.OnlineStream;
 
 /**
  * Decodes one whole buffer with a streaming recognizer. A null recognizer gives empty text, and
- * any Throwable goes to f3.a_2.g instead of propagating.
+ * any Throwable goes to kotlin.ResultKt.createFailure instead of propagating.
  */
-public final class OnlineRecognizeJob extends V2.m_2 implements d3.d_2 {
+public final class OnlineRecognizeJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final OnlineRecognizer recognizer;
     public Object scope;
     public final short[] samples;
     public final int sampleRate;
 
-    public OnlineRecognizeJob(OnlineRecognizer recognizer, short[] samples, int sampleRate, T2.c_2 completion) {
+    public OnlineRecognizeJob(OnlineRecognizer recognizer, short[] samples, int sampleRate, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.recognizer = recognizer;
         this.samples = samples;
@@ -21,7 +21,7 @@ public final class OnlineRecognizeJob extends V2.m_2 implements d3.d_2 {
     }
 
     @Override
-    public final T2.c_2 create(Object value, T2.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         OnlineRecognizeJob job = new OnlineRecognizeJob(this.recognizer, this.samples, this.sampleRate, completion);
         job.scope = value;
         return job;
@@ -29,14 +29,14 @@ public final class OnlineRecognizeJob extends V2.m_2 implements d3.d_2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((OnlineRecognizeJob) this.create((n3.z_2) scope, (T2.c_2) completion)).invokeSuspend(P2.p_2.a);
+        return ((OnlineRecognizeJob) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object outcome) {
-        n3.z_2 scope = (n3.z_2) this.scope;
-        U2.a_2 suspended = U2.a_2.COROUTINE_SUSPENDED;
-        f3.a_2.F(outcome);
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.scope;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(outcome);
         OnlineRecognizer recognizer = this.recognizer;
         if (recognizer == null) {
             return new P2.k_2("");
@@ -56,13 +56,13 @@ public final class OnlineRecognizeJob extends V2.m_2 implements d3.d_2 {
                     recognizer.decode(stream);
                 }
 
-                text = l3.m_2.l0(recognizer.getResult(stream).getText()).toString();
+                text = kotlin.text.StringsKt.trim((CharSequence) recognizer.getResult(stream).getText()).toString();
             } finally {
                 // Placed in finally so the stream is released even when decoding throws.
                 stream.release();
             }
         } catch (Throwable e) {
-            text = f3.a_2.g(e);
+            text = kotlin.ResultKt.createFailure(e);
         }
 
         return new P2.k_2(text);

@@ -1,14 +1,14 @@
 package app.asr;
 
 // Suspension state for RoutedAsrEngine.recognizeOffline
-public final class ProcessContinuation extends V2.d_2 {
+public final class ProcessContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object audio;
     public Object config;
     public int labelIndex;
     public final RoutedAsrEngine owner;
     public Object rawResult;
 
-    public ProcessContinuation(RoutedAsrEngine owner, V2.d_2 completion) {
+    public ProcessContinuation(RoutedAsrEngine owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
@@ -20,7 +20,7 @@ public final class ProcessContinuation extends V2.d_2 {
         this.labelIndex |= Integer.MIN_VALUE;
         Object value = this.owner.recognizeOffline(null, 0, null, this);
         // The suspension marker goes back unwrapped; only a finished value is wrapped.
-        if (value == U2.a_2.COROUTINE_SUSPENDED) {
+        if (value == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return value;
         } else {
             return new P2.k_2(value);

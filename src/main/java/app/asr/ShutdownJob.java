@@ -1,33 +1,33 @@
 package app.asr;
 
-public final class ShutdownJob extends V2.m_2 implements d3.d_2 {
+public final class ShutdownJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final BundledAsrEngine owner;
 
-    public ShutdownJob(BundledAsrEngine owner, T2.c_2 completion) {
+    public ShutdownJob(BundledAsrEngine owner, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.owner = owner;
     }
 
     @Override
-    public final T2.c_2 create(Object value, T2.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new ShutdownJob(this.owner, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        ShutdownJob job = (ShutdownJob) this.create((n3.z_2) scope, (T2.c_2) completion);
-        P2.p_2 unit = P2.p_2.a;
+        ShutdownJob job = (ShutdownJob) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object outcome) {
-        U2.a_2 suspended = U2.a_2.COROUTINE_SUSPENDED;
-        f3.a_2.F(outcome);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(outcome);
         // Only calls BundledAsrEngine.initialize on the owner and never suspends, so invoke runs
         // it to completion and returns unit.
         BundledAsrEngine.initialize(this.owner);
-        return P2.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

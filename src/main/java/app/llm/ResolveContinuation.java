@@ -4,7 +4,7 @@ package app.llm;
  * Continuation for MtEngineImpl.resolve. It keeps the input and the values that must survive a
  * suspension.
  */
-public final class ResolveContinuation extends V2.d_2 {
+public final class ResolveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object input;
    public int labelState;
    public final MtEngineImpl engine;
@@ -13,7 +13,7 @@ public final class ResolveContinuation extends V2.d_2 {
    public Object resolvedB;
    public Object tempY;
 
-   public ResolveContinuation(MtEngineImpl engine, V2.d_2 completion) {
+   public ResolveContinuation(MtEngineImpl engine, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.engine = engine;
    }
@@ -25,7 +25,7 @@ public final class ResolveContinuation extends V2.d_2 {
       // The null arguments are placeholders. On resumption, resolve reads its state back from this
       // continuation.
       value = this.engine.resolve(null, null, null, null, this);
-      if (value == U2.a_2.COROUTINE_SUSPENDED) {
+      if (value == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
          return value;
       } else {
          return new P2.k_2(value);

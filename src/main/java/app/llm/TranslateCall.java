@@ -6,14 +6,14 @@ import io.score.Engine;
  * Suspend lambda for one translation. Every outcome, including errors, is returned inside P2.k_2
  * rather than thrown.
  */
-public final class TranslateCall extends V2.m_2 implements d3.d_2 {
+public final class TranslateCall extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public final String targetLanguage;
    public final String sourceLanguage;
    public final MtEngineImpl owner;
    public final String text;
    public Object scope;
 
-   public final T2.c_2 create(Object value, T2.c_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       MtEngineImpl owner = this.owner;
       String text = this.text;
       String source = this.sourceLanguage;
@@ -26,20 +26,20 @@ public final class TranslateCall extends V2.m_2 implements d3.d_2 {
    }
 
    public Object invoke(Object scope, Object completion) {
-      return ((TranslateCall)this.create((n3.z_2)scope, (T2.c_2)completion)).invokeSuspend(P2.p_2.a);
+      return ((TranslateCall)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    public final Object invokeSuspend(Object $result) {
-      n3.z_2 scope = (n3.z_2)this.scope;
-      U2.a_2 suspended = U2.a_2.COROUTINE_SUSPENDED;
-      f3.a_2.F($result);
+      kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope)this.scope;
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure($result);
       Engine engine = this.owner.engine;
       // Without a loaded engine the call returns an IllegalStateException wrapped through
-      // f3.a_2.g, not thrown.
+      // kotlin.ResultKt.createFailure, not thrown.
       if (engine == null) {
-         $result = f3.a_2.g(new IllegalStateException("MT model not loaded"));
+         $result = kotlin.ResultKt.createFailure(new IllegalStateException("MT model not loaded"));
          return new P2.k_2($result);
-      } else if (l3.m_2.W(this.text)) {
+      } else if (kotlin.text.StringsKt.isBlank(this.text)) {
          // Returns an empty string without calling the engine.
          return new P2.k_2("");
       } else {
@@ -51,19 +51,19 @@ public final class TranslateCall extends V2.m_2 implements d3.d_2 {
          Object translated;
          // Any throwable from the language lookups or the engine becomes the returned value.
          try {
-            input = l3.m_2.j0(3000, input);
+            input = kotlin.text.StringsKt.take(input, 3000);
             String sourceCode = MtEngineImpl.languageCode(owner, source);
             String targetCode = MtEngineImpl.languageCode(owner, target);
             translated = engine.translate(input, sourceCode, targetCode);
          } catch (Throwable e) {
-            translated = f3.a_2.g(e);
+            translated = kotlin.ResultKt.createFailure(e);
          }
 
          return new P2.k_2(translated);
       }
    }
 
-   public TranslateCall(T2.c_2 completion, MtEngineImpl owner, String text, String sourceLanguage, String targetLanguage) {
+   public TranslateCall(kotlin.coroutines.Continuation completion, MtEngineImpl owner, String text, String sourceLanguage, String targetLanguage) {
       super(2, completion);
       this.owner = owner;
       this.text = text;

@@ -15,8 +15,8 @@ import app.captioning.ui.TranslationState;
 
 import app.settings.SettingsComponents;
 
-import q3.U_2;
-import q3.e0;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteTransactionListener;
@@ -169,7 +169,7 @@ implements Function0 {
             }
             case 5: {
                 // Toggles between the two caption modes
-                e0 modeFlow = TranslationState.translationOnlyFlow;
+                MutableStateFlow modeFlow = TranslationState.translationOnlyFlow;
                 int ordinal = ((CaptionMode) modeFlow.getValue()).ordinal();
                 CaptionMode next;
                 if (ordinal != 0) {
@@ -180,16 +180,16 @@ implements Function0 {
                 } else {
                     next = CaptionMode.BILINGUAL;
                 }
-                modeFlow.k(null, next);
+                modeFlow.setValue(next);
                 return Unit.INSTANCE;
             }
             case 4: {
                 boolean active = CaptionFloatingService.active;
-                U_2 events = TranslationState.translationEvents;
+                MutableSharedFlow events = TranslationState.translationEvents;
                 Unit unit = Unit.INSTANCE;
                 // Emits Unit to translationEvents. The event carries no data, only the fact that
                 // it happened.
-                events.c(unit);
+                events.tryEmit(unit);
                 return unit;
             }
             case 3: {
@@ -197,8 +197,8 @@ implements Function0 {
                 boolean active = CaptionFloatingService.active;
                 // The zh value must be read before it is overwritten, or both codes would end up
                 // equal. For example, zh "zh" and en "en" become zh "en" and en "zh".
-                String value = (String) ((e0) TranslationState.zhLanguageCodeFlow.flow).getValue();
-                TranslationState.publishZhCode((String) ((e0) TranslationState.enLanguageCodeFlow.flow).getValue());
+                String value = (String) ((MutableStateFlow) TranslationState.zhLanguageCodeFlow.flow).getValue();
+                TranslationState.publishZhCode((String) ((MutableStateFlow) TranslationState.enLanguageCodeFlow.flow).getValue());
                 TranslationState.publishEnCode(value);
                 return Unit.INSTANCE;
             }

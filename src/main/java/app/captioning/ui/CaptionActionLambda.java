@@ -2,7 +2,7 @@ package app.captioning.ui;
 
 import com.quavador.feature.captioning.ui.CaptionViewModel;
 
-public final class CaptionActionLambda implements d3.a_2 {
+public final class CaptionActionLambda implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final CaptionViewModel viewModel;
 
@@ -18,10 +18,10 @@ public final class CaptionActionLambda implements d3.a_2 {
         switch (mode) {
             case 0:
                 viewModel.clearHistory();
-                return P2.p_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 viewModel.toggle();
-                return P2.p_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 return CaptionViewModel.createRepository(viewModel);
         }

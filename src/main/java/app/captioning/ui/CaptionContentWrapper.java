@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
  * Four-slot variant of the wrapper. kind selects the composable and decides which of first to
  * fourth feeds each parameter.
  */
-public final class CaptionContentWrapper implements d3.d_2 {
+public final class CaptionContentWrapper implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -38,7 +38,7 @@ public final class CaptionContentWrapper implements d3.d_2 {
      * This constructor always sets kind 3. Its second parameter lands in fourth, and
      * camplusEntryRow receives that as its second argument.
      */
-    public CaptionContentWrapper(final ProgressHolder first, final d3.a_2 fourth, final d3.a_2 second, final d3.a_2 third, final int changedBits) {
+    public CaptionContentWrapper(final ProgressHolder first, final kotlin.jvm.functions.Function0 fourth, final kotlin.jvm.functions.Function0 second, final kotlin.jvm.functions.Function0 third, final int changedBits) {
         this.kind = 3;
         this.first = first;
         this.fourth = fourth;
@@ -68,14 +68,14 @@ public final class CaptionContentWrapper implements d3.d_2 {
                     // changedArg is cast but unused, so a non-Integer value throws before anything
                     // is drawn.
                     final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-                    final d3.a_2 action = (d3.a_2) fourth;
+                    final kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) fourth;
                     // These casts need an ArrayList or a subclass. Any other List implementation
                     // throws ClassCastException.
                     final ArrayList captionLines = (ArrayList) second;
                     final ArrayList selectedLines = (ArrayList) third;
                     final CaptionViewModel viewModel = (CaptionViewModel) first;
                     CaptionScreenKt.CaptionScreen(viewModel, captionLines, selectedLines, action, composer, updateChangedFlags);
-                    return P2.p_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -87,40 +87,40 @@ public final class CaptionContentWrapper implements d3.d_2 {
                     final Function1 firstCallback = (Function1) third;
                     final Function1 secondCallback = (Function1) fourth;
                     DialogueScreenKt.historyPanel(list, text, firstCallback, secondCallback, composer, updateChangedFlags);
-                    return P2.p_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-                    final d3.a_2 onDismiss = (d3.a_2) fourth;
-                    final d3.d_2 content = (d3.d_2) third;
+                    final kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) fourth;
+                    final kotlin.jvm.functions.Function2 content = (kotlin.jvm.functions.Function2) third;
                     final String firstText = (String) first;
                     final String secondText = (String) second;
                     // Arguments go out in slot order first, second, third, fourth, even though the
                     // locals above are read in another order.
                     MemoScreenKt.SpeakerLabelDialog(firstText, secondText, content, onDismiss, composer, updateChangedFlags);
-                    return P2.p_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 3:
                 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-                    final d3.a_2 action = (d3.a_2) fourth;
-                    final d3.a_2 overlayAvailable = (d3.a_2) second;
-                    final d3.a_2 openAddSheet = (d3.a_2) third;
+                    final kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) fourth;
+                    final kotlin.jvm.functions.Function0 overlayAvailable = (kotlin.jvm.functions.Function0) second;
+                    final kotlin.jvm.functions.Function0 openAddSheet = (kotlin.jvm.functions.Function0) third;
                     final ProgressHolder progress = (ProgressHolder) first;
                     SettingsComponents.camplusEntryRow(progress, action, overlayAvailable, openAddSheet, composer, updateChangedFlags);
-                    return P2.p_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 4:
                 {
                     Composer composer = (Composer) composerArg;
                     final int intValue = (Integer) changedArg;
-                    final d3.d_2 content = (d3.d_2) fourth;
-                    return BasicTextContextMenuProviderKt.a((Modifier) first, (ProvidableCompositionLocal) second, (d3.f_2) third, content, changedBits, composer, intValue);
+                    final kotlin.jvm.functions.Function2 content = (kotlin.jvm.functions.Function2) fourth;
+                    return BasicTextContextMenuProviderKt.a((Modifier) first, (ProvidableCompositionLocal) second, (kotlin.jvm.functions.Function3) third, content, changedBits, composer, intValue);
                 }
             default:
                 {

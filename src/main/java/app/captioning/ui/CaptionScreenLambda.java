@@ -9,25 +9,25 @@ import kotlin.jvm.functions.Function1;
  * Restart lambda for InlineTopBar. It holds every argument of one call so Compose can run the call
  * again with the same values and flags.
  */
-public final class CaptionScreenLambda implements d3.d_2 {
-    public final d3.a_2 title;
-    public final d3.a_2 subtitle;
+public final class CaptionScreenLambda implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 title;
+    public final kotlin.jvm.functions.Function0 subtitle;
     public final boolean isEnabled;
     public final ActivationStatus onSelect;
     public final Function1 onChange;
     public final CaptionMode mode;
-    public final d3.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final boolean showIcon;
     public final boolean showLabel;
-    public final d3.a_2 onAction;
-    public final d3.a_2 onSecondary;
+    public final kotlin.jvm.functions.Function0 onAction;
+    public final kotlin.jvm.functions.Function0 onSecondary;
     public final boolean flagA;
     public final boolean flagB;
     public final boolean flagC;
     public final int changedBits;
     public final int changedBits2;
 
-    public CaptionScreenLambda(final d3.a_2 title, final d3.a_2 subtitle, final boolean isEnabled, final ActivationStatus onSelect, final Function1 onChange, final CaptionMode mode, final d3.a_2 onDismiss, final boolean showIcon, final boolean showLabel, final d3.a_2 onAction, final d3.a_2 onSecondary, final boolean flagA, final boolean flagB, final boolean flagC, final int changedBits, final int changedBits2) {
+    public CaptionScreenLambda(final kotlin.jvm.functions.Function0 title, final kotlin.jvm.functions.Function0 subtitle, final boolean isEnabled, final ActivationStatus onSelect, final Function1 onChange, final CaptionMode mode, final kotlin.jvm.functions.Function0 onDismiss, final boolean showIcon, final boolean showLabel, final kotlin.jvm.functions.Function0 onAction, final kotlin.jvm.functions.Function0 onSecondary, final boolean flagA, final boolean flagB, final boolean flagC, final int changedBits, final int changedBits2) {
         this.title = title;
         this.subtitle = subtitle;
         this.isEnabled = isEnabled;
@@ -55,6 +55,6 @@ public final class CaptionScreenLambda implements d3.d_2 {
         final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         final int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changedBits2);
         CaptionScreenKt.InlineTopBar(title, subtitle, isEnabled, onSelect, onChange, mode, onDismiss, showIcon, showLabel, onAction, onSecondary, flagA, flagB, flagC, composer, updateChangedFlags, updateChangedFlags2);
-        return P2.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

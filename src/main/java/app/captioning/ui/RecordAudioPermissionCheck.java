@@ -4,18 +4,18 @@ import android.content.Context;
 
 import com.quavador.feature.captioning.ui.CaptionViewModel;
 
-public final class RecordAudioPermissionCheck extends V2.m_2 implements d3.d_2 {
+public final class RecordAudioPermissionCheck extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Context context;
     public final CaptionViewModel viewModel;
 
-    public RecordAudioPermissionCheck(final Context context, final CaptionViewModel viewModel, final T2.c_2 continuation) {
+    public RecordAudioPermissionCheck(final Context context, final CaptionViewModel viewModel, final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.viewModel = viewModel;
     }
 
     @Override
-    public final T2.c_2 create(final Object value, final T2.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(final Object value, final kotlin.coroutines.Continuation continuation) {
         return new RecordAudioPermissionCheck(this.context, this.viewModel, continuation);
     }
 
@@ -23,19 +23,19 @@ public final class RecordAudioPermissionCheck extends V2.m_2 implements d3.d_2 {
     public final Object invoke(final Object scope, final Object continuation) {
         // The body never suspends, so invoke runs it at once and returns unit, ignoring whatever
         // invokeSuspend returns.
-        final RecordAudioPermissionCheck created = (RecordAudioPermissionCheck) this.create((n3.z_2) scope, (T2.c_2) continuation);
-        final P2.p_2 unit = P2.p_2.a;
+        final RecordAudioPermissionCheck created = (RecordAudioPermissionCheck) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         created.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(final Object result) {
-        final U2.a_2 suspended = U2.a_2.COROUTINE_SUSPENDED;
-        f3.a_2.F(result);
+        final kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         // Only a result of 0 counts as granted. Any other value reports false to the view model.
-        final boolean granted = k0.a_2.checkSelfPermission(this.context, "android.permission.RECORD_AUDIO") == 0;
+        final boolean granted = androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.RECORD_AUDIO") == 0;
         this.viewModel.onPermissionResult(granted);
-        return P2.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -53,7 +53,7 @@ import kotlin.jvm.functions.Function1;
  * Zero-argument action whose kind selects the behaviour. target is usually the receiver, and state
  * is the value it acts on.
  */
-public final class SettingsActionLambda implements d3.a_2 {
+public final class SettingsActionLambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
     public final Object state;
@@ -94,7 +94,7 @@ public final class SettingsActionLambda implements d3.a_2 {
                     final boolean enabled = !(boolean) ((State) state).getValue();
                     final CaptionViewModel vm = (CaptionViewModel) target;
                     vm.setTtsEnabled(enabled);
-                    return P2.p_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -103,48 +103,48 @@ public final class SettingsActionLambda implements d3.a_2 {
                     final AnnotatedString annotatedString = new AnnotatedString(Q2.t_2.u1((Iterable) (List) state, "\n", null, null, null, 62), null, 2, null);
                     final ClipboardManager clipboardManager = (ClipboardManager) target;
                     clipboardManager.setText(annotatedString);
-                    return P2.p_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
                     final AnnotatedString annotatedString = new AnnotatedString((String) state, null, 2, null);
                     final ClipboardManager clipboardManager = (ClipboardManager) target;
                     clipboardManager.setText(annotatedString);
-                    return P2.p_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 3:
                 {
                     final AnnotatedString annotatedString = new AnnotatedString(((QaMessage) state).answer, null, 2, null);
                     final ClipboardManager clipboardManager = (ClipboardManager) target;
                     clipboardManager.setText(annotatedString);
-                    return P2.p_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 4:
                 {
                     final LlmVariant selected = ((SettingsUiState) ((State) state).getValue()).llmVariant;
                     final SettingsViewModel viewModel = (SettingsViewModel) target;
                     viewModel.startLlmDownloadWithFailover(selected);
-                    return P2.p_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 5:
                 {
                     final String code = ((LangEntry) Q2.t_2.o1((List) state)).code;
                     final SettingsViewModel vm = (SettingsViewModel) target;
                     vm.setBallTargetLang(code);
-                    return P2.p_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 6:
                 {
                     ((MutableState) state).setValue(false);
                     final SettingsViewModel vm = (SettingsViewModel) target;
                     vm.clearAllHistory();
-                    return P2.p_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 7:
                 {
                     final SettingsViewModel vm = (SettingsViewModel) target;
                     vm.setThemeMode((String) state);
-                    return P2.p_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 8:
                 {
@@ -154,23 +154,23 @@ public final class SettingsActionLambda implements d3.a_2 {
                     // Activity.
                     intent.addFlags(268435456);
                     // Failures from startActivity, such as no installed app able to open the link,
-                    // are caught and handed to f3.a_2.g instead of propagating.
+                    // are caught and handed to kotlin.ResultKt.createFailure instead of propagating.
                     try {
                         context.startActivity(intent);
                     } catch (final Throwable th) {
-                        f3.a_2.g(th);
+                        kotlin.ResultKt.createFailure(th);
                     }
-                    return P2.p_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 9:
                 ((Function1) target).invoke((LlmVariant) state);
-                return P2.p_2.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 ((Function1) target).invoke((DownloadSource) state);
-                return P2.p_2.a;
+                return kotlin.Unit.INSTANCE;
             case 11:
                 ((Function1) target).invoke((FontScale) state);
-                return P2.p_2.a;
+                return kotlin.Unit.INSTANCE;
             case 12:
                 // From kind 12 on, each case forwards to a library helper and returns its result
                 // instead of unit.
@@ -186,7 +186,7 @@ public final class SettingsActionLambda implements d3.a_2 {
             case 17:
                 return ComposerImpl.f((ComposerImpl) target, (MovableContentStateReference) state);
             case 18:
-                return NextFrameEndCallbackQueue.a((NextFrameEndCallbackQueue) target, (d3.a_2) state);
+                return NextFrameEndCallbackQueue.a((NextFrameEndCallbackQueue) target, (kotlin.jvm.functions.Function0) state);
             case 19:
                 return Recomposer.e((Y_2) target, (ControlledComposition) state);
             case 20:

@@ -40,7 +40,7 @@ implements Function2 {
         // The string comes from create and is stored before the body runs.
         String string = (String)this.text;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        f3.a_2.F(object);
+        kotlin.ResultKt.throwOnFailure(object);
         this.controller.partialText.j(string);
         return Unit.INSTANCE;
     }

@@ -37,7 +37,7 @@ implements Function2 {
     @Override
     public final Object invokeSuspend(Object object) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        f3.a_2.F(object);
+        kotlin.ResultKt.throwOnFailure(object);
         // The body has no suspension point, so the repository is returned in the same call.
         return CaptionViewModel.createRepository(this.controller.host.context);
     }

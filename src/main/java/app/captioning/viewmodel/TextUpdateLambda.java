@@ -40,7 +40,7 @@ implements Function2 {
     public final Object invokeSuspend(Object object) {
         String string = (String)this.text;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        f3.a_2.F(object);
+        kotlin.ResultKt.throwOnFailure(object);
         // The text is copied into this instance by create and written to partialText here.
         this.controller.partialText.j(string);
         return Unit.INSTANCE;

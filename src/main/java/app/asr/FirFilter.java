@@ -1,31 +1,13 @@
 package app.asr;
 
-import android.content.Context;
-import android.content.res.TypedArray;
-import android.graphics.drawable.Drawable;
-import android.util.AttributeSet;
-import android.widget.ImageView;
-
-import androidx.core.view.T_2;
-
-import l.j1_2;
-import l.p0_2;
-
 /**
- * Field types depend on the constructor: taps and history, a j2.g_2 with a position, or an
- * ImageView. Each method casts to its own set and throws ClassCastException on any other.
+ * Holds the taps and the history.
  */
-public final class FirFilter implements l2.b_2 {
+public final class FirFilter {
 
     public int decimation;
     public final Object target;
     public Object state;
-
-    public FirFilter(j2.g_2 target, e2.b_2 state, int position) {
-        this.target = target;
-        this.state = state;
-        this.decimation = position;
-    }
 
     // Hann-windowed sinc low-pass taps, normalized to unit DC gain
     public FirFilter() {
@@ -68,58 +50,6 @@ public final class FirFilter implements l2.b_2 {
         this.state = new short[numTaps];
     }
 
-    public FirFilter(ImageView imageView) {
-        this.decimation = 0;
-        this.target = imageView;
-    }
-
-    public void applyTint() {
-        ImageView imageView = (ImageView) this.target;
-        Drawable drawable = imageView.getDrawable();
-        if (drawable != null) {
-            p0_2.a(drawable);
-        }
-        // state is null after the ImageView constructor, so no tint applies until it is set.
-        if (drawable != null && this.state != null) {
-            l.t_2.d(drawable, (j1_2) this.state, imageView.getDrawableState());
-        }
-    }
-
-    public void loadAttributes(AttributeSet attrs, int defStyleAttr) {
-        ImageView imageView = (ImageView) this.target;
-        Context context = imageView.getContext();
-        int[] styleable = g.a_2.f;
-        B0.u_2 tintArray = B0.u_2.x(context, attrs, styleable, defStyleAttr);
-        T_2.j(imageView, imageView.getContext(), styleable, attrs, (TypedArray) tintArray.O, defStyleAttr);
-        try {
-            Drawable drawable = imageView.getDrawable();
-            TypedArray array = (TypedArray) tintArray.O;
-            if (drawable == null) {
-                int resourceId = array.getResourceId(1, -1);
-                if (resourceId != -1) {
-                    drawable = C.h_2.t(imageView.getContext(), resourceId);
-                    if (drawable != null) {
-                        imageView.setImageDrawable(drawable);
-                    }
-                }
-            }
-
-            if (drawable != null) {
-                p0_2.a(drawable);
-            }
-
-            if (array.hasValue(2)) {
-                imageView.setImageTintList(tintArray.n(2));
-            }
-
-            if (array.hasValue(3)) {
-                imageView.setImageTintMode(p0_2.b(array.getInt(3, -1), null));
-            }
-        } finally {
-            tintArray.C();
-        }
-    }
-
     // Low-pass filters the input and keeps every decimation-th sample;
     // the tail of the input is kept as history for the next call
     public short[] filterDecimate(short[] in) {
@@ -153,7 +83,7 @@ public final class FirFilter implements l2.b_2 {
                 acc += sample * coeffs[k];
             }
 
-            out[i] = (short) a.a_2.E((int) acc, -32768, 32767);
+            out[i] = (short) kotlin.ranges.RangesKt.coerceIn((int) acc, -32768, 32767);
         }
 
         // This runs after filtering, which reads the old history. It keeps the newest 385 samples:
@@ -167,14 +97,5 @@ public final class FirFilter implements l2.b_2 {
         }
 
         return out;
-    }
-
-    @Override
-    public Object f() {
-        j2.g_2 dispatcher = (j2.g_2) target;
-
-        int next = decimation + 1;
-        dispatcher.d.a((e2.b_2) this.state, next, false);
-        return null;
     }
 }

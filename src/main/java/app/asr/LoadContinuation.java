@@ -1,13 +1,13 @@
 package app.asr;
 
-// Suspension state for BundledAsrEngine.load
+// Suspension state for SherpaOnnxAsrEngine.load
 public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object audio;
     public int labelIndex;
-    public final BundledAsrEngine owner;
+    public final SherpaOnnxAsrEngine owner;
     public Object rawResult;
 
-    public LoadContinuation(BundledAsrEngine owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+    public LoadContinuation(SherpaOnnxAsrEngine owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -4,12 +4,12 @@ import com.k2fsa.sherpa.onnx.OnlineRecognizer;
 import com.k2fsa.sherpa.onnx.OnlineStream;
 
 public final class OnlineFloatRecognizeJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
-    public final BundledAsrEngine owner;
+    public final SherpaOnnxAsrEngine owner;
     public Object scope;
     public final short[] samples;
     public final int sampleRate;
 
-    public OnlineFloatRecognizeJob(BundledAsrEngine owner, short[] samples, int sampleRate, kotlin.coroutines.Continuation completion) {
+    public OnlineFloatRecognizeJob(SherpaOnnxAsrEngine owner, short[] samples, int sampleRate, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.owner = owner;
         this.samples = samples;

@@ -3,9 +3,9 @@ package app.asr;
 import com.k2fsa.sherpa.onnx.OnlineRecognizer;
 
 public final class ReleaseRecognizerJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
-    public final BundledAsrEngine owner;
+    public final SherpaOnnxAsrEngine owner;
 
-    public ReleaseRecognizerJob(BundledAsrEngine owner, kotlin.coroutines.Continuation completion) {
+    public ReleaseRecognizerJob(SherpaOnnxAsrEngine owner, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.owner = owner;
     }
@@ -27,7 +27,7 @@ public final class ReleaseRecognizerJob extends kotlin.coroutines.jvm.internal.S
     public final Object invokeSuspend(Object outcome) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(outcome);
-        BundledAsrEngine engine = this.owner;
+        SherpaOnnxAsrEngine engine = this.owner;
         OnlineRecognizer recognizer = engine.recognizer;
         if (recognizer != null) {
             try {
@@ -47,7 +47,7 @@ public final class ReleaseRecognizerJob extends kotlin.coroutines.jvm.internal.S
         kotlinx.coroutines.flow.MutableStateFlow readyState = engine.readyState;
         Boolean notReady = Boolean.FALSE;
         readyState.setValue(notReady);
-        BundledAsrEngine.initialize(this.owner);
+        SherpaOnnxAsrEngine.initialize(this.owner);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.asr;
 
 public final class ShutdownJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
-    public final BundledAsrEngine owner;
+    public final SherpaOnnxAsrEngine owner;
 
-    public ShutdownJob(BundledAsrEngine owner, kotlin.coroutines.Continuation completion) {
+    public ShutdownJob(SherpaOnnxAsrEngine owner, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.owner = owner;
     }
@@ -25,9 +25,9 @@ public final class ShutdownJob extends kotlin.coroutines.jvm.internal.SuspendLam
     public final Object invokeSuspend(Object outcome) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(outcome);
-        // Only calls BundledAsrEngine.initialize on the owner and never suspends, so invoke runs
+        // Only calls SherpaOnnxAsrEngine.initialize on the owner and never suspends, so invoke runs
         // it to completion and returns unit.
-        BundledAsrEngine.initialize(this.owner);
+        SherpaOnnxAsrEngine.initialize(this.owner);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,8 +2,8 @@ package app.captions;
 
 import app.memo.speech.SpeechTranscriptCollector;
 
-import app.coroutine.Continuation;
-import app.coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendContinuation extends ContinuationImpl {
    public Object extra;

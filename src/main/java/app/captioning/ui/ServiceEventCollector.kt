@@ -1,5 +1,7 @@
 package app.captioning.ui
 
+import com.quavador.feature.captioning.ui.CaptionViewModel
+
 /**
  * Collects events from [EventBus] and forwards them to the ViewModel.
  */

@@ -1,6 +1,7 @@
 package app.captioning.ui
 
 import caption.model.CaptionServiceState
+import com.quavador.feature.captioning.ui.CaptionViewModel
 
 /**
  * Observes the CaptionService state and keeps [CaptionViewModel.isRunning] in sync.

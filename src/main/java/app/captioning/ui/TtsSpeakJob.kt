@@ -2,6 +2,7 @@ package app.captioning.ui
 
 import app.captions.TranslatedCaption
 import app.memo.speech.TtsAlignment
+import com.quavador.feature.captioning.ui.CaptionViewModel
 
 internal suspend fun TtsSpeakJob(
     viewModel:  CaptionViewModel,

@@ -9,7 +9,7 @@ public class CaptionFlowCollector(private val model: CaptionViewModel) : suspend
         // Shared with the collector so the value persists across events; collect suspends until
         // the flow ends.
         val last = Ref.ObjectRef<Any>()
-        last.element = Q2.B_2.x
+        last.element = emptyList<Any>()
         model.repo.events.collect(CaptionFlowCollector2(1, model, last))
     }
 }

@@ -5,9 +5,6 @@ package app.captioning.ui
 import android.content.Context
 import androidx.compose.material3.SnackbarHostState
 import androidx.lifecycle.viewModelScope
-import androidx.work.impl.constraints.ConstraintsState
-import androidx.work.impl.constraints.OnConstraintsStateChangedListener
-import androidx.work.impl.model.WorkSpec
 import com.quavador.R
 import com.quavador.core.inference.engines.AsrSegment
 import com.quavador.feature.captioning.ui.CaptionViewModel
@@ -23,32 +20,19 @@ import app.model.BallState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlinx.coroutines.flow.update
 import kotlin.jvm.internal.Ref
 import java.util.concurrent.CancellationException
 
 /**
  * The meaning of receiver and state depends on kind, and each branch of emit casts them to its own
- * types. A kind other than 0 to 9 falls through to the constraints listener branch.
+ * types. A kind other than 0 to 4 does nothing.
  */
 class CaptionFlowCollector2(
     val kind: Int,
     val receiver: Any,
     val state: Any,
 ) : FlowCollector<Any?> {
-    /**
-     * The collector goes to receiver and the action to state, which is the order the kind 9 branch
-     * reads them in.
-     */
-    constructor(collector: FlowCollector<Any?>, action: suspend (Any?) -> Unit) : this(9, collector, action)
-
-    /**
-     * The predicate goes to receiver and the result ref to state, swapped from the argument order,
-     * to match the kind 8 branch.
-     */
-    constructor(result: Ref.ObjectRef<Any?>, predicate: suspend (Any?) -> Boolean) : this(8, predicate, result)
-
     /**
      * Partial segments only replace the preview text. Final segments are stored, shown and then
      * translated.
@@ -131,66 +115,6 @@ class CaptionFlowCollector2(
                 (this.receiver as Ref.ObjectRef<Any?>).element = text
                 val translateViewModel = this.state as TranslateViewModel
                 translateViewModel._uiState.update { it.copy(detectedLang = text, isDetecting = false) }
-            }
-            5 -> {
-                // emits the known names found in the changed set, if any
-                val lang = value as Set<String>
-                val supported = buildSet {
-                    for (element2 in (this@CaptionFlowCollector2.state as Array<String>)) {
-                        for (element in lang) {
-                            // A set is built, so the same name matched by several changed entries
-                            // is added only once.
-                            if (l3.t_2.H(element2, element)) {
-                                add(element2)
-                            }
-                        }
-                    }
-                }
-                if (supported.isNotEmpty()) {
-                    (this.receiver as FlowCollector<Any?>).emit(supported)
-                }
-            }
-            6 -> {
-                // skips the first value, passes on the rest
-                val ref = this.receiver as Ref.IntRef
-                // The counter stops at 1, so it cannot overflow on long flows.
-                if (ref.element >= 1) {
-                    (this.state as FlowCollector<Any?>).emit(value)
-                } else {
-                    ref.element = ref.element + 1
-                }
-            }
-            7 -> {
-                // passes values on while the predicate holds, then aborts the flow
-                if ((this.receiver as suspend (Any?) -> Boolean)(value)) {
-                    val collector = (this.state as FlowCollector<Any?>)
-                    collector.emit(value)
-                } else {
-                    // The exception carries this collector as owner, which lets only the matching
-                    // operator treat it as a normal stop.
-                    throw AbortFlowException(this)
-                }
-            }
-            8 -> {
-                // stores the first matching value and aborts the flow
-                if ((this.receiver as suspend (Any?) -> Boolean)(value)) {
-                    (this.state as Ref.ObjectRef<Any?>).element = value
-                    // If nothing matches, the flow runs to its end and the ref keeps its prior
-                    // value.
-                    throw AbortFlowException(this)
-                }
-            }
-            9 -> {
-                // runs the action before passing the value on
-                (this.state as suspend (Any?) -> Unit)(value)
-                (this.receiver as FlowCollector<Any?>).emit(value)
-            }
-
-            else -> {
-                (this.receiver as OnConstraintsStateChangedListener).onConstraintsStateChanged(
-                    this.state as WorkSpec,
-                    value as ConstraintsState
-                )
             }
         }
     }

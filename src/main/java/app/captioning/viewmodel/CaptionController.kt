@@ -7,7 +7,7 @@ import app.captions.CaptionTranslator
 import app.captioning.viewmodel.SourceUpdater
 import app.captions.StopReason
 import app.captions.TranslatedCaption
-import app.coroutine.closeable.CloseableCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import caption.engine.EngineConfig
 import caption.engine.runSession
 import caption.model.CaptionSegment
@@ -36,7 +36,7 @@ import kotlin.time.Duration.Companion.minutes
 internal class CaptionController(
     private val host: CaptionActionLambda,
     private val bus: CaptionTranslator,
-    private val scope: CloseableCoroutineScope,
+    private val scope: CoroutineScope,
 ) {
     var engine: EngineConfig? = null
         private set

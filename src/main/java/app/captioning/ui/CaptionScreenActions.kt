@@ -11,13 +11,13 @@ import androidx.core.content.ContextCompat
 import com.quavador.feature.captioning.service.CaptionFloatingService
 import com.quavador.feature.memo.MemoViewModel
 import com.quavador.feature.draviren.DraviRenViewModel
-import app.activity.PermissionLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.callbacks.AutoGain
 import app.captioning.ui.AudioSource
 import app.memo.MemoUiState
 import app.ui2.DraviRenUiState
-import kotlinx.coroutines.BuildersKt
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * One Function0 with three behaviours chosen by kind. Each constructor puts different types into
@@ -37,7 +37,7 @@ class CaptionScreenActions : Function0<Any?> {
     /**
      * kind 0 toggles the floating caption service; state holds its running flag.
      */
-    constructor(context: Context, coroutineScope: CoroutineScope, permissionLauncher: PermissionLauncher, snackbarHostState: SnackbarHostState, mutableState: MutableState<*>) {
+    constructor(context: Context, coroutineScope: CoroutineScope, permissionLauncher: ActivityResultLauncher<*>, snackbarHostState: SnackbarHostState, mutableState: MutableState<*>) {
         this.kind = 0
         this.first = context
         this.second = coroutineScope
@@ -61,7 +61,7 @@ class CaptionScreenActions : Function0<Any?> {
     /**
      * kind 2 starts a visual scan input, which depends on the current mode.
      */
-    constructor(permissionLauncher: PermissionLauncher, state: State<*>, mutableState: MutableState<*>, context: Context, viewModel: DraviRenViewModel) {
+    constructor(permissionLauncher: ActivityResultLauncher<*>, state: State<*>, mutableState: MutableState<*>, context: Context, viewModel: DraviRenViewModel) {
         this.kind = 2
         this.first = context
         this.second = state
@@ -75,13 +75,13 @@ class CaptionScreenActions : Function0<Any?> {
             0 -> {
                 val context = this.first as Context
                 val coroutineScope = this.second as CoroutineScope
-                val permissionLauncher = this.third as PermissionLauncher
+                val permissionLauncher = this.third as ActivityResultLauncher<Intent>
                 val snackbarHostState = this.fourth as SnackbarHostState
                 val running = this.state as MutableState<Any?>
                 // Without overlay permission, a notice is shown and the system overlay settings
                 // for this package are opened. The running flag is left as it is.
                 if (!Settings.canDrawOverlays(context)) {
-                    BuildersKt.`launch$default`(coroutineScope, null, null, OverlayPermissionNotice(snackbarHostState, context, null), 3, null)
+                    coroutineScope.launch(block = OverlayPermissionNotice(snackbarHostState, context))
                     permissionLauncher.launch(Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:${context.packageName}")))
                 } else if (running.value as Boolean) {
                     CaptionFloatingService.isRunning = false
@@ -124,7 +124,7 @@ class CaptionScreenActions : Function0<Any?> {
                             }
                         }
                         // Opens the content picker limited to image MIME types.
-                        1 -> (this.third as PermissionLauncher).launch("image/*")
+                        1 -> (this.third as ActivityResultLauncher<String>).launch("image/*")
                         else -> throw NoWhenBranchMatchedException()
                     }
                 }

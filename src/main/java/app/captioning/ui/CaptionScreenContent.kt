@@ -1,6 +1,7 @@
 package app.captioning.ui
 
 import android.content.Context
+import android.content.Intent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxKt
 import androidx.compose.foundation.layout.BoxScope
@@ -34,7 +35,7 @@ import androidx.compose.ui.res.StringResources_androidKt
 import androidx.compose.ui.unit.Dp
 import com.quavador.feature.captioning.ui.CaptionViewModel
 import caption.model.CaptionStatus
-import app.activity.PermissionLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.common.IndexedAction
 import app.compose.NodeSetters
 import app.draviren.ui.CaptionList
@@ -52,7 +53,7 @@ class CaptionScreenContent(
     val hasOverlayPermission: State<Boolean>,
     val context: Context,
     val coroutineScope: CoroutineScope,
-    val permissionLauncher: PermissionLauncher,
+    val permissionLauncher: ActivityResultLauncher<Intent>,
     val showCaptionPanel: Boolean,
     val captionLines: ArrayList<*>,
     val selectedLines: ArrayList<*>,

@@ -7,7 +7,7 @@ import com.k2fsa.sherpa.onnx.OfflineStream;
  * Offline counterpart of OnlineRecognizeJob: a single decode call, with no input-finished mark and
  * no ready loop. A null recognizer gives empty text, and any Throwable goes to kotlin.ResultKt.createFailure.
  */
-public final class OfflineRecognizeJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class OfflineRecognizeJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final OfflineRecognizer recognizer;
     public Object scope;
     public final short[] samples;

@@ -7,7 +7,7 @@ import com.k2fsa.sherpa.onnx.OnlineStream;
  * Decodes one whole buffer with a streaming recognizer. A null recognizer gives empty text, and
  * any Throwable goes to kotlin.ResultKt.createFailure instead of propagating.
  */
-public final class OnlineRecognizeJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class OnlineRecognizeJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final OnlineRecognizer recognizer;
     public Object scope;
     public final short[] samples;

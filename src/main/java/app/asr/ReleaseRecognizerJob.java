@@ -2,7 +2,7 @@ package app.asr;
 
 import com.k2fsa.sherpa.onnx.OnlineRecognizer;
 
-public final class ReleaseRecognizerJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ReleaseRecognizerJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SherpaOnnxAsrEngine owner;
 
     public ReleaseRecognizerJob(SherpaOnnxAsrEngine owner, kotlin.coroutines.Continuation completion) {

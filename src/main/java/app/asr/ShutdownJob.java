@@ -1,6 +1,6 @@
 package app.asr;
 
-public final class ShutdownJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ShutdownJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SherpaOnnxAsrEngine owner;
 
     public ShutdownJob(SherpaOnnxAsrEngine owner, kotlin.coroutines.Continuation completion) {

@@ -6,7 +6,7 @@ import io.score.Engine;
  * Suspend lambda for one translation. Every outcome, including errors, is returned inside P2.k_2
  * rather than thrown.
  */
-public final class TranslateCall extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class TranslateCall extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final String targetLanguage;
    public final String sourceLanguage;
    public final MtEngineImpl owner;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.State;
 
 import com.quavador.feature.captioning.ui.CaptionViewModel;
 
-public final class PermissionAcknowledgeEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PermissionAcknowledgeEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final androidx.activity.result.ActivityResultLauncher launcher;
     public final CaptionViewModel viewModel;
     public final State permissionGranted;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quavador.feature.captioning.ui.CaptionViewModel;
 
-public final class RecordAudioPermissionCheck extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class RecordAudioPermissionCheck extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context context;
     public final CaptionViewModel viewModel;
 

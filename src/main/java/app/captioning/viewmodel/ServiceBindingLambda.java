@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class ServiceBindingLambda
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public final CaptionController controller;
 
     public ServiceBindingLambda(CaptionController captionController, Continuation continuation) {

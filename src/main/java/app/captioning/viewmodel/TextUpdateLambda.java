@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class TextUpdateLambda
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public Object text;
     public final CaptionController controller;
 

@@ -16,13 +16,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.quavador.R
-import functions.ComposableFunction2
 import theme.themeColor
 
 class CaptionPlaybackIconContent(
     @JvmField val playing: Boolean,
     @JvmField val index: Int
-) : ComposableFunction2<Any?, Any?> {
+) : Function2<Any?, Any?, Any?> {
     /**
      * Index 0 draws the floating caption window icon in the caption top bar, and any other index
      * draws the memo play/pause button. The casts throw if p1 is not a Composer or p2 is not an

@@ -63,7 +63,7 @@ fun CaptionScreen(
     val canDrawOverlays = Settings.canDrawOverlays(context)
 
     // Track caption mode selection
-    val selectedCaptionMode = remember { mutableStateOf(CaptionFloatingService.isActive) }
+    val selectedCaptionMode = remember { mutableStateOf(CaptionFloatingService.isRunning) }
 
     // Launcher for the overlay permission settings screen
     val overlayLauncher = rememberLauncherForActivityResult(
@@ -111,7 +111,7 @@ fun CaptionScreen(
         color    = MaterialTheme.colorScheme.background
     ) {
         // overlayState is the MutableState itself, so the content can change the selected mode.
-        // Its starting value is CaptionFloatingService.isActive, read on first composition only.
+        // Its starting value is CaptionFloatingService.isRunning, read on first composition only.
         CaptionScreenContent(
             viewModel          = viewModel,
             isRunning          = isRunning,

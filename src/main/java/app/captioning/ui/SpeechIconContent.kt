@@ -17,7 +17,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.quavador.R
-import functions.ComposableFunction2
 import theme.themeColor
 
 /** Speaker icons for the caption top bar TTS toggle and the dialogue card and bubble speak actions. */
@@ -25,7 +24,7 @@ class SpeechIconContent(
     @JvmField val index: Int,
     @JvmField val speaking: Boolean,
     @JvmField val readAloudAvailable: Boolean
-) : ComposableFunction2<Any?, Any?> {
+) : Function2<Any?, Any?, Any?> {
     /**
      * The index picks one of three icon bodies: 0 for the caption top bar toggle, 1 for the
      * dialogue card, and any other value for the conversation bubble. p1 must be the Composer and

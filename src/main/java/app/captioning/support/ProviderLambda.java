@@ -80,9 +80,9 @@ implements Function0 {
                 boolean active = CaptionFloatingService.Companion.isRunning();
                 // The zh value must be read before it is overwritten, or both codes would end up
                 // equal. For example, zh "zh" and en "en" become zh "en" and en "zh".
-                String value = (String) ((MutableStateFlow) TranslationState.zhLanguageCodeFlow.flow).getValue();
-                TranslationState.publishZhCode((String) ((MutableStateFlow) TranslationState.enLanguageCodeFlow.flow).getValue());
-                TranslationState.publishEnCode(value);
+                String value = TranslationState.INSTANCE.getZhLanguageCodeFlow().getValue();
+                TranslationState.INSTANCE.publishZhCode(TranslationState.INSTANCE.getEnLanguageCodeFlow().getValue());
+                TranslationState.INSTANCE.publishEnCode(value);
                 return Unit.INSTANCE;
             }
             case 2: {

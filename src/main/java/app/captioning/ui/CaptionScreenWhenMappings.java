@@ -9,7 +9,7 @@ public abstract class CaptionScreenWhenMappings {
         // default branch.
         int[] mapping = new int[CaptionMode.values().length];
         try {
-            CaptionMode mode = CaptionMode.TRANSLATION_ONLY;
+            CaptionMode mode = CaptionMode.BILINGUAL;
             mapping[1] = 1;
         } catch (NoSuchFieldError e) {}
         try {

@@ -7,8 +7,9 @@ import app.inference.ModelFiles;
 
 import java.io.File;
 
-import n3.B_2;
-import n3.n0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * Watches one path and reacts only to file names the target cares about.
@@ -24,14 +25,14 @@ public final class ModelFileObserver extends FileObserver {
          // Null paths and names outside ModelFiles.modelFiles are ignored.
          if (path != null && ModelFiles.modelFiles.contains((new File(path)).getName())) {
             LlmManager m = (LlmManager)this.target;
-            n0_2 job = m.job;
+            Job job = m.job;
             // Cancelling the pending job first means a burst of events leaves only the newest
             // preload job running.
             if (job != null) {
                job.cancel(null);
             }
 
-            job = B_2.y(m.scope, null, null, new PreloadAfterShortDelay(m, null), 3);
+            job = BuildersKt.launch(m.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PreloadAfterShortDelay(m, null));
             m.job = job;
          }
          break;

@@ -38,7 +38,7 @@ public final class PermissionAcknowledgeEffect extends kotlin.coroutines.jvm.int
         // The request launches only while the state reads true, and the view model is acknowledged
         // right after launch. When the state is false, neither happens.
         if ((Boolean) permissionGranted.getValue()) {
-            this.launcher.a("android.permission.RECORD_AUDIO");
+            this.launcher.launch("android.permission.RECORD_AUDIO");
             this.viewModel.acknowledgePermissionRequest();
         }
         return kotlin.Unit.INSTANCE;

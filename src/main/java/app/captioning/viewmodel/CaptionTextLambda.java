@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class CaptionTextLambda
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public Object text;
     public final CaptionController controller;
 
@@ -40,7 +40,7 @@ implements Function2 {
         // The string comes from create and is stored before the body runs.
         String string = (String)this.text;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        f3.a_2.F(object);
+        kotlin.ResultKt.throwOnFailure(object);
         this.controller.partialText.j(string);
         return Unit.INSTANCE;
     }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class ServiceBindingLambda
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public final CaptionController controller;
 
     public ServiceBindingLambda(CaptionController captionController, Continuation continuation) {
@@ -37,7 +37,7 @@ implements Function2 {
     @Override
     public final Object invokeSuspend(Object object) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        f3.a_2.F(object);
+        kotlin.ResultKt.throwOnFailure(object);
         // The body has no suspension point, so the repository is returned in the same call.
         return CaptionViewModel.createRepository(this.controller.host.context);
     }

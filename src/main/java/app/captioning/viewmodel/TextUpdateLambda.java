@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class TextUpdateLambda
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public Object text;
     public final CaptionController controller;
 
@@ -40,7 +40,7 @@ implements Function2 {
     public final Object invokeSuspend(Object object) {
         String string = (String)this.text;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        f3.a_2.F(object);
+        kotlin.ResultKt.throwOnFailure(object);
         // The text is copied into this instance by create and written to partialText here.
         this.controller.partialText.j(string);
         return Unit.INSTANCE;

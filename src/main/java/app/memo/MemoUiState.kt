@@ -1,4 +1,4 @@
-package memo
+package app.memo
 
 import com.quavador.core.inference.engines.AsrSegment
 

@@ -5,10 +5,10 @@ import androidx.compose.runtime.MutableState;
 /**
  * condition is fixed at construction. A later change is seen only by a new instance.
  */
-public final class ConditionalFlagAction implements d3.a_2 {
+public final class ConditionalFlagAction implements kotlin.jvm.functions.Function0 {
     public final boolean condition;
     public final MutableState flagState;
-    public final d3.a_2 fallback;
+    public final kotlin.jvm.functions.Function0 fallback;
 
     @Override
     public final Object invoke() {
@@ -18,10 +18,10 @@ public final class ConditionalFlagAction implements d3.a_2 {
         } else {
             this.fallback.invoke();
         }
-        return P2.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public ConditionalFlagAction(boolean z, d3.a_2 function0, MutableState mutableState) {
+    public ConditionalFlagAction(boolean z, kotlin.jvm.functions.Function0 function0, MutableState mutableState) {
         this.condition = z;
         this.fallback = function0;
         this.flagState = mutableState;

@@ -2,9 +2,9 @@ package app.memo;
 
 import androidx.compose.runtime.MutableState;
 
-import app.units.Unit;
-import functions.ComposableFunction2;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click handler that passes the text in state to onConfirm with FALSE for kind 0 and TRUE for
@@ -12,10 +12,10 @@ import functions.Function0;
  */
 public final class ConfirmCallbackAction implements Function0 {
     public final int kind;
-    public final ComposableFunction2 onConfirm;
+    public final Function2 onConfirm;
     public final MutableState state;
 
-    public ConfirmCallbackAction(ComposableFunction2 composableFunction2, MutableState mutableState, int i) {
+    public ConfirmCallbackAction(Function2 composableFunction2, MutableState mutableState, int i) {
         this.kind = i;
         this.onConfirm = composableFunction2;
         this.state = mutableState;

@@ -2,21 +2,21 @@ package app.memo;
 
 import android.net.Uri;
 
-import app.coroutine.internal.SuspendLambda;
-import app.coroutines.CoroutineSingletons;
-import app.units.ResultFailure;
-import app.units.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Result;
+import kotlin.Unit;
 import com.quavador.feature.memo.MemoViewModel;
-import continuations.Continuation;
-import functions.ComposableFunction2;
-import results.CoroutineUtils;
-import scopes.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend block that decodes the audio at uri through the view model and yields the PCM result, or
  * null.
  */
-public final class DecodePcmCoroutine extends SuspendLambda implements ComposableFunction2 {
+public final class DecodePcmCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
     public final Uri uri;
     public final MemoViewModel viewModel;
@@ -47,15 +47,15 @@ public final class DecodePcmCoroutine extends SuspendLambda implements Composabl
         Object createFailure;
         CoroutineScope coroutineScope = (CoroutineScope) this.input;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MemoViewModel memoViewModel = this.viewModel;
         Uri uri = this.uri;
         try {
             createFailure = memoViewModel.decodeToPcm16kMono(uri);
         } catch (Throwable th) {
-            createFailure = CoroutineUtils.createFailure(th);
+            createFailure = ResultKt.createFailure(th);
         }
-        if (createFailure instanceof ResultFailure) {
+        if (createFailure instanceof Result.Failure) {
             createFailure = null;
         }
         return createFailure;

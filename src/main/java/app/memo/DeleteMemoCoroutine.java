@@ -5,7 +5,7 @@ import com.quavador.feature.memo.MemoViewModel;
 /**
  * Coroutine body that deletes one memo and then puts the view model into a new recording.
  */
-public final class DeleteMemoCoroutine extends V2.m_2 implements d3.d_2 {
+public final class DeleteMemoCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String memoId;
     public final MemoViewModel viewModel;
 
@@ -13,29 +13,29 @@ public final class DeleteMemoCoroutine extends V2.m_2 implements d3.d_2 {
     public final Object invoke(Object obj, Object obj2) {
         // Each call runs on a fresh copy made by create, so one instance can be launched more than
         // once.
-        DeleteMemoCoroutine deleteMemoCoroutine = (DeleteMemoCoroutine) create((n3.z_2) obj, (T2.c_2) obj2);
-        P2.p_2 unit = P2.p_2.a;
+        DeleteMemoCoroutine deleteMemoCoroutine = (DeleteMemoCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         deleteMemoCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final T2.c_2 create(Object obj, T2.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new DeleteMemoCoroutine(this.viewModel, this.memoId, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        U2.a_2 coroutineSingletons = U2.a_2.COROUTINE_SUSPENDED;
-        f3.a_2.F(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // Deletion must come before onNewRecording. Neither call suspends here, so invoke returns
         // only after both have run.
         this.viewModel.onDeleteMemo(this.memoId);
         this.viewModel.onNewRecording();
-        return P2.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public DeleteMemoCoroutine(MemoViewModel memoViewModel, String str, T2.c_2 continuation) {
+    public DeleteMemoCoroutine(MemoViewModel memoViewModel, String str, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = memoViewModel;
         this.memoId = str;

@@ -16,9 +16,9 @@ import app.settings.LicenseFieldStyles;
  * 2 are dialog text buttons. Kinds 3, 6 and every other value build a top app bar. Each bar's
  * navigation icon is a nested instance of kind 4, 5 or 7 that shares this onClick.
  */
-public final class DialogBarContent implements d3.d_2 {
+public final class DialogBarContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
-    public final d3.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
@@ -41,7 +41,7 @@ public final class DialogBarContent implements d3.d_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return P2.p_2.a;
+                return kotlin.Unit.INSTANCE;
             // Kind 1 is the speaker label dialog button.
             case 1:
                 Composer composer2 = (Composer) obj;
@@ -57,7 +57,7 @@ public final class DialogBarContent implements d3.d_2 {
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return P2.p_2.a;
+                return kotlin.Unit.INSTANCE;
             // Kind 0 is the export dialog button.
             case 0:
                 Composer composer3 = (Composer) obj;
@@ -73,7 +73,7 @@ public final class DialogBarContent implements d3.d_2 {
                 } else {
                     composer3.skipToGroupEnd();
                 }
-                return P2.p_2.a;
+                return kotlin.Unit.INSTANCE;
             // Kind 3 is the license screen top bar, which nests kind 4 as its back icon.
             case 3:
                 Composer composer4 = (Composer) obj;
@@ -92,7 +92,7 @@ public final class DialogBarContent implements d3.d_2 {
                 } else {
                     composer4.skipToGroupEnd();
                 }
-                return P2.p_2.a;
+                return kotlin.Unit.INSTANCE;
             // Kind 4 is reached only through the bar built by kind 3.
             case 4:
                 Composer composer5 = (Composer) obj;
@@ -108,7 +108,7 @@ public final class DialogBarContent implements d3.d_2 {
                 } else {
                     composer5.skipToGroupEnd();
                 }
-                return P2.p_2.a;
+                return kotlin.Unit.INSTANCE;
             // Kind 5 is reached only through the bar built by kind 6.
             case 5:
                 Composer composer6 = (Composer) obj;
@@ -124,7 +124,7 @@ public final class DialogBarContent implements d3.d_2 {
                 } else {
                     composer6.skipToGroupEnd();
                 }
-                return P2.p_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 Composer composer7 = (Composer) obj;
                 int intValue7 = (Integer) obj2;
@@ -141,7 +141,7 @@ public final class DialogBarContent implements d3.d_2 {
                 } else {
                     composer7.skipToGroupEnd();
                 }
-                return P2.p_2.a;
+                return kotlin.Unit.INSTANCE;
             // Kind 7 is reached only through the bar built by the default branch.
             case 7:
                 Composer composer8 = (Composer) obj;
@@ -157,7 +157,7 @@ public final class DialogBarContent implements d3.d_2 {
                 } else {
                     composer8.skipToGroupEnd();
                 }
-                return P2.p_2.a;
+                return kotlin.Unit.INSTANCE;
             // Any kind not listed above lands here, including negatives and values of 8 or more.
             // That gives the privacy policy top bar.
             default:
@@ -176,14 +176,14 @@ public final class DialogBarContent implements d3.d_2 {
                 } else {
                     composer9.skipToGroupEnd();
                 }
-                return P2.p_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 
     /**
      * kind is not range-checked. Unknown values fall to the default branch.
      */
-    public DialogBarContent(int i, d3.a_2 function0) {
+    public DialogBarContent(int i, kotlin.jvm.functions.Function0 function0) {
         this.kind = i;
         this.onClick = function0;
     }

@@ -1,18 +1,18 @@
 package app.memo;
 
-import app.coroutine.internal.SuspendLambda;
-import app.coroutines.CoroutineSingletons;
-import app.units.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import com.quavador.feature.memo.MemoViewModel;
-import continuations.Continuation;
-import functions.ComposableFunction2;
-import results.CoroutineUtils;
-import scopes.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend block that runs the view model's diarization manager once and completes with Unit.
  */
-public final class DiarizationStartCoroutine extends SuspendLambda implements ComposableFunction2 {
+public final class DiarizationStartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MemoViewModel viewModel;
 
     public DiarizationStartCoroutine(MemoViewModel memoViewModel, Continuation continuation) {
@@ -33,7 +33,7 @@ public final class DiarizationStartCoroutine extends SuspendLambda implements Co
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Same call as DiarizationStopCoroutine. The two classes share one body.
         this.viewModel.getDiarizationManager().run();
         return Unit.INSTANCE;

@@ -1,19 +1,19 @@
 package app.memo;
 
-import app.coroutine.internal.SuspendLambda;
-import app.coroutines.CoroutineSingletons;
-import app.units.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import com.quavador.feature.memo.MemoViewModel;
-import continuations.Continuation;
-import functions.ComposableFunction2;
-import results.CoroutineUtils;
-import scopes.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend block that runs the view model's diarization manager once and completes with Unit. It
  * has no suspension point of its own.
  */
-public final class DiarizationStopCoroutine extends SuspendLambda implements ComposableFunction2 {
+public final class DiarizationStopCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MemoViewModel viewModel;
 
     public DiarizationStopCoroutine(MemoViewModel memoViewModel, Continuation continuation) {
@@ -34,7 +34,7 @@ public final class DiarizationStopCoroutine extends SuspendLambda implements Com
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // This is the same call DiarizationStartCoroutine makes. Nothing in this class
         // distinguishes stopping from starting.
         this.viewModel.getDiarizationManager().run();

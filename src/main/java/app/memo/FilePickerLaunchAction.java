@@ -4,36 +4,36 @@ package app.memo;
  * The kind decides the launcher input: a single string for kinds 0, 1 and the default, a string
  * array for kinds 2 to 4. Pick a kind that matches what the given launcher accepts.
  */
-public final class FilePickerLaunchAction implements d3.a_2 {
+public final class FilePickerLaunchAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final c.j_2 launcher;
+    public final androidx.activity.result.ActivityResultLauncher launcher;
 
     @Override
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.launcher.a("audio/*");
-                return P2.p_2.a;
+                this.launcher.launch("audio/*");
+                return kotlin.Unit.INSTANCE;
             case 1:
-                this.launcher.a("android.permission.RECORD_AUDIO");
-                return P2.p_2.a;
+                this.launcher.launch("android.permission.RECORD_AUDIO");
+                return kotlin.Unit.INSTANCE;
             case 2:
-                this.launcher.a(new String[]{"application/octet-stream", "*/*"});
-                return P2.p_2.a;
+                this.launcher.launch(new String[]{"application/octet-stream", "*/*"});
+                return kotlin.Unit.INSTANCE;
             case 3:
-                this.launcher.a(new String[]{"application/zip", "application/x-zip-compressed", "application/x-compress"});
-                return P2.p_2.a;
+                this.launcher.launch(new String[]{"application/zip", "application/x-zip-compressed", "application/x-compress"});
+                return kotlin.Unit.INSTANCE;
             case 4:
-                this.launcher.a(new String[]{"application/octet-stream", "*/*"});
-                return P2.p_2.a;
+                this.launcher.launch(new String[]{"application/octet-stream", "*/*"});
+                return kotlin.Unit.INSTANCE;
             default:
                 // Any kind from 5 upward lands here.
-                this.launcher.a("android.permission.CAMERA");
-                return P2.p_2.a;
+                this.launcher.launch("android.permission.CAMERA");
+                return kotlin.Unit.INSTANCE;
         }
     }
 
-    public FilePickerLaunchAction(c.j_2 permissionLauncher, int i) {
+    public FilePickerLaunchAction(androidx.activity.result.ActivityResultLauncher permissionLauncher, int i) {
         this.kind = i;
         this.launcher = permissionLauncher;
     }

@@ -1,7 +1,5 @@
 package app.memo
 
-import androidx.compose.material3.SheetState
-import androidx.compose.material3.SheetValue
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.quavador.feature.memo.MemoViewModel
@@ -13,14 +11,10 @@ class LanguageChangeHandler(
     private val pairEnabled: Boolean = false,
     private val uiState: State<MemoUiState>? = null,
     private val pairState: MutableState<Pair<String, String>>? = null,
-    private val skipPartiallyExpanded: Boolean = false,
-    private val onShown: (() -> Unit)? = null,
-    private val onHidden: (() -> Unit)? = null,
-    private val confirmValueChange: ((SheetValue) -> Boolean)? = null,
 ) : (Any) -> Any {
     /**
-     * Kinds 0 and 1 take a String and return Unit, and other kinds take a SheetValue. Each kind's
-     * nullable arguments must be set, or !! throws.
+     * Kinds 0 and 1 take a String and return Unit. Each kind's nullable arguments must be set, or
+     * !! throws.
      */
     override operator fun invoke(value: Any): Any {
         when (_kind) {
@@ -35,7 +29,7 @@ class LanguageChangeHandler(
                 }
                 return Unit
             }
-            1 -> {
+            else -> {
                 val it = value as String
                 viewModel!!.onBilingualTgtChanged(it)
                 if (bilingual && pairEnabled) {
@@ -45,9 +39,6 @@ class LanguageChangeHandler(
                     pairState!!.value = Pair(currentSpoken, it)
                 }
                 return Unit
-            }
-            else -> {
-                return SheetState.a(skipPartiallyExpanded, onShown!!, onHidden!!, value as SheetValue, confirmValueChange!!, pairEnabled)
             }
         }
     }

@@ -1,19 +1,17 @@
 package app.memo
 
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.material3.NavigationDrawerKt
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
-import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
 
 /**
  * Shared callback picked by [kind]: 0 scales a normalized seek position to
- * milliseconds, 1 draws an overlay scrollbar for a LazyList after its
- * content, any other value draws through NavigationDrawerKt.
+ * milliseconds, any other value draws an overlay scrollbar for a LazyList after its
+ * content.
  */
 private class LazyListScrollbar(
     private val kind: Int,
@@ -32,7 +30,7 @@ private class LazyListScrollbar(
             (target as (Long) -> Unit).invoke((p1 as Float * color).toLong())
         }
 
-        1 -> {
+        else -> {
             val scope = p1 as ContentDrawScope
             // The content is drawn first so that the thumb is painted on top of it.
             scope.drawContent()
@@ -65,14 +63,6 @@ private class LazyListScrollbar(
                     cornerRadius = CornerRadius(thumbWidth / 2f, thumbWidth / 2f),
                 )
             }
-        }
-
-        else -> {
-            NavigationDrawerKt.h(
-                color,
-                target as () -> Float,
-                p1 as DrawScope,
-            )
         }
     }
 }

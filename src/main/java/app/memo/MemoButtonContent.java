@@ -4,16 +4,16 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.units.Unit;
-import functions.ComposableFunction2;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Restart lambda for AiAssistantTabContent. Both kind values re-invoke it with the same captured
  * arguments.
  */
-public final class MemoButtonContent implements ComposableFunction2 {
+public final class MemoButtonContent implements Function2 {
     public final int kind;
     public final MemoUiState state;
     public final Function1 onLongTap;

@@ -2,15 +2,15 @@ package app.memo;
 
 import com.quavador.core.data.memo.MemoEntity;
 
-import functions.NoArgFunction;
-import results.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * Variant 0 passes the whole memo to onMemo. Any other variant passes only the memo's id.
  */
-public final class MemoCallback implements NoArgFunction {
+public final class MemoCallback implements Function0 {
     public final int variant;
     public final Function1 onMemo;
     public final MemoEntity memo;
@@ -26,11 +26,11 @@ public final class MemoCallback implements NoArgFunction {
         switch (this.variant) {
             case 0:
                 this.onMemo.invoke(this.memo);
-                return UnitValue.VALUE;
+                return Unit.INSTANCE;
             default:
                 String id = this.memo.getId();
                 this.onMemo.invoke(id);
-                return UnitValue.VALUE;
+                return Unit.INSTANCE;
         }
     }
 }

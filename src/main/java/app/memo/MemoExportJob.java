@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that writes the given memos to the document at uri. It takes a scope and a
  * continuation.
  */
-public final class MemoExportJob extends SuspendLambda implements Function2 {
+public final class MemoExportJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final ContentResolver resolver;
     public final Uri uri;
@@ -50,7 +50,7 @@ public final class MemoExportJob extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        f3.a_2.F(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ContentResolver contentResolver = resolver;
         Uri uri = this.uri;
         List memos = this.memos;
@@ -66,13 +66,13 @@ public final class MemoExportJob extends SuspendLambda implements Function2 {
             } catch (Throwable e) {
                 // The stream is closed with the failure attached, and the failure is then rethrown
                 // to the outer handler.
-                o1.t_2.f(openOutputStream, e);
+                kotlin.io.CloseableKt.closeFinally(openOutputStream, e);
                 throw e;
             }
             // On success the stream is closed with no pending failure.
-            o1.t_2.f(openOutputStream, null);
+            kotlin.io.CloseableKt.closeFinally(openOutputStream, null);
         } catch (Throwable e) {
-            f3.a_2.g(e);
+            kotlin.ResultKt.createFailure(e);
         }
         return Unit.INSTANCE;
     }

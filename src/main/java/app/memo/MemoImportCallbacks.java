@@ -23,11 +23,11 @@ public final class MemoImportCallbacks implements Function1 {
                 if (uri != null) {
                     this.viewModel.onImportAudio(uri);
                 }
-                return P2.p_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // obj must be a non-null Boolean, because a null throws on unboxing.
                 this.viewModel.onMicPermissionResult(((Boolean) obj).booleanValue());
-                return P2.p_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

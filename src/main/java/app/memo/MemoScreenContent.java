@@ -3,9 +3,9 @@ package app.memo;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.units.Unit;
-import functions.ComposableFunction2;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 import java.util.Set;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  * Restart lambda for MemoBottomBar. It keeps every argument of one call so the composition can
  * re-run just this bar.
  */
-public final class MemoScreenContent implements ComposableFunction2 {
+public final class MemoScreenContent implements Function2 {
     public final int changedFlags;
     public final boolean isEnabled;
     public final boolean isLoading;

@@ -1,11 +1,11 @@
 package app.memo
 
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.shrinkVertically
-import androidx.compose.foundation.ClickableKt
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -25,13 +25,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import com.quavador.feature.memo.MemoViewModel
 
 /**
- * Kind 0 renders the memo screen body inside the scaffold padding;
- * kind 1 builds a clickable modifier.
+ * Kind 0 renders the memo screen body inside the scaffold padding.
  */
 class MemoScreenContent2 private constructor(
     private val kind: Int,
@@ -39,44 +37,11 @@ class MemoScreenContent2 private constructor(
     private val isPlaying: Boolean = false,
     private val viewModel: MemoViewModel? = null,
     private val state: State<MemoUiState>? = null,
-    private val permissionLauncher: c.j_2<*>? = null,
+    private val permissionLauncher: ActivityResultLauncher<*>? = null,
     private val pendingEdit: MutableState<Int>? = null,
     private val showMenu: MutableState<Boolean>? = null,
     private val showDialog: MutableState<Boolean>? = null,
-    private val enabled: Boolean = false,
-    private val label: String? = null,
-    private val role: Role? = null,
-    private val secondLabel: String? = null,
-    private val secondEnabled: Boolean = false,
-    private val firstAction: (() -> Unit)? = null,
-    private val secondAction: (() -> Unit)? = null,
-    private val thirdAction: (() -> Unit)? = null,
 ) : Function3<Any?, Any?, Any?, Any?> {
-
-    /**
-     * Kind 1 sets only the click fields. The screen fields stay null, so content() must never run
-     * for an instance built here.
-     */
-    constructor(
-        enabled: Boolean,
-        label: String?,
-        role: Role?,
-        firstAction: (() -> Unit)?,
-        secondAction: (() -> Unit)?,
-        thirdAction: (() -> Unit)?,
-        secondLabel: String?,
-        secondEnabled: Boolean,
-    ) : this(
-        kind = 1,
-        enabled = enabled,
-        label = label,
-        role = role,
-        secondLabel = secondLabel,
-        firstAction = firstAction,
-        secondAction = secondAction,
-        secondEnabled = secondEnabled,
-        thirdAction = thirdAction,
-    )
 
     /**
      * Kind 0 sets every screen field non-null, which the non-null assertions in content() depend
@@ -87,7 +52,7 @@ class MemoScreenContent2 private constructor(
         isPlaying: Boolean,
         viewModel: MemoViewModel,
         state: State<MemoUiState>,
-        permissionLauncher: c.j_2<*>,
+        permissionLauncher: ActivityResultLauncher<*>,
         pendingEdit: MutableState<Int>,
         showMenu: MutableState<Boolean>,
         showDialog: MutableState<Boolean>,
@@ -106,12 +71,12 @@ class MemoScreenContent2 private constructor(
     private val screen: @Composable (PaddingValues) -> Unit = { innerPadding -> content(innerPadding) }
 
     /**
-     * Arguments arrive untyped. Kind 0 expects (PaddingValues, Composer, Int) and any other kind
-     * expects (Modifier, Composer, Int). A different shape fails with ClassCastException.
+     * Arguments arrive untyped. Kind 0 expects (PaddingValues, Composer, Int). A different shape
+     * fails with ClassCastException.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         return when (kind) {
-            0 -> {
+            else -> {
                 val innerPadding = p1 as PaddingValues
                 val composer = p2 as Composer
                 // The third argument carries the change flags as an Int.
@@ -121,19 +86,6 @@ class MemoScreenContent2 private constructor(
                 (screen as Function3<PaddingValues, Composer, Int, Unit>).invoke(innerPadding, composer, changed)
                 Unit
             }
-            else -> ClickableKt.c(
-                enabled,
-                label,
-                role,
-                secondLabel,
-                firstAction,
-                secondAction,
-                secondEnabled,
-                thirdAction,
-                p1 as Modifier,
-                p2 as Composer,
-                p3 as Int,
-            )
         }
     }
 

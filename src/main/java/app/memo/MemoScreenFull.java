@@ -3,15 +3,15 @@ package app.memo;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.units.Unit;
-import functions.ComposableFunction2;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Restart lambda for MemoTopBar. It holds fourteen callbacks, three flags and two changed-flag
  * words so the composition can re-run the bar alone.
  */
-public final class MemoScreenFull implements ComposableFunction2 {
+public final class MemoScreenFull implements Function2 {
     public final int changedFlags;
     public final int changedFlags1;
     public final boolean isEditing;

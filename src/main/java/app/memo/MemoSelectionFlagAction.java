@@ -8,7 +8,7 @@ import java.util.Collection;
 /**
  * Sets flagState to true when the kind's condition holds. It never clears the flag.
  */
-public final class MemoSelectionFlagAction implements d3.a_2 {
+public final class MemoSelectionFlagAction implements kotlin.jvm.functions.Function0 {
     public final MutableState flagState;
     public final int kind;
     public final State uiState;
@@ -18,18 +18,18 @@ public final class MemoSelectionFlagAction implements d3.a_2 {
         switch (this.kind) {
             case 0:
                 // Kind 0 needs at least one speaker segment.
-                if (!((Collection) ((MemoUiState) this.uiState.getValue()).speakerSegments).isEmpty()) {
+                if (!((Collection) ((MemoUiState) this.uiState.getValue()).getSpeakerSegments()).isEmpty()) {
                     this.flagState.setValue(Boolean.TRUE);
                 }
                 break;
             default:
                 // Any other kind needs a current memo id.
-                if (((MemoUiState) this.uiState.getValue()).currentMemoId != null) {
+                if (((MemoUiState) this.uiState.getValue()).getCurrentMemoId() != null) {
                     this.flagState.setValue(Boolean.TRUE);
                 }
                 break;
         }
-        return P2.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public MemoSelectionFlagAction(State state, MutableState mutableState, int i) {

@@ -3,23 +3,12 @@ package app.memo
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.foundation.BasicTooltipKt
-import androidx.compose.foundation.BasicTooltipState
-import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridMeasureContext
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridMeasureKt
-import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionStateKt
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState_androidKt
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.layout.Placeable
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.settings.AsrModel
 import com.quavador.feature.memo.MemoViewModel
 import com.quavador.feature.settings.SettingsViewModel
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * One class serves several callbacks. kind selects the branch, and what primary, state and
@@ -60,20 +49,6 @@ class MemoTextCallbacks : Function1<Any?, Any?> {
         this.state = state
     }
 
-    /**
-     * Kind 3 forwards the segment id, scope and tooltip state to the tooltip semantics call.
-     */
-    constructor(
-        segmentId: String,
-        scope: CoroutineScope,
-        tooltipState: BasicTooltipState,
-    ) {
-        this.kind = 3
-        this.secondary = segmentId
-        this.primary = scope
-        this.state = tooltipState
-    }
-
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
@@ -90,11 +65,11 @@ class MemoTextCallbacks : Function1<Any?, Any?> {
                 // The content is stored and the flag cleared before the launcher starts with a
                 // "txt" file name.
                 val fileName = exportFileName("txt")
-                (primary as c.j_2<String>).a(fileName)
+                (primary as ActivityResultLauncher<String>).launch(fileName)
                 Unit
             }
-            2 -> {
-                val context: Context = secondary as b.i
+            else -> {
+                val context: Context = secondary as ComponentActivity
                 val treeUri = p1 as Uri?
                 val pending = state as MutableState<AsrModel?>
                 // The pending model is read and cleared first, so a cancelled picker (null Uri)
@@ -113,64 +88,6 @@ class MemoTextCallbacks : Function1<Any?, Any?> {
                     (primary as SettingsViewModel).importAsrFolder(treeUri, value)
                 }
                 Unit
-            }
-            3 -> {
-                val receiver = p1 as SemanticsPropertyReceiver
-                BasicTooltipKt.c(
-                    secondary as String,
-                    primary as CoroutineScope,
-                    state as BasicTooltipState,
-                    receiver,
-                )
-            }
-            4 -> {
-                val scope = p1 as Placeable.PlacementScope
-                LazyStaggeredGridMeasureKt.a(
-                    primary as List<Any?>,
-                    secondary as LazyStaggeredGridMeasureContext,
-                    state as LazyLayoutMeasureScope,
-                    scope,
-                )
-            }
-            5 -> {
-                val measureScope = state as LazyLayoutMeasureScope
-                val scope = p1 as Placeable.PlacementScope
-                val list = secondary as ArrayList<Any?>
-                LazyStaggeredGridMeasureKt.c(
-                    primary as LazyStaggeredGridMeasureContext,
-                    list,
-                    measureScope,
-                    scope,
-                )
-            }
-            6 -> {
-                val ref = state as kotlin.jvm.internal.C_2
-                val offset = p1 as Offset
-                TextFieldSelectionState.l(
-                    primary as kotlin.jvm.internal.C_2,
-                    secondary as TextFieldSelectionState,
-                    ref,
-                    offset,
-                )
-            }
-            7 -> {
-                val offset = p1 as Offset
-                TextFieldSelectionStateKt.a(
-                    primary as () -> Any?,
-                    secondary as TextFieldSelectionState,
-                    state as () -> Any?,
-                    offset,
-                )
-            }
-            else -> {
-                // Every kind above 7 lands here.
-                val scope = p1 as TextContextMenuBuilderScope
-                TextFieldSelectionState_androidKt.d(
-                    primary as TextFieldSelectionState,
-                    secondary as CoroutineScope,
-                    state as Context,
-                    scope,
-                )
             }
         }
     }

@@ -4,35 +4,35 @@ import android.content.Context;
 
 import com.quavador.feature.memo.MemoViewModel;
 
-import continuation.ContinuationHandle;
-import coroutines.SuspendBlock;
-import failures.ResultChecks;
-import functions.ComposableFunction2;
-import permissions.PermissionCompat;
-import results.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import androidx.core.content.ContextCompat;
+import kotlin.Unit;
 
 /**
  * Suspend block that tells the view model whether RECORD_AUDIO is currently granted.
  */
-public final class MicPermissionChecker extends SuspendBlock implements ComposableFunction2 {
+public final class MicPermissionChecker extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final MemoViewModel viewModel;
 
-    public MicPermissionChecker(Context context, MemoViewModel memoViewModel, ContinuationHandle continuation) {
+    public MicPermissionChecker(Context context, MemoViewModel memoViewModel, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.viewModel = memoViewModel;
     }
 
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new MicPermissionChecker(this.context, this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        MicPermissionChecker checker = (MicPermissionChecker) create(obj, (ContinuationHandle) obj2);
-        UnitValue unit = UnitValue.VALUE;
+        MicPermissionChecker checker = (MicPermissionChecker) create(obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         // Runs the body directly and returns unit whatever the body returns.
         checker.invokeSuspend(unit);
         return unit;
@@ -40,10 +40,10 @@ public final class MicPermissionChecker extends SuspendBlock implements Composab
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // 0 is PackageManager.PERMISSION_GRANTED. Any other result is reported as not granted.
-        boolean granted = PermissionCompat.checkSelfPermission(this.context, "android.permission.RECORD_AUDIO") == 0;
+        boolean granted = ContextCompat.checkSelfPermission(this.context, "android.permission.RECORD_AUDIO") == 0;
         this.viewModel.onMicPermissionResult(granted);
-        return UnitValue.VALUE;
+        return Unit.INSTANCE;
     }
 }

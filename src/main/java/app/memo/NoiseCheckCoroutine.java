@@ -3,21 +3,21 @@ package app.memo;
 import android.util.Log;
 
 import app.asr.AudioPipeline;
-import app.coroutine.internal.BoxingUtils;
-import app.coroutine.internal.SuspendLambda;
-import app.coroutines.CoroutineSingletons;
-import app.units.Unit;
+import kotlin.coroutines.jvm.internal.Boxing;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import com.quavador.feature.memo.MemoViewModel;
-import continuations.Continuation;
-import functions.ComposableFunction2;
-import results.CoroutineUtils;
-import scopes.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend block that logs whether the pipeline's denoiser is ready and then initialises VAD on the
  * view model's pipeline.
  */
-public final class NoiseCheckCoroutine extends SuspendLambda implements ComposableFunction2 {
+public final class NoiseCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MemoViewModel viewModel;
 
     public NoiseCheckCoroutine(MemoViewModel memoViewModel, Continuation continuation) {
@@ -41,7 +41,7 @@ public final class NoiseCheckCoroutine extends SuspendLambda implements Composab
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failure. The body has no suspension point, so it runs
         // straight through on its first resume.
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AudioPipeline audioPipeline = this.viewModel.getAudioPipeline();
         if (audioPipeline.denoiser.isReady()) {
             Log.i("AudioPipeline", "RNNoise ready");
@@ -49,6 +49,6 @@ public final class NoiseCheckCoroutine extends SuspendLambda implements Composab
             Log.w("AudioPipeline", "RNNoise unavailable — noise not suppressed");
         }
         // Unlike PipelineWarmupCoroutine, the initVad result becomes the coroutine's value here.
-        return BoxingUtils.boxBoolean(audioPipeline.initVad());
+        return Boxing.boxBoolean(audioPipeline.initVad());
     }
 }

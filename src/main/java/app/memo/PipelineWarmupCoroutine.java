@@ -3,20 +3,20 @@ package app.memo;
 import android.util.Log;
 
 import app.asr.AudioPipeline;
-import app.coroutine.internal.SuspendLambda;
-import app.coroutines.CoroutineSingletons;
-import app.units.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import com.quavador.feature.memo.MemoViewModel;
-import continuations.Continuation;
-import functions.ComposableFunction2;
-import results.CoroutineUtils;
-import scopes.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend block that logs denoiser readiness and then initialises VAD. The initVad result is
  * discarded, unlike in NoiseCheckCoroutine.
  */
-public final class PipelineWarmupCoroutine extends SuspendLambda implements ComposableFunction2 {
+public final class PipelineWarmupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MemoViewModel viewModel;
 
     public PipelineWarmupCoroutine(MemoViewModel memoViewModel, Continuation continuation) {
@@ -37,7 +37,7 @@ public final class PipelineWarmupCoroutine extends SuspendLambda implements Comp
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AudioPipeline audioPipeline = this.viewModel.getAudioPipeline();
         // Denoiser state is only logged. initVad runs in both branches.
         if (audioPipeline.denoiser.isReady()) {

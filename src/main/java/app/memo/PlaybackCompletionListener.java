@@ -3,8 +3,7 @@ package app.memo;
 import android.media.MediaPlayer;
 
 import com.quavador.feature.memo.MemoViewModel;
-import flows.MutableStateFlow;
-import flows.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Completion callback that clears playback fields in the view model's UI state and rewinds the
@@ -25,12 +24,12 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
         switch (this.mode) {
             case 0: {
                 MutableStateFlow mutableStateFlow = this.viewModel._uiState;
-                StateFlowImpl stateFlowImpl;
+                MutableStateFlow stateFlowImpl;
                 Object value;
                 // The loop reads, copies and compare-and-sets. Each retry rebuilds the copy from
                 // the latest value, so a concurrent update is not overwritten.
                 do {
-                    stateFlowImpl = (StateFlowImpl) mutableStateFlow;
+                    stateFlowImpl = (MutableStateFlow) mutableStateFlow;
                 } while (!stateFlowImpl.compareAndSet(value = stateFlowImpl.getValue(),
                         MemoUiState.copy$default((MemoUiState) value, null, null, null, 0L, null, null, null, false, null, false, false,
                         null, false, 0L, 0L, false, null, null, false, false, false, false, null, false, false,
@@ -41,10 +40,10 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
             }
             default: {
                 MutableStateFlow mutableStateFlow = this.viewModel._uiState;
-                StateFlowImpl stateFlowImpl;
+                MutableStateFlow stateFlowImpl;
                 Object value;
                 do {
-                    stateFlowImpl = (StateFlowImpl) mutableStateFlow;
+                    stateFlowImpl = (MutableStateFlow) mutableStateFlow;
                 } while (!stateFlowImpl.compareAndSet(value = stateFlowImpl.getValue(),
                         MemoUiState.copy$default((MemoUiState) value, null, null, null, 0L, null, null, null, false, null, false, false,
                         null, false, 0L, 0L, false, null, null, false, false, false, false, null, false, false,

@@ -13,7 +13,7 @@ import com.quavador.R;
  * Kind 0 shows the retranslate message and kind 1 draws the license text. number is a format
  * argument for kind 0 but a changed-flags value for kind 1.
  */
-public final class RetranslateMessageText implements d3.d_2 {
+public final class RetranslateMessageText implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final int number;
     public final String text;
@@ -37,7 +37,7 @@ public final class RetranslateMessageText implements d3.d_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return P2.p_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 return invoke((Composer) obj, ((Integer) obj2).intValue());
         }
@@ -62,6 +62,6 @@ public final class RetranslateMessageText implements d3.d_2 {
     private Object invoke(Composer composer, int i) {
         // Setting the low bit forces the restarted call to run rather than skip.
         LicenseScreenKt.LicenseText(composer, RecomposeScopeImplKt.updateChangedFlags(this.number | 1), this.text);
-        return P2.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

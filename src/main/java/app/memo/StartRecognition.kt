@@ -11,7 +11,7 @@ class StartRecognition(
     private val viewModel: MemoViewModel,
 ) {
     suspend operator fun invoke() {
-        val ref = kotlin.jvm.internal.B_2()
+        val ref = kotlin.jvm.internal.Ref.IntRef()
         // With receiveAsFlow, each audio element reaches exactly one collector.
         val results = viewModel.asrEngine.transcribe(viewModel.audioChannel.receiveAsFlow())
         // This suspends until the result flow completes or the coroutine is cancelled.

@@ -1,10 +1,9 @@
 package app.memo;
 
-import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProviderKt;
 import androidx.compose.runtime.MutableState;
 
-import app.units.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click handler that writes a fixed value into a MutableState, with kind picking the value. Cases
@@ -15,9 +14,8 @@ public final class StateSetterAction implements Function0 {
     public final MutableState state;
 
     /**
-     * kind 0 writes the Integer 1, and 1 and 2 go through updateVisibleState. 16 toggles, and
-     * anything above 18 goes to the default branch. The rest write TRUE or FALSE, so the state
-     * must hold the matching type.
+     * kind 0 writes the Integer 1, and 1 and 2 go through updateVisibleState. 16 toggles. The rest
+     * write TRUE or FALSE, so the state must hold the matching type.
      */
     public StateSetterAction(MutableState mutableState, int i) {
         this.kind = i;
@@ -84,13 +82,9 @@ public final class StateSetterAction implements Function0 {
             case 17:
                 this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
-            case 18:
+            default:
                 this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
-            default:
-                // Any kind outside 0 to 18, negatives included, lands here and returns that call's
-                // result.
-                return BasicTextContextMenuProviderKt.d(this.state);
         }
     }
 }

@@ -2,8 +2,8 @@ package app.memo;
 
 import androidx.compose.runtime.MutableState;
 
-import app.units.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**

@@ -1,7 +1,7 @@
 package app.memo;
 
-import app.units.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**

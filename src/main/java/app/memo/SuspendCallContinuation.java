@@ -6,7 +6,7 @@ import app.captioning.ui.CaptionFlowCollector2;
  * Continuation used to resume collector.handleSegment. It carries the resumed result and label
  * between calls.
  */
-public final class SuspendCallContinuation extends V2.d_2 {
+public final class SuspendCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final CaptionFlowCollector2 collector;
     public Object first;
     public Object fourth;
@@ -26,7 +26,7 @@ public final class SuspendCallContinuation extends V2.d_2 {
         return this.collector.handleSegment(null, this);
     }
 
-    public SuspendCallContinuation(CaptionFlowCollector2 captionFlowCollector2, T2.c_2 continuation) {
+    public SuspendCallContinuation(CaptionFlowCollector2 captionFlowCollector2, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = captionFlowCollector2;
     }

@@ -1,12 +1,8 @@
 package app.memo
 
-import android.text.Spannable
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.foundation.contextmenu.ContextMenuColors
-import androidx.compose.foundation.contextmenu.ContextMenuUiKt
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
@@ -17,17 +13,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.foundation.text.selection.SelectionMagnifierKt
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.*
 import androidx.compose.runtime.*
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
-import androidx.compose.ui.text.platform.extensions.SpannableExtensions_androidKt
 import androidx.compose.ui.unit.dp
 import app.captioning.ui.SettingsActionLambda
 import app.compose.lambdas.StringTextContent
@@ -44,7 +37,6 @@ import app.settings.LicenseUiState
 import com.quavador.R
 import com.quavador.core.common.LicenseResult
 import com.quavador.feature.settings.LicenseViewModel
-import kotlin.coroutines.CoroutineContext
 
 /**
  * Holds the bodies of several lambdas; [caseIndex] selects the body that [invoke] runs, with [owner] and [state]
@@ -112,7 +104,7 @@ public class SwitchableComposable(public val caseIndex: Int, public val owner: A
         }
         // owner is the selected scale and state is the callback that receives the newly chosen
         // one.
-        2 -> {
+        else -> {
             val fontScale = owner as FontScale
             val function0 = state as Function1<FontScale,Unit>
             // itemShape(index, size) gives the first and last segments their outer corners. With 3
@@ -122,25 +114,6 @@ public class SwitchableComposable(public val caseIndex: Int, public val owner: A
                     SegmentedButton(selected = (fontScale == option),onClick = (remember(function0, option) { SettingsActionLambda(11, function0, option) }),shape = (SegmentedButtonDefaults.itemShape(index, (FontScale.entries.size))),label = (ComposeLambdaDispatcher(option,7) as (@Composable () -> Unit)))}
             }
             (content as Function3<Any?, Any?, Any?, Any?>).invoke(p0, p1, p2)
-            Unit
-        }
-        // Cases 3 to 5 forward directly, casting owner, state and the three arguments to the types
-        // each callee takes.
-        3 -> ContextMenuUiKt.e((owner as Function1<*, *>),(state as ContextMenuColors),(p0 as ColumnScope),(p1 as Composer),(p2 as Int))
-        4 -> SelectionMagnifierKt.a((owner as Function0<*>),(state as Function1<*, *>),(p0 as Modifier),(p1 as Composer),(p2 as Int))
-        5 -> SpannableExtensions_androidKt.a((owner as Spannable),(state as d3.e_2),(p0 as SpanStyle),(p1 as Int),(p2 as Int))
-        // p0 is the failure cause and p2 is the coroutine context; p1 is not read.
-        6 -> {
-            val cause = p0 as Throwable
-            val context = p2 as CoroutineContext
-            s3.a_2.a((owner as Function1<*, *>),state,context)
-            Unit
-        }
-        else -> {
-            val cause = p0 as Throwable
-            val context = p2 as CoroutineContext
-            w3.c_2.T.set((owner as w3.c_2),(state as w3.b_2).y)
-            (owner as w3.c_2).s((state as w3.b_2).y)
             Unit
         }
     }

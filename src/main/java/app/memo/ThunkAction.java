@@ -1,17 +1,17 @@
 package app.memo;
 
-import functions.NoArgFunction;
-import results.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Runs the wrapped action and returns unit. Both variants behave the same, so the variant value
  * has no effect.
  */
-public final class ThunkAction implements NoArgFunction {
+public final class ThunkAction implements Function0 {
     public final int variant;
-    public final NoArgFunction action;
+    public final Function0 action;
 
-    public ThunkAction(int variant, NoArgFunction action) {
+    public ThunkAction(int variant, Function0 action) {
         this.variant = variant;
         this.action = action;
     }
@@ -21,10 +21,10 @@ public final class ThunkAction implements NoArgFunction {
         switch (this.variant) {
             case 0:
                 this.action.invoke();
-                return UnitValue.VALUE;
+                return Unit.INSTANCE;
             default:
                 this.action.invoke();
-                return UnitValue.VALUE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.memo;
 
-import functions.NoArgFunction;
-import results.UnitValue;
-import results.ValuePair;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.Pair;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * Click callback that sends a pair to onRenameRequest.
  */
-public final class TitledPayloadEmitter implements NoArgFunction {
+public final class TitledPayloadEmitter implements Function0 {
     public final Function1 onRenameRequest;
     public final SpeakerSegment segment;
     public final String speakerId;
@@ -23,7 +23,7 @@ public final class TitledPayloadEmitter implements NoArgFunction {
     @Override
     public final Object invoke() {
         // The pair holds the segment's own speaker id first and the captured speakerId second.
-        this.onRenameRequest.invoke(new ValuePair(this.segment.speakerId, this.speakerId));
-        return UnitValue.VALUE;
+        this.onRenameRequest.invoke(new Pair(this.segment.getSpeakerId(), this.speakerId));
+        return Unit.INSTANCE;
     }
 }

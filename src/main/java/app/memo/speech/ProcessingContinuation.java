@@ -8,7 +8,7 @@ import java.util.Iterator;
  * These fields keep the state of speakChunks between suspensions; the call re-enters with null
  * arguments, so everything needed on resumption must come from here.
  */
-public final class ProcessingContinuation extends V2.d_2 {
+public final class ProcessingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public StringBuilder buffer;
     public StringBuilder textBuffer;
     public Object result;
@@ -30,7 +30,7 @@ public final class ProcessingContinuation extends V2.d_2 {
 
     public final MtEngineImpl owner;
 
-    public ProcessingContinuation(MtEngineImpl _owner, V2.d_2 _cont) {
+    public ProcessingContinuation(MtEngineImpl _owner, kotlin.coroutines.jvm.internal.ContinuationImpl _cont) {
         super(_cont);
         owner = _owner;
     }

@@ -3,7 +3,7 @@ package app.memo.speech;
 /**
  * Keeps the state of speak between suspensions; the arguments are re-read from here on resumption.
  */
-public final class ResultContinuation extends V2.d_2 {
+public final class ResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public Object second;
     public Object first;
@@ -12,7 +12,7 @@ public final class ResultContinuation extends V2.d_2 {
 
     public final TtsEngine owner;
 
-    public ResultContinuation(TtsEngine _owner, V2.d_2 _cont) {
+    public ResultContinuation(TtsEngine _owner, kotlin.coroutines.jvm.internal.ContinuationImpl _cont) {
         super(_cont);
         owner = _owner;
     }
@@ -24,7 +24,7 @@ public final class ResultContinuation extends V2.d_2 {
         state |= Integer.MIN_VALUE;
         _result = owner.speak(null, null, null, this);
         // The suspension marker passes through unchanged; any other value is wrapped in a new
-        // P2.k_2.
-        return _result == U2.a_2.COROUTINE_SUSPENDED ? _result : new P2.k_2(_result);
+        // kotlin.Result.
+        return _result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? _result : new kotlin.Result(_result);
     }
 }

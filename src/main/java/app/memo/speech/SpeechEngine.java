@@ -1,7 +1,7 @@
 package app.memo.speech;
 
 public interface SpeechEngine {
-    q3.e0           getOutput();
+    kotlinx.coroutines.flow.StateFlow           getOutput();
 
     boolean         hasModel(String _name);
 
@@ -13,9 +13,9 @@ public interface SpeechEngine {
      * The result is an Object and the continuation comes last, so the call may suspend instead of
      * returning.
      */
-    Object          processChunk(short[] _chunk, int _sampleRate, V2.d_2 _cont);
+    Object          processChunk(short[] _chunk, int _sampleRate, kotlin.coroutines.jvm.internal.ContinuationImpl _cont);
 
-    q3.h_2          transform(q3.h_2 _flow);
+    kotlinx.coroutines.flow.Flow          transform(kotlinx.coroutines.flow.Flow _flow);
 
     void            start();
 

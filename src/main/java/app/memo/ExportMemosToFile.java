@@ -68,6 +68,6 @@ public final class ExportMemosToFile extends SuspendLambda implements Function2<
             // failure check at its start.
             value = ResultKt.createFailure(th);
         }
-        return new Outcome(value);
+        return new Result(value);
     }
 }

@@ -1,11 +1,11 @@
 package app.memo
 
-import app.engines.LlmEngineImpl
+import app.llm.LlmManager
 import com.quavador.feature.memo.MemoViewModel
 
 /**
- * The cast throws ClassCastException unless llmEngine is an LlmEngineImpl.
+ * The cast throws ClassCastException unless llmEngine is an LlmManager.
  */
 suspend fun LlmStateCollector(viewModel: MemoViewModel) {
-    (viewModel.llmEngine as LlmEngineImpl).loadedFlow.collect(MemoFlowCollector(viewModel, 2))
+    (viewModel.llmEngine as LlmManager).loadedFlow.collect(MemoFlowCollector(viewModel, 2))
 }

@@ -102,7 +102,7 @@ internal class MemoItemContent(
             }
 
             else -> {
-                val item = items[index] as TranscriptSegment
+                val item = items[index] as SpeakerSegment
                 // Map the raw speakerId (e.g. "speaker_0") to a 1-based
                 // default label; a label set in uiState.speakerLabels
                 // replaces it.

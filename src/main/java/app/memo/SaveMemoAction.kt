@@ -89,10 +89,10 @@ class SaveMemoAction(
             audioPath = audioPath,
             segmentsJson = segmentsJson,
             transcript = transcript,
-            translation = translation,
-            summary = null,
-            sourceLang = sourceLang,
-            targetLang = targetLang,
+            translatedTranscript = translation,
+            summaryJson = null,
+            spokenLang = sourceLang,
+            tgtLang = targetLang,
         )
         viewModel.memoDao.insertMemo(entity)
 

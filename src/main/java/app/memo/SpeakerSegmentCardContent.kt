@@ -52,13 +52,13 @@ internal fun ColumnScope.SpeakerSegmentCardContent(
             // weight(1f) lets the name take the spare width, which pushes the time and play button
             // to the right edge.
             Text(
-                modifier = Modifier.weight(1f).pointerInput(onLongPress, onTap, hasLongPress) {
+                modifier = Modifier.weight(1f).pointerInput(onLongPress, onTap, hasLongPress, block =
                     TapGestureHandler(
                         onTap = { onTap() },
-                        onLongPress = { onLongPress() },
-                        hasLongPress = hasLongPress
+                        onDoubleTap = { onLongPress() },
+                        hasDoubleTap = hasLongPress
                     )
-                },
+                ),
                 text = speakerName,
                 style = MaterialTheme.typography.labelMedium,
                 color = MaterialTheme.colorScheme.primary,

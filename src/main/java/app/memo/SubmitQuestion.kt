@@ -19,8 +19,8 @@ class SubmitQuestion(
         val ioDispatcher = (viewModel.dispatchers as DispatcherHolder).ioDispatcher
         val answer = withContext(ioDispatcher) {
             (viewModel.llmEngine as LlmManager).generate(
-                systemPrompt = "You are analyzing a recording transcript. Always reply in the same language the user writes their question. Answer concisely.\n\nTranscript:\n" + transcript,
-                userPrompt = question,
+                system = "You are analyzing a recording transcript. Always reply in the same language the user writes their question. Answer concisely.\n\nTranscript:\n" + transcript,
+                user = question,
                 maxTokens = 512,
             ).getOrElse {
                 // A failed generation becomes a localized error answer, so it still joins the
@@ -31,7 +31,7 @@ class SubmitQuestion(
 
         viewModel._uiState.update { state ->
             state.copy(
-                qaHistory = state.qaHistory + QaMessage(question, answer),
+                qaHistory = state.qaHistory + QAMessage(question, answer),
                 isQaLoading = false,
             )
         }

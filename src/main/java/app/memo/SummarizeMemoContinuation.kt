@@ -24,7 +24,7 @@ suspend fun MemoViewModel.summarizeMemo(sourceText: String, promptText: String) 
     if (memoId != null && validSummary != null) {
         val entity = memoDao.getMemoById(memoId)
         if (entity != null) {
-            val updatedEntity = entity.copy(summaryText = validSummary)
+            val updatedEntity = entity.copy(summaryJson = validSummary)
             memoDao.insertMemo(updatedEntity)
         }
     }

@@ -5,7 +5,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.update
 
 class TranslateSegmentsAction(
-    private val segments: List<TranscriptSegment>,
+    private val segments: List<SpeakerSegment>,
     private val viewModel: MemoViewModel,
     private val sourceLangCode: String,
     private val targetLangCode: String,

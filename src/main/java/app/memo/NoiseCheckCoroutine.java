@@ -43,7 +43,7 @@ public final class NoiseCheckCoroutine extends SuspendLambda implements Function
         // straight through on its first resume.
         ResultKt.throwOnFailure(obj);
         AudioPipeline audioPipeline = this.viewModel.getAudioPipeline();
-        if (audioPipeline.denoiser.isReady()) {
+        if (audioPipeline.getDenoiser().isReady()) {
             Log.i("AudioPipeline", "RNNoise ready");
         } else {
             Log.w("AudioPipeline", "RNNoise unavailable — noise not suppressed");

@@ -40,7 +40,7 @@ public final class PipelineWarmupCoroutine extends SuspendLambda implements Func
         ResultKt.throwOnFailure(obj);
         AudioPipeline audioPipeline = this.viewModel.getAudioPipeline();
         // Denoiser state is only logged. initVad runs in both branches.
-        if (audioPipeline.denoiser.isReady()) {
+        if (audioPipeline.getDenoiser().isReady()) {
             Log.i("AudioPipeline", "RNNoise ready");
         } else {
             Log.w("AudioPipeline", "RNNoise unavailable — noise not suppressed");

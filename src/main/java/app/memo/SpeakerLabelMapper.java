@@ -304,12 +304,12 @@ public final class SpeakerLabelMapper extends SuspendLambda implements Function2
                                 // clusterCount is at least 1.
                                 Iterator iterator = RangesKt.until(0, previousCentroids.size()).iterator();
                                 IntProgressionIterator progression = (IntProgressionIterator) iterator;
-                                if (!progression.hasNext) {
+                                if (!progression.hasNext()) {
                                     throw new NoSuchElementException();
                                 }
                                 IntIterator indices = (IntIterator) iterator;
                                 int maxMapped = mapping[RangesKt.coerceIn(indices.nextInt(), 0, mapping.length - 1)];
-                                while (progression.hasNext) {
+                                while (progression.hasNext()) {
                                     int mapped = mapping[RangesKt.coerceIn(indices.nextInt(), 0, mapping.length - 1)];
                                     if (maxMapped < mapped) {
                                         maxMapped = mapped;
@@ -422,7 +422,7 @@ public final class SpeakerLabelMapper extends SuspendLambda implements Function2
         Iterable segmentIterable = (Iterable) this.segments;
         ArrayList timeSpans = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(segmentIterable, 10));
         for (SpeakerSegment segment : (Iterable<SpeakerSegment>) segmentIterable) {
-            timeSpans.add(new AsrTimeSpan(segment.id, segment.startMs, segment.endMs));
+            timeSpans.add(new AsrTimeSpan(segment.getId(), segment.getStartMs(), segment.getEndMs()));
         }
         viewModel.getDiarizationManager().getClass();
         // Each segment takes the speaker span it overlaps most
@@ -436,8 +436,8 @@ public final class SpeakerLabelMapper extends SuspendLambda implements Function2
                 best = iterator.next();
                 if (iterator.hasNext()) {
                     SpeakerSpan first = (SpeakerSpan) best;
-                    long startMs = timeSpan.startMs;
-                    long endMs = timeSpan.endMs;
+                    long startMs = timeSpan.getStartMs();
+                    long endMs = timeSpan.getEndMs();
                     // Overlap is max(0, min of the ends minus max of the starts). For example, a
                     // segment from 1000 to 3000 and a span from 2500 to 4000 overlap by 500 ms.
                     // Ties, including zero overlap everywhere, keep the earliest span.
@@ -445,7 +445,7 @@ public final class SpeakerLabelMapper extends SuspendLambda implements Function2
                     do {
                         Object candidate = iterator.next();
                         SpeakerSpan candidateSpan = (SpeakerSpan) candidate;
-                        long overlap = Math.max(0L, Math.min(endMs, candidateSpan.endMs) - Math.max(timeSpan.startMs, candidateSpan.startMs));
+                        long overlap = Math.max(0L, Math.min(endMs, candidateSpan.endMs) - Math.max(timeSpan.getStartMs(), candidateSpan.startMs));
                         if (bestOverlap < overlap) {
                             bestOverlap = overlap;
                             best = candidate;
@@ -456,7 +456,7 @@ public final class SpeakerLabelMapper extends SuspendLambda implements Function2
             SpeakerSpan bestSpan = (SpeakerSpan) best;
             // With no speaker spans the label is "speaker_0". A repeated segment id keeps its
             // first position in the map but takes the last label.
-            speakerLabels.put(timeSpan.spanId, bestSpan != null ? "speaker_" + bestSpan.speaker : "speaker_0");
+            speakerLabels.put(timeSpan.getId(), bestSpan != null ? "speaker_" + bestSpan.speaker : "speaker_0");
         }
         // The map iterates in segment order because it is a LinkedHashMap.
         return speakerLabels;

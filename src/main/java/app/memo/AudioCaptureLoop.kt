@@ -6,7 +6,7 @@ internal suspend fun AudioCaptureLoop(bufferSize: Int, viewModel: com.quavador.f
     // Half as many shorts as bufferSize, e.g. 3200 -> 1600 samples.
     val buffer = ShortArray(bufferSize / 2)
     try {
-        while (viewModel._uiState.value.recordingState == MemoRecordingState.RECORDING) {
+        while (viewModel._uiState.value.recordingState == RecordingState.RECORDING) {
             val read = recorder.read(buffer, 0, buffer.size)
             if (read > 0) {
                 val frame = buffer.copyOf(read)

@@ -16,7 +16,7 @@ class ImportAudioLambda(
     suspend fun run() {
         // Clears the previous transcript, audio and error before decoding, so nothing stale shows
         // while PROCESSING.
-        viewModel._uiState.update { it.copy(recordingState = RecordingStatus.PROCESSING, recordingDurationMs = 0L, liveText = "", dialogueSegments = emptyList(), hasAudioReady = false, error = null) }
+        viewModel._uiState.update { it.copy(recordingState = RecordingState.PROCESSING, recordingDurationMs = 0L, liveText = "", dialogueSegments = emptyList(), hasAudioReady = false, error = null) }
         viewModel.stopPlayback()
 
         val samples = withContext(viewModel.dispatchers.defaultDispatcher) {
@@ -25,7 +25,7 @@ class ImportAudioLambda(
 
         // A failed or empty decode returns to IDLE with an error, leaving the buffers untouched.
         if (samples == null || samples.isEmpty()) {
-            viewModel._uiState.update { it.copy(recordingState = RecordingStatus.IDLE, error = viewModel.appContext.getString(R.string.memo_import_failed)) }
+            viewModel._uiState.update { it.copy(recordingState = RecordingState.IDLE, error = viewModel.appContext.getString(R.string.memo_import_failed)) }
             return
         }
 
@@ -45,7 +45,7 @@ class ImportAudioLambda(
         val durationMs = samples.size * 1000L / 16000
         // For example, 48,000 samples give 3000 ms; the Long factor avoids Int overflow, and
         // remainders under 1 ms are dropped.
-        viewModel._uiState.update { it.copy(recordingState = RecordingStatus.RECORDING, recordingDurationMs = durationMs) }
+        viewModel._uiState.update { it.copy(recordingState = RecordingState.RECORDING, recordingDurationMs = durationMs) }
 
         viewModel.launchAsrCollect()
 

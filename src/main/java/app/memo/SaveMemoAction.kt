@@ -35,7 +35,7 @@ class SaveMemoAction(
         // With no segments, nothing is stored: no file and no row are created, and the state
         // returns to IDLE.
         if (segments.isEmpty()) {
-            viewModel._uiState.update { it.copy(memoState = MemoState.IDLE) }
+            viewModel._uiState.update { it.copy(memoState = RecordingState.IDLE) }
             return
         }
 
@@ -116,7 +116,7 @@ class SaveMemoAction(
         }
         viewModel._uiState.update {
             it.copy(
-                memoState = MemoState.IDLE,
+                memoState = RecordingState.IDLE,
                 speakerSegments = remappedSegments,
                 activeSegmentId = null,
                 hasAudio = player != null,

@@ -14,7 +14,7 @@ class TextMapper(
         0 -> MemoDao_Impl.queryMemoById(text, p1 as a1.a_2)
         else -> {
             var current = p1 as String
-            if (l3.m_2.W(current)) {
+            if (current.isBlank()) {
                 // Keeps whichever string is longer; on equal length, current is kept.
                 if (current.length < text.length) text else current
             } else {

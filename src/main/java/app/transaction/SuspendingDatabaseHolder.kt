@@ -3,11 +3,11 @@ package app.transaction
 import app.inference.ProviderFactory
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.withContext
-import sqlite.SqlDatabase
-import sqlite.SqlStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteDriver
 
 class SuspendingDatabaseHolder(
-    val database: SqlDatabase,
+    val database: SQLiteDriver,
     val name: String,
     val block: DialogueMenuLambdas,
 ) : SuspendingDatabase {
@@ -15,7 +15,7 @@ class SuspendingDatabaseHolder(
      * Created on first use only, so a holder that never runs a transaction never opens a
      * statement.
      */
-    val connection: Lazy<SqlStatement> = lazy(ProviderFactory(this, 7))
+    val connection: Lazy<SQLiteConnection> = lazy(ProviderFactory(this, 7))
 
     override suspend fun <T> withTransaction(inTransaction: Boolean, block: suspend (ComponentImpl) -> T): T {
         // Reuse the component already bound to the calling coroutine, if any.

@@ -1,5 +1,7 @@
 package viewmodel.extras
 
+import androidx.lifecycle.viewmodel.CreationExtras.Key
+
 /**
  * A holder for additional extras, stored by [Key].
  */

@@ -1,5 +1,7 @@
 package viewmodel.extras
 
+import androidx.lifecycle.viewmodel.CreationExtras.Key
+
 /**
  * A [CreationExtras] implementation that is always empty.
  */

@@ -1,5 +1,7 @@
 package viewmodel.extras
 
+import androidx.lifecycle.viewmodel.CreationExtras.Key
+
 /**
  * [CreationExtras] implementation that stores mutable data in the map.
  *

@@ -2,7 +2,6 @@ package app.compose.lambdas
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import text.TextUtils2
 
 /** Builds the list content: an optional leading item, then two sections of items with headers. */
 internal class LazyListBuilder(
@@ -20,8 +19,8 @@ internal class LazyListBuilder(
 ) : (LazyListScope) -> Any {
     override fun invoke(p1: LazyListScope): Any {
         val scope = p1
-        // The leading item appears only when TextUtils2.isBlank(header) is true.
-        if (TextUtils2.isBlank(header)) {
+        // The leading item appears only when header.isBlank() is true.
+        if (header.isBlank()) {
             scope.item(content = ImportContinuation(secondItemKeys, sectionTitle, onSelect, expandedState, selectedState, 0))
         }
         // An empty first list emits nothing, not even its header or footer.

@@ -2,15 +2,15 @@ package app.compose.lambdas;
 
 import androidx.compose.runtime.MutableState;
 
-import common.NoResult;
-import functions.NoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Click action for a language item: reports the language code, collapses the picker
  * and clears the search query.
  */
-public final class SelectLanguageAction implements NoArgFunction {
+public final class SelectLanguageAction implements Function0 {
     public final Function1 onSelect;
     public final LangEntry language;
     public final Function1 onLanguageChanged;
@@ -39,6 +39,6 @@ public final class SelectLanguageAction implements NoArgFunction {
         // The query is cleared after collapsing, so a reopened picker starts with empty search
         // text.
         this.searchQuery.setValue("");
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,21 +1,22 @@
 package app.coroutine.closeable;
 
-import app.reflect.KClass;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 
-import androidx.lifecycle.T_2;
-import androidx.lifecycle.V;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.audio.PcmConverter;
-import viewmodel.extras.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.internal.JvmViewModelProviders;
 
-public final class ViewModelFactory implements V {
+public final class ViewModelFactory implements ViewModelProvider.Factory {
    /**
     * Stateless and shared. extras is ignored; only modelClass picks the type to instantiate.
     */
    public static final ViewModelFactory INSTANCE = new ViewModelFactory();
 
    @Override
-   public final T_2 create(KClass modelClass, CreationExtras extras) {
-      return PcmConverter.createInstance(PcmConverter.javaClassOf(modelClass));
+   public final ViewModel create(KClass modelClass, CreationExtras extras) {
+      return JvmViewModelProviders.INSTANCE.createViewModel(JvmClassMappingKt.getJavaClass(modelClass));
    }
 }

@@ -1,5 +1,7 @@
 package enums
 
+import kotlin.enums.EnumEntries
+
 import java.io.Serializable
 
 internal class EnumEntriesList<T : Enum<T>>(

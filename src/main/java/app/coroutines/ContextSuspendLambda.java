@@ -1,9 +1,9 @@
 package app.coroutines;
 
-import app.coroutine.context.Continuation;
-import app.coroutine.context.CoroutineContext;
-import app.coroutine.internal.ContinuationImpl;
-import app.coroutine.util.CoroutineUtils;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ContextSuspendLambda extends ContinuationImpl {
    public ContextSuspendLambda(Continuation $completion, CoroutineContext context) {
@@ -14,7 +14,7 @@ public final class ContextSuspendLambda extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       // A failure carried in result is rethrown; otherwise the resumed value is returned as is,
       // with no further steps.
-      CoroutineUtils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       return result;
    }
 }

@@ -1,8 +1,8 @@
 package app.coroutines;
 
-import app.coroutine.context.Continuation;
 import app.coroutine.internal.RestrictedContinuationImpl;
-import app.coroutine.util.CoroutineUtils;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
 public final class RestrictedSuspendLambda extends RestrictedContinuationImpl {
    public RestrictedSuspendLambda(Continuation $completion) {
@@ -12,7 +12,7 @@ public final class RestrictedSuspendLambda extends RestrictedContinuationImpl {
    @Override
    public final Object invokeSuspend(Object result) {
       // A failed result is rethrown here; any other result is returned unchanged.
-      CoroutineUtils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       return result;
    }
 }

@@ -13,7 +13,6 @@ import app.memo.StateStringCallbackAction
 import app.memo.StringCallbackAction
 import app.settings.ButtonLabels
 import app.widgets.Spacers
-import android.content.Context
 import androidx.compose.animation.b_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnKt
@@ -24,14 +23,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.lazy.layout.LazyLayoutScrollScope
-import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState_androidKt
-import androidx.compose.foundation.text.selection.SelectionContainerKt
-import androidx.compose.foundation.text.selection.SelectionManager
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager_androidKt
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.ChevronRight
@@ -40,20 +31,12 @@ import androidx.compose.material3.IconButtonKt
 import androidx.compose.material3.IconKt
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TextKt
-import androidx.compose.material3.carousel.CarouselStateKt
 import androidx.compose.runtime.ComposablesKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.ComposerImplKt
-import androidx.compose.runtime.MovableContent
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.RememberManager
-import androidx.compose.runtime.SlotWriter
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.saveable.SaverScope
-import androidx.compose.runtime.saveable.serialization.SerializableSaverKt
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Alignment
@@ -63,11 +46,8 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
-import androidx.savedstate.serialization.SavedStateConfiguration
 import com.quavador.R
 import com.quavador.feature.settings.SettingsViewModel
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.serialization.KSerializer
 
 /** Several two-argument lambda bodies in one class, picked by [id]. */
 class ComposeSwitchLambda(
@@ -84,35 +64,10 @@ class ComposeSwitchLambda(
 
     /**
      * Each id expects its own capture and argument types, and a mismatch fails with
-     * ClassCastException at the first cast. Any id outside 0 to 13 runs the saver branch rather
-     * than failing.
+     * ClassCastException at the first cast.
      */
     override operator fun invoke(p1: Any?, p2: Any?): Any? {
         when (id) {
-            13 -> {
-                // p1 must be an Int slot index.
-                val slot = p1 as Int
-                return ComposerImplKt.b(capture1 as RememberManager, capture2 as SlotWriter, slot, p2)
-            }
-            12 -> {
-                return ComposerImpl.c(capture1 as MovableContent<*>, capture2, p1 as Composer, p2 as Int)
-            }
-            11 -> {
-                // Both invoke arguments must be Float.
-                return CarouselStateKt.a(capture1 as kotlin.jvm.internal.A_2, capture2 as LazyLayoutScrollScope, p1 as Float, p2 as Float)
-            }
-            10 -> {
-                // The arguments are passed in swapped order: the Context comes from the second
-                // invoke argument and the menu scope from the first.
-                return TextFieldSelectionManager_androidKt.l(capture1 as TextFieldSelectionManager, capture2 as CoroutineScope, p2 as Context, p1 as TextContextMenuBuilderScope)
-            }
-            9 -> {
-                return SelectionContainerKt.g(capture1 as Function2<*, *, *>, capture2 as SelectionManager, p1 as Composer, p2 as Int)
-            }
-            8 -> {
-                // As with id 10, p2 supplies the Context and p1 the menu scope.
-                return TextFieldSelectionState_androidKt.b(capture1 as TextFieldSelectionState, capture2 as CoroutineScope, p2 as Context, p1 as TextContextMenuBuilderScope)
-            }
             7 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
@@ -565,10 +520,7 @@ class ComposeSwitchLambda(
                 }
                 return Unit
             }
-            else -> {
-                // This is the fallback for every id not matched above.
-                return SerializableSaverKt.b(capture1 as KSerializer<*>, capture2 as SavedStateConfiguration, p1 as SaverScope, p2)
-            }
+            else -> return Unit
         }
     }
 }

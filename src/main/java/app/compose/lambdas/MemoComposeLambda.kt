@@ -2,22 +2,16 @@ package app.compose.lambdas
 
 import app.memo.MemoComposableSingletons
 import app.memo.MemoUiState
-import androidx.compose.foundation.contextmenu.ContextMenuColors
-import androidx.compose.foundation.contextmenu.ContextMenuUiKt
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridDslKt
-import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
 import androidx.compose.material3.AssistChip
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
@@ -28,14 +22,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.text.input.ImeAction
-import androidx.compose.ui.unit.Constraints
-import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import com.quavador.feature.memo.MemoViewModel
-import kotlin.jvm.functions.Function1
 
 /**
  * Several two-argument lambda bodies sharing one class; [kind] selects the body.
@@ -149,44 +138,7 @@ class MemoComposeLambda : (Any?, Any?) -> Any? {
                     )
                 }
             }
-            3 -> {
-                ContextMenuUiKt.a(
-                    target as Modifier,
-                    state as ContextMenuColors,
-                    payload as Function1<*, *>,
-                    p1 as Composer,
-                    p2 as Int
-                )
-            }
-
-            4 -> {
-                LazyStaggeredGridDslKt.d(
-                    (target as PaddingValues),
-                    (state as StaggeredGridCells),
-                    (payload as Arrangement.Horizontal),
-                    (p1 as Density),
-                    (p2 as Constraints)
-                )
-            }
-            5 -> {
-                LazyStaggeredGridDslKt.e(
-                    (target as PaddingValues),
-                    (state as StaggeredGridCells),
-                    (payload as Arrangement.Vertical),
-                    (p1 as Density),
-                    (p2 as Constraints)
-                )
-            }
-
-            else -> {
-                TextFieldSelectionState.e(
-                    (target as kotlin.jvm.internal.C_2),
-                    (state as TextFieldSelectionState),
-                    (payload as kotlin.jvm.internal.C_2),
-                    (p1 as PointerInputChange),
-                    (p2 as Offset)
-                )
-            }
+            else -> Unit
         }
     }
 

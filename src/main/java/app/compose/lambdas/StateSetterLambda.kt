@@ -1,9 +1,7 @@
 package app.compose.lambdas
 
 import P2.h_2
-import androidx.compose.foundation.text.contextmenu.provider.b
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.layout.LayoutCoordinates
 import model.Choice
 
 /** Writes the callback argument into [state]; [kind] selects the expected argument type. */
@@ -21,9 +19,7 @@ internal class StateSetterLambda(
             6 -> state.value = !(state.value as Boolean)
             7 -> state.value = p1 as Choice
             1, 2 -> state.value = p1 as h_2
-            else -> return b(state, p1 as LayoutCoordinates)
         }
-        // Only the fallback branch returns something other than Unit.
         return Unit
     }
 }

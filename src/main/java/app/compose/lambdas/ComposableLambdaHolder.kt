@@ -121,7 +121,7 @@ class ComposableLambdaHolder(@JvmField val x: Int) : Function3<Any, Any, Any, An
                 Surface(
                     modifier = Modifier.fillMaxWidth(),
                     color = MaterialTheme.colorScheme.surfaceVariant,
-                    content = ComposableHolder.itemLambda,
+                    content = ComposableHolder.itemLambda as @Composable () -> Unit,
                 )
             }
 

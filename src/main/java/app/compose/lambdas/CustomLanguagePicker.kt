@@ -3,6 +3,7 @@ package app.compose.lambdas
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -10,7 +11,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import app.R
+import com.quavador.R
 
 /**
  * Language picker: shows the current language and opens a searchable dialog
@@ -43,10 +44,11 @@ internal fun CustomLanguagePicker(
     val display = allLangs.firstOrNull { it.code == currentCode }?.displayName ?: currentCode
 
     MemoComposeLambda(
-        modifier = modifier,
-        showDialog = showDialogState,
-        display = display,
-    )()
+        kind = 0,
+        state = showDialogState,
+        target = modifier,
+        payload = display,
+    )(currentComposer, 0)
 
     if (showDialog) {
         // A blank or whitespace-only query shows every language.

@@ -1,6 +1,6 @@
 package base;
 
-import event.MenuEvent;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Both values are set once at construction and never change.
@@ -14,5 +14,5 @@ public abstract class ActionHandler {
         this.code = code;
     }
 
-    public abstract void onAction(MenuEvent event);
+    public abstract void onAction(SupportSQLiteDatabase event);
 }

@@ -1,5 +1,7 @@
 package app.emoji;
 
+import androidx.emoji2.text.TypefaceEmojiRasterizer;
+
 public final class RangeMatcher implements TextMatcher {
     public final int offset;
 
@@ -10,7 +12,7 @@ public final class RangeMatcher implements TextMatcher {
         this.offset = i;
     }
 
-    public boolean matches(CharSequence charSequence, int start, int end, MatcherState matcherState) {
+    public boolean matches(CharSequence charSequence, int start, int end, TypefaceEmojiRasterizer matcherState) {
         int i = this.offset;
         // Offset 5: range 3–7 is captured; 0–4 continues; 6–9 stops with matchStart still -1.
         if (start <= i && i < end) {

@@ -1,5 +1,7 @@
 package app.emoji;
 
+import androidx.emoji2.text.TypefaceEmojiRasterizer;
+
 public interface TextMatcher {
     /**
      * Matches a portion of the CharSequence between {@code start} and {@code end}.
@@ -11,7 +13,7 @@ public interface TextMatcher {
      * @return {@code false} once this matcher has captured the given range and processing
      * should stop, {@code true} to continue.
      */
-    boolean matches(CharSequence charSequence, int start, int end, MatcherState matcherState);
+    boolean matches(CharSequence charSequence, int start, int end, TypefaceEmojiRasterizer matcherState);
 
     /**
      * RangeMatcher and StringMatcher return themselves here, so callers read their match fields

@@ -1,5 +1,7 @@
 package app.path
 
+import androidx.graphics.path.PathSegment.Type
+
 import android.graphics.Path
 
 abstract class PathIteratorBase(
@@ -9,7 +11,7 @@ abstract class PathIteratorBase(
 ) {
     abstract fun hasMoreSegments(): Boolean
     abstract fun peekVerb(flag: Boolean): Int
-    abstract fun nextVerb(buffer: FloatArray, pointOffset: Int): PathVerb
+    abstract fun nextVerb(buffer: FloatArray, pointOffset: Int): Type
 
     /**
      * Eight floats hold four x/y pairs, enough for a cubic, which is the largest segment.

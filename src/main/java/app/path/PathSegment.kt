@@ -1,9 +1,11 @@
 package app.path
 
+import androidx.graphics.path.PathSegment.Type
+
 import android.graphics.PointF
 
 class PathSegment(
-    val verb: PathVerb,
+    val verb: Type,
     val points: Array<PointF>,
     val weight: Float
 ) {

@@ -7,15 +7,15 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import common.NoResult;
-import functions.ComposableFunction2;
-import functions.NoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Composable content that shows a 36dp icon button for a language item.
  */
-public final class LanguageIconButtonContent implements ComposableFunction2 {
+public final class LanguageIconButtonContent implements Function2 {
     public final Function1 onSelect;
     public final LangEntry language;
 
@@ -47,13 +47,13 @@ public final class LanguageIconButtonContent implements ComposableFunction2 {
                 composer.updateRememberedValue(rememberedValue);
             }
             // The button is a fixed 36 dp square.
-            IconButtonKt.IconButton((NoArgFunction) rememberedValue, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(36)), false, null, null, null, EngineDescription.iconContent, composer, 1572912, 60);
+            IconButtonKt.IconButton((Function0) rememberedValue, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(36)), false, null, null, null, EngineDescription.iconContent, composer, 1572912, 60);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -11,16 +11,16 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import java.util.ArrayList;
 import java.util.Set;
 
-import common.NoResult;
-import functions.ComposableItemContent;
-import functions.NoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Lazy list item content: one dropdown menu item per language, with a trailing icon
  * for languages that are not in the disabled set.
  */
-public final class LanguageItemsContent implements ComposableItemContent {
+public final class LanguageItemsContent implements Function4 {
     public final ArrayList languages;
     public final Function1 onSelect;
     public final Set disabledLanguages;
@@ -82,7 +82,7 @@ public final class LanguageItemsContent implements ComposableItemContent {
                 rememberedValue = new MenuItemClickAction(function1, langEntry, this.expanded, this.searchQuery, 0);
                 composer.updateRememberedValue(rememberedValue);
             }
-            NoArgFunction onClick = (NoArgFunction) rememberedValue;
+            Function0 onClick = (Function0) rememberedValue;
             Set set = this.disabledLanguages;
             String code = langEntry.code;
             // Null leaves the item without a trailing icon, which is the case for disabled
@@ -107,6 +107,6 @@ public final class LanguageItemsContent implements ComposableItemContent {
         } else {
             composer.skipToGroupEnd();
         }
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.emoji;
 
+import androidx.emoji2.text.EmojiSpan;
+
 import android.os.Build;
 import android.text.Editable;
 import android.text.SpanWatcher;
@@ -10,13 +12,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * A delegate class that wraps a {@link TextWatcher} / {@link SpanWatcher} and skips span
- * callbacks for {@link ManagedSpan} while blocked.
+ * callbacks for {@link EmojiSpan} while blocked.
  */
 public final class SpanWatcherDelegate implements TextWatcher, SpanWatcher {
 
     public final Object delegate; // TextWatcher or SpanWatcher.
     /**
-     * Span callbacks for ManagedSpan are dropped while this is above zero; other spans and all
+     * Span callbacks for EmojiSpan are dropped while this is above zero; other spans and all
      * text callbacks always pass through.
      */
     public final AtomicInteger blockDepth = new AtomicInteger(0);
@@ -38,13 +40,13 @@ public final class SpanWatcherDelegate implements TextWatcher, SpanWatcher {
     }
 
     public final void onSpanAdded(Spannable spannable, Object obj, int start, int end) {
-        if (this.blockDepth.get() <= 0 || !(obj instanceof ManagedSpan)) {
+        if (this.blockDepth.get() <= 0 || !(obj instanceof EmojiSpan)) {
             ((SpanWatcher) this.delegate).onSpanAdded(spannable, obj, start, end);
         }
     }
 
     public final void onSpanChanged(Spannable spannable, Object obj, int previousStart, int previousEnd, int newStart, int newEnd) {
-        if (this.blockDepth.get() <= 0 || !(obj instanceof ManagedSpan)) {
+        if (this.blockDepth.get() <= 0 || !(obj instanceof EmojiSpan)) {
             // Before API 28, an inverted range has its start reset to 0.
             int i;
             // Example below API 28: previous 8–3 becomes 0–3 and new 5–2 becomes 0–2; ends always
@@ -69,7 +71,7 @@ public final class SpanWatcherDelegate implements TextWatcher, SpanWatcher {
     }
 
     public final void onSpanRemoved(Spannable spannable, Object obj, int start, int end) {
-        if (this.blockDepth.get() <= 0 || !(obj instanceof ManagedSpan)) {
+        if (this.blockDepth.get() <= 0 || !(obj instanceof EmojiSpan)) {
             ((SpanWatcher) this.delegate).onSpanRemoved(spannable, obj, start, end);
         }
     }

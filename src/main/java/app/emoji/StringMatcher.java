@@ -1,5 +1,7 @@
 package app.emoji;
 
+import androidx.emoji2.text.TypefaceEmojiRasterizer;
+
 import android.text.TextUtils;
 
 public final class StringMatcher implements TextMatcher {
@@ -11,12 +13,12 @@ public final class StringMatcher implements TextMatcher {
         this.text = str;
     }
 
-    public boolean matches(CharSequence charSequence, int start, int end, MatcherState matcherState) {
+    public boolean matches(CharSequence charSequence, int start, int end, TypefaceEmojiRasterizer matcherState) {
         // Throws IndexOutOfBoundsException when start or end falls outside the text.
         CharSequence matchedCharSequence = charSequence.subSequence(start, end);
         if (TextUtils.equals(matchedCharSequence, this.text)) {
             // Keeps the low two flag bits, clears the rest and sets 4: flags 11 (0b1011) become 7.
-            matcherState.flags = (matcherState.flags & 3) | 4;
+            matcherState.setExclusion(true);
             return false;
         }
         return true;
@@ -29,7 +31,7 @@ public final class StringMatcher implements TextMatcher {
     public String toString() {
         switch (kind) {
             case 1:
-                return androidx.compose.animation.b_2.r(new StringBuilder("<"), this.text, '>');
+                return new StringBuilder("<").append(this.text).append('>').toString();
             default:
                 return super.toString();
         }

@@ -15,6 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Lazy list item content: one dropdown menu item per language, with a trailing icon
@@ -84,7 +85,7 @@ public final class LanguageItemsContent implements Function4 {
             }
             Function0 onClick = (Function0) rememberedValue;
             Set set = this.disabledLanguages;
-            String code = langEntry.code;
+            String code = langEntry.getCode();
             // Null leaves the item without a trailing icon, which is the case for disabled
             // languages.
             ComposableLambda trailingIcon = null;
@@ -99,7 +100,7 @@ public final class LanguageItemsContent implements Function4 {
                 composer.startReplaceGroup(2064990520);
                 composer.endReplaceGroup();
             }
-            AndroidMenu_androidKt.DropdownMenuItem(rememberComposableLambda, onClick, null, null, trailingIcon, false, null, null, null, composer, 6, 492);
+            AndroidMenu_androidKt.DropdownMenuItem((Function2) rememberComposableLambda, onClick, null, null, (Function2) trailingIcon, false, null, null, null, composer, 6, 492);
             composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

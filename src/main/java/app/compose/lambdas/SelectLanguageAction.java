@@ -33,8 +33,8 @@ public final class SelectLanguageAction implements Function0 {
     @Override
     public Object invoke() {
         // Both callbacks receive the same code, in this order, before the picker state is reset.
-        this.onSelect.invoke(this.language.code);
-        this.onLanguageChanged.invoke(this.language.code);
+        this.onSelect.invoke(this.language.getCode());
+        this.onLanguageChanged.invoke(this.language.getCode());
         CustomLanguagePickerKt.setStateValue(this.expanded, false);
         // The query is cleared after collapsing, so a reopened picker starts with empty search
         // text.

@@ -6,6 +6,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.ContentCopy
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -15,6 +16,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -24,19 +26,18 @@ import app.memo.MemoComposableSingletons
 import app.memo.StateSetterAction
 import app.settings.ButtonLabels
 import com.quavador.R
-import functions.ComposableFunction2
 
 /** Composable content bound to [state]; [kind] selects which piece of UI is emitted. */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class ComposeContentLambda(
     private val state: MutableState<Any?>,
     private val kind: Int,
-) : ComposableFunction2 {
+) : (Any?, Any?) -> Any {
     /**
      * Each branch casts state.value to the type its kind expects, so a state holding another type
      * throws ClassCastException; any unlisted kind falls through to the small copy icon.
      */
-    @Composable
-    override fun invoke(p1: Any?, p2: Any?): Any =
+    private val content: @Composable () -> Unit = {
         when (kind) {
             // remember(state) rebuilds the setter only when a different state object is passed;
             // setter kind 4 casts each edit to String.
@@ -105,4 +106,12 @@ internal class ComposeContentLambda(
                     tint = if (state.value as Boolean) MaterialTheme.colorScheme.primary else LocalContentColor.current,
                 )
         }
+    }
+
+    /** p1 is the Composer and p2 the change flags of a composable lambda without parameters. */
+    override fun invoke(p1: Any?, p2: Any?): Any {
+        @Suppress("UNCHECKED_CAST")
+        (content as Function2<Composer, Int, Unit>).invoke(p1 as Composer, p2 as Int)
+        return Unit
+    }
 }

@@ -16,7 +16,9 @@ import androidx.camera.core.Camera
 import androidx.camera.core.FocusMeteringAction
 import androidx.camera.core.MeteringPointFactory
 import androidx.camera.view.PreviewView
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.geometry.Offset
@@ -75,7 +77,7 @@ class ActionHandler(
                     802480018,
                     true,
                     LazyItemContent(list, primary as CaptionMode),
-                ),
+                ) as @Composable LazyItemScope.(Int) -> Unit,
             )
         }
         3 -> {

@@ -2,17 +2,16 @@ package app.emoji;
 
 import android.os.Trace;
 
-import ctx.TraceConfig;
+import androidx.emoji2.text.EmojiCompat;
 
 public final class EmojiInitTask implements Runnable {
     @Override
     public final void run() {
         try {
-            int cfg = TraceConfig.level;
             Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
-            boolean init = AsrModelSlot.isConfigured();
+            boolean init = EmojiCompat.isConfigured();
             if (init) {
-                AsrModelSlot cache = AsrModelSlot.getInstance();
+                EmojiCompat cache = EmojiCompat.get();
                 cache.load();
             }
         } finally {

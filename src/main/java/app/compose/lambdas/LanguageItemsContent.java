@@ -11,16 +11,17 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import java.util.ArrayList;
 import java.util.Set;
 
-import common.NoResult;
-import functions.ComposableItemContent;
-import functions.NoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Lazy list item content: one dropdown menu item per language, with a trailing icon
  * for languages that are not in the disabled set.
  */
-public final class LanguageItemsContent implements ComposableItemContent {
+public final class LanguageItemsContent implements Function4 {
     public final ArrayList languages;
     public final Function1 onSelect;
     public final Set disabledLanguages;
@@ -82,9 +83,9 @@ public final class LanguageItemsContent implements ComposableItemContent {
                 rememberedValue = new MenuItemClickAction(function1, langEntry, this.expanded, this.searchQuery, 0);
                 composer.updateRememberedValue(rememberedValue);
             }
-            NoArgFunction onClick = (NoArgFunction) rememberedValue;
+            Function0 onClick = (Function0) rememberedValue;
             Set set = this.disabledLanguages;
-            String code = langEntry.code;
+            String code = langEntry.getCode();
             // Null leaves the item without a trailing icon, which is the case for disabled
             // languages.
             ComposableLambda trailingIcon = null;
@@ -99,7 +100,7 @@ public final class LanguageItemsContent implements ComposableItemContent {
                 composer.startReplaceGroup(2064990520);
                 composer.endReplaceGroup();
             }
-            AndroidMenu_androidKt.DropdownMenuItem(rememberComposableLambda, onClick, null, null, trailingIcon, false, null, null, null, composer, 6, 492);
+            AndroidMenu_androidKt.DropdownMenuItem((Function2) rememberComposableLambda, onClick, null, null, (Function2) trailingIcon, false, null, null, null, composer, 6, 492);
             composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -107,6 +108,6 @@ public final class LanguageItemsContent implements ComposableItemContent {
         } else {
             composer.skipToGroupEnd();
         }
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package com.quavador;
 
-import app.inject.Provider;
+import dagger.internal.Provider;
 
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 
 /**
  * Each get() asks the Hilt factory again. ActivityRetainedComponentImpl wraps this in
- * Providers.scoped.
+ * DoubleCheck.provider.
  */
 public final class ActivityRetainedLifecycleProvider implements Provider {
   @Override

@@ -10,62 +10,62 @@ public final class NavigationActions implements Function0 {
      * branch.
      */
     public final int routeIndex;
-    public final androidx.navigation.A_2 navController;
+    public final androidx.navigation.NavController navController;
 
-    public NavigationActions(androidx.navigation.A_2 navController, int routeIndex) {
+    public NavigationActions(androidx.navigation.NavController navController, int routeIndex) {
         this.routeIndex = routeIndex;
         this.navController = navController;
     }
 
     @Override
     public final Object invoke() {
-        // Only indices 3 to 10 pass a route string. Indices 0 to 2 and 11 to 13 call i() on the
+        // Only indices 3 to 10 pass a route string. Indices 0 to 2 and 11 to 13 call popBackStack() on the
         // controller, the same as the default branch.
         switch (this.routeIndex) {
             case 0:
-                this.navController.i();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 1:
-                this.navController.i();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 2:
-                this.navController.i();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 3:
-                androidx.navigation.A_2.h(this.navController, "dialogue");
+                this.navController.navigate("dialogue");
                 return Unit.INSTANCE;
             case 4:
-                androidx.navigation.A_2.h(this.navController, "captions");
+                this.navController.navigate("captions");
                 return Unit.INSTANCE;
             case 5:
-                androidx.navigation.A_2.h(this.navController, "scan");
+                this.navController.navigate("scan");
                 return Unit.INSTANCE;
             case 6:
-                androidx.navigation.A_2.h(this.navController, "memo");
+                this.navController.navigate("memo");
                 return Unit.INSTANCE;
             case 7:
-                androidx.navigation.A_2.h(this.navController, "settings");
+                this.navController.navigate("settings");
                 return Unit.INSTANCE;
             case 8:
-                androidx.navigation.A_2.h(this.navController, "license");
+                this.navController.navigate("license");
                 return Unit.INSTANCE;
             case 9:
-                androidx.navigation.A_2.h(this.navController, "open_source");
+                this.navController.navigate("open_source");
                 return Unit.INSTANCE;
             case 10:
-                androidx.navigation.A_2.h(this.navController, "privacy_policy");
+                this.navController.navigate("privacy_policy");
                 return Unit.INSTANCE;
             case 11:
-                this.navController.i();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 12:
-                this.navController.i();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 13:
-                this.navController.i();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             default:
-                this.navController.i();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
         }
     }

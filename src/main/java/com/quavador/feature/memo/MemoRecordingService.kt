@@ -74,7 +74,7 @@ class MemoRecordingService : Service() {
         ).apply {
             setShowBadge(false)
         }
-        val nm = getSystemService(NotificationManager::class.java)
+        val nm = getSystemService(NotificationManager::class.java) as NotificationManager
         nm.createNotificationChannel(channel)
     }
 }

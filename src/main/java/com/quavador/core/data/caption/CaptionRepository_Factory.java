@@ -1,11 +1,11 @@
 package com.quavador.core.data.caption;
 
-import injection.InstanceProvider;
+import dagger.internal.Provider;
 
 /**
  * create always returns one shared factory, but get builds a new repository on every call.
  */
-public final class CaptionRepository_Factory implements InstanceProvider {
+public final class CaptionRepository_Factory implements Provider {
     @Override
     public CaptionRepository get() {
         return newInstance();

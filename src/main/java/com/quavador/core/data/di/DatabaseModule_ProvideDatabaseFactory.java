@@ -1,15 +1,15 @@
 package com.quavador.core.data.di;
 
-import util.AgglomerativeClusterer;
+import dagger.internal.Preconditions;
 
-import injection.InstanceProvider;
+import dagger.internal.Provider;
 
 import android.content.Context;
 
 import com.quavador.core.data.db.AppDatabase;
 
-public final class DatabaseModule_ProvideDatabaseFactory implements InstanceProvider {
-    private final InstanceProvider contextProvider;
+public final class DatabaseModule_ProvideDatabaseFactory implements Provider {
+    private final Provider contextProvider;
 
     @Override
     public AppDatabase get() {
@@ -18,21 +18,21 @@ public final class DatabaseModule_ProvideDatabaseFactory implements InstanceProv
         return provideDatabase((Context) contextProvider.get());
     }
 
-    private DatabaseModule_ProvideDatabaseFactory(InstanceProvider provider) {
+    private DatabaseModule_ProvideDatabaseFactory(Provider provider) {
         this.contextProvider = provider;
     }
 
-    public static DatabaseModule_ProvideDatabaseFactory create(InstanceProvider provider) {
+    public static DatabaseModule_ProvideDatabaseFactory create(Provider provider) {
         return new DatabaseModule_ProvideDatabaseFactory(provider);
     }
 
     /**
-     * This is a static entry point usable without a factory. The result passes checkProvided
+     * This is a static entry point usable without a factory. The result passes checkNotNullFromProvides
      * before it is returned.
      */
     public static AppDatabase provideDatabase(Context context) {
         AppDatabase result = DatabaseModule.INSTANCE.provideDatabase(context);
-        AgglomerativeClusterer.checkProvided(result);
+        Preconditions.checkNotNullFromProvides(result);
         return result;
     }
 }

@@ -1,14 +1,14 @@
 package com.quavador.core.data.di;
 
-import util.AgglomerativeClusterer;
+import dagger.internal.Preconditions;
 
-import injection.InstanceProvider;
+import dagger.internal.Provider;
 
 import com.quavador.core.data.db.AppDatabase;
 import com.quavador.core.data.memo.MemoDao;
 
-public final class DatabaseModule_ProvideMemoDaoFactory implements InstanceProvider {
-    private final InstanceProvider dbProvider;
+public final class DatabaseModule_ProvideMemoDaoFactory implements Provider {
+    private final Provider dbProvider;
 
     @Override
     public MemoDao get() {
@@ -17,21 +17,21 @@ public final class DatabaseModule_ProvideMemoDaoFactory implements InstanceProvi
         return provideMemoDao((AppDatabase) dbProvider.get());
     }
 
-    private DatabaseModule_ProvideMemoDaoFactory(InstanceProvider provider) {
+    private DatabaseModule_ProvideMemoDaoFactory(Provider provider) {
         this.dbProvider = provider;
     }
 
-    public static DatabaseModule_ProvideMemoDaoFactory create(InstanceProvider provider) {
+    public static DatabaseModule_ProvideMemoDaoFactory create(Provider provider) {
         return new DatabaseModule_ProvideMemoDaoFactory(provider);
     }
 
     /**
-     * This is a static entry point usable without a factory. The result passes checkProvided
+     * This is a static entry point usable without a factory. The result passes checkNotNullFromProvides
      * before it is returned.
      */
     public static MemoDao provideMemoDao(AppDatabase db) {
         MemoDao result = DatabaseModule.INSTANCE.provideMemoDao(db);
-        AgglomerativeClusterer.checkProvided(result);
+        Preconditions.checkNotNullFromProvides(result);
         return result;
     }
 }

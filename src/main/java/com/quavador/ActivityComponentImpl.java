@@ -13,8 +13,6 @@ import app.common.FragmentComponentBuilderImpl;
 import app.inference.ConsentStore;
 import app.inference.FontScaleStore;
 import app.inference.ModelSettings;
-import app.inject.KeyMap;
-import app.inject.MapBuilder;
 import app.llm.MtEngineImpl;
 
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -22,6 +20,8 @@ import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
 
 import java.util.Collections;
 import java.util.Map;
@@ -77,9 +77,8 @@ public final class ActivityComponentImpl extends MainActivityComponent {
 
   @Override
   public final Map getViewModelKeys() {
-    MapBuilder builder = new MapBuilder(0);
+    MapBuilder entries = MapBuilder.newMapBuilder(8);
     Boolean captionKey = CaptionViewModel_HiltModules$KeyModule.provide();
-    Map entries = builder.map;
     // Keys are fully qualified view-model class names. A renamed or moved view model needs its
     // entry here changed to the new name.
     entries.put("com.quavador.feature.captioning.ui.CaptionViewModel", captionKey);
@@ -91,9 +90,9 @@ public final class ActivityComponentImpl extends MainActivityComponent {
     entries.put("com.quavador.feature.translate.TranslateViewModel", TranslateViewModel_HiltModules$KeyModule.provide());
     entries.put("com.quavador.feature.draviren.DraviRenViewModel",
         DraviRenViewModel_HiltModules$KeyModule.provide());
-    // Wrapped read-only, so holders of the KeyMap cannot add or remove view models.
-    Map map = entries.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(entries);
-    return new KeyMap(map);
+    // Wrapped read-only, so holders of the key map cannot add or remove view models.
+    Map map = entries.build();
+    return LazyClassKeyMap.of(map);
   }
 
   @Override

@@ -1,8 +1,8 @@
 package com.quavador;
 
 import app.builders.ActivityComponentBuilderProvider;
-import app.inject.Provider;
-import app.inject.Providers;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
@@ -20,7 +20,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
 
     // Created once per retained component. Every getActivityRetainedLifecycle call on it goes
     // through this same provider instance.
-    this.providesRefreshLauncherProvider = Providers.scoped(new ActivityRetainedLifecycleProvider());
+    this.providesRefreshLauncherProvider = DoubleCheck.provider(new ActivityRetainedLifecycleProvider());
   }
 
   @Override

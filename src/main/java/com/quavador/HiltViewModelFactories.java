@@ -1,7 +1,7 @@
 package com.quavador;
 
-import injection.MapCollector;
-import injection.ProviderMap;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
 
 import java.util.Collections;
 import java.util.Map;
@@ -22,8 +22,7 @@ public final class HiltViewModelFactories extends ViewModelComponentBase {
 
    @Override
    public final Map getHiltViewModelMap() {
-      MapCollector mapCollector = new MapCollector(0);
-      Map providers = mapCollector.map;
+      MapBuilder providers = MapBuilder.newMapBuilder(8);
       // Keys are fully qualified view model class names. A key that differs from the class's real
       // name leaves that view model without a provider.
       providers.put("com.quavador.feature.captioning.ui.CaptionViewModel", this.captionViewModelProvider);
@@ -35,13 +34,13 @@ public final class HiltViewModelFactories extends ViewModelComponentBase {
       providers.put("com.quavador.feature.translate.TranslateViewModel", this.translateViewModelProvider);
       providers.put("com.quavador.feature.draviren.DraviRenViewModel", this.draviRenViewModelProvider);
       // Callers get an unmodifiable view and cannot add providers.
-      Map map = providers.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(providers);
-      return new ProviderMap(map);
+      Map map = providers.build();
+      return LazyClassKeyMap.of(map);
    }
 
    @Override
-   public final Map<String, Object> getHiltViewModelAssistedMap() {
+   public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
       // This map is always empty, so no assisted view model factories are registered.
-      return Collections.<String, Object>emptyMap();
+      return Collections.<Class<?>, Object>emptyMap();
    }
 }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // Pops the back stack or navigates to a fixed route, selected by routeIndex.
-public final class NavigationActions implements Function0 {
+public final class NavigationActions implements Function0<Unit> {
     /**
      * Fixed at construction; any value outside 0 to 13, negatives included, takes the default
      * branch.
@@ -18,7 +18,7 @@ public final class NavigationActions implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Only indices 3 to 10 pass a route string. Indices 0 to 2 and 11 to 13 call popBackStack() on the
         // controller, the same as the default branch.
         switch (this.routeIndex) {

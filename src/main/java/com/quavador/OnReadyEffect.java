@@ -3,8 +3,8 @@ package com.quavador;
 import androidx.compose.runtime.State;
 
 import app.modeldownload.PlacementVerifiedState;
-import app.util.Results;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -41,7 +41,7 @@ public final class OnReadyEffect extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object o) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Results.throwOnFailure(o);
+        ResultKt.throwOnFailure(o);
         // The state is read once per run. If it is not a PlacementVerifiedState at that moment,
         // onReady is skipped until the effect runs again.
         if (this.state.getValue() instanceof PlacementVerifiedState) {

@@ -3,16 +3,17 @@ package com.quavador
 import android.app.Application
 import dagger.hilt.android.HiltAndroidApp
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import dagger.hilt.android.internal.managers.ComponentSupplier
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import dagger.hilt.internal.UnsafeCasts
-import lambdas.AutoGain
 
 @HiltAndroidApp
 class QuavaDorApplication : Application(), GeneratedComponentManagerHolder {
 
     val applicationComponentManager: ApplicationComponentManager =
-        ApplicationComponentManager(AutoGain(this, 22))
+        ApplicationComponentManager(ComponentSupplier { SingletonComponentImpl(ApplicationContextModule(this)) })
 
 
     override fun componentManager(): GeneratedComponentManager<*> = applicationComponentManager

@@ -14,7 +14,7 @@ import app.inference.FontScaleStore
 import inference.LicenseClock
 import app.inference.LicenseState
 import app.inference.ModelSettings
-import inject.InstanceProvider
+import dagger.internal.Provider
 import app.llm.LlmManager
 import app.llm.MtEngineImpl
 import app.ui2.MlKitOcrEngine
@@ -52,7 +52,7 @@ class SwitchingProvider(
     private val component: SingletonComponentImpl,
     private val index: Int,
     private val kind: Int,
-) : InstanceProvider<Any> {
+) : Provider<Any> {
 
     /**
      * Nothing is cached here, so each call constructs a new object. Dependencies are fetched from

@@ -1,6 +1,6 @@
 package com.quavador;
 
-import util.AgglomerativeClusterer;
+import dagger.internal.Preconditions;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -41,8 +41,8 @@ public final class ViewModelComponentBuilderImpl implements ViewModelComponentBu
    @Override
    public final ViewModelComponent build() {
       // Both values must be set before build, and these checks run before any provider is created.
-      AgglomerativeClusterer.checkRequirement(this.savedStateHandle, SavedStateHandle.class);
-      AgglomerativeClusterer.checkRequirement(this.viewModelLifecycle, ViewModelLifecycle.class);
+      Preconditions.checkBuilderRequirement(this.savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(this.viewModelLifecycle, ViewModelLifecycle.class);
       HiltViewModelFactories viewModelComponent = new HiltViewModelFactories();
       SingletonComponentImpl singletonCImpl = this.singletonCImpl;
       // Provider ids follow the order of the view model map; the last argument selects the view model component.

@@ -20,7 +20,7 @@ import app.inference.DispatcherProvider
 import app.inference.ModelSettings
 import app.asr.AudioPipeline
 import app.dialogue.DialogueTurn
-import dialogue.DialogueUiState
+import app.dialogue.DialogueUiState
 import app.dialogue.LayoutMode
 import app.dialogue.ModelStatus
 import app.memo.speech.EngineMode

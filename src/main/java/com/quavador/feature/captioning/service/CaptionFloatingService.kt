@@ -44,10 +44,13 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.O_2
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.quavador.R
-import j0.h_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.ServiceCompat
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -121,24 +124,24 @@ class CaptionFloatingService : Service() {
     override fun onCreate() {
         super.onCreate()
         val channelId = "apex_caption_overlay"
-        getSystemService(NotificationManager::class.java).createNotificationChannel(NotificationChannel(channelId, getString(R.string.caption_notif_channel_name), NotificationManager.IMPORTANCE_LOW).apply { setShowBadge(false); description = getString(R.string.caption_notif_channel_desc) })
+        (getSystemService(NotificationManager::class.java) as NotificationManager).createNotificationChannel(NotificationChannel(channelId, getString(R.string.caption_notif_channel_name), NotificationManager.IMPORTANCE_LOW).apply { setShowBadge(false); description = getString(R.string.caption_notif_channel_desc) })
         // Microphone and special-use foreground types are passed only on Q and later; older
         // releases get 0.
         val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE or ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE else 0
-        val builder = h_2(this, channelId)
-        builder.q.icon = R.drawable.ic_caption_notif
-        builder.e = h_2.b(getString(R.string.caption_notif_title))
-        builder.f = h_2.b(getString(R.string.caption_notif_text))
-        builder.c(2)
-        builder.h = -1
-        val notification = builder.a()
-        j0.c_2.d(this, 9002, notification, flags)
+        val builder = NotificationCompat.Builder(this, channelId)
+        builder.setSmallIcon(R.drawable.ic_caption_notif)
+        builder.setContentTitle(getString(R.string.caption_notif_title))
+        builder.setContentText(getString(R.string.caption_notif_text))
+        builder.setOngoing(true)
+        builder.setPriority(NotificationCompat.PRIORITY_LOW)
+        val notification = builder.build()
+        ServiceCompat.startForeground(this, 9002, notification, flags)
 
         val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
         windowManager = wm
 
-        lifecycleOwner.savedStateController.a()
-        lifecycleOwner.savedStateController.b(null)
+        lifecycleOwner.savedStateController.performAttach()
+        lifecycleOwner.savedStateController.performRestore(null)
         // The owner reaches STARTED before the ComposeView is attached and RESUMED only after
         // addView.
         lifecycleOwner.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
@@ -156,9 +159,9 @@ class CaptionFloatingService : Service() {
         layoutParams = params
 
         val composeView = ComposeView(this).apply {
-            O_2.i(this, lifecycleOwner)
-            O_2.j(this, lifecycleOwner)
-            C.h_2.D(this, lifecycleOwner)
+            setViewTreeLifecycleOwner(lifecycleOwner)
+            setViewTreeViewModelStoreOwner(lifecycleOwner)
+            setViewTreeSavedStateRegistryOwner(lifecycleOwner)
             setContent {
                 val version by TranslationDispatchSignal.version.collectAsStateWithLifecycle()
                 val dialogues = remember { mutableStateListOf<DialogueEntry>() }

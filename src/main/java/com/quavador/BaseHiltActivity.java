@@ -3,7 +3,7 @@ package com.quavador;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.lifecycle.SavedStateViewModelFactory;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -12,20 +12,17 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import host.ActivityBase;
-
-public abstract class BaseHiltActivity extends ActivityBase implements GeneratedComponentManagerHolder {
+public abstract class BaseHiltActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
    public volatile ActivityComponentManager activityComponentManager;
    public final Object componentManagerLock;
    public boolean injected;
    public SavedStateHandleHolder savedStateHandleHolder;
 
    public BaseHiltActivity() {
-      this.savedStateRegistryController.savedStateRegistry.registerSavedStateProvider("androidx:appcompat", new state.ActivitySavedStateProvider((BaseHiltActivity)this));
-      // Listeners run in the order they are added, so restored state is consumed before injection.
-      this.addOnContextAvailableListener(new MainActivityInjector(this, 1));
       this.componentManagerLock = new Object();
       this.injected = false;
+      // Listeners run in the order they are added, so AppCompatActivity's own listener consumes the
+      // restored state before injection.
       // The cast throws ClassCastException for any subclass other than MainActivity, so only
       // MainActivity may extend this class.
       this.addOnContextAvailableListener(new MainActivityInjector((MainActivity)this, 0));
@@ -53,14 +50,7 @@ public abstract class BaseHiltActivity extends ActivityBase implements Generated
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      if (this.defaultFactory == null) {
-         // The factory is created once and reused. A null intent gives null default arguments.
-         this.defaultFactory = new SavedStateViewModelFactory(
-            this.getApplication(), this, this.getIntent() != null ? this.getIntent().getExtras() : null
-         );
-      }
-
-      return DefaultViewModelFactories.getActivityFactory(this, this.defaultFactory);
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override

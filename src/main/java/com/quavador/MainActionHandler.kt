@@ -40,7 +40,7 @@ class MainActionHandler(
                     activity.appPrefs.getPrefs().edit().putBoolean("floating_ball_enabled", newVal).apply()
                     // The state is read back from the stored preference rather than set to newVal,
                     // so the UI shows what the preferences report.
-                    activity.floatingBallEnabledState.value = activity.appPrefs.isFloatingBallEnabled()
+                    activity.floatingBallEnabledState.value = activity.appPrefs.isFloatingBallEnabled
                     FloatingBallService.sync(activity)
                 }
             }

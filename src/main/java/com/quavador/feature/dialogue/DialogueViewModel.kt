@@ -379,7 +379,7 @@ class DialogueViewModel @Inject constructor(
     fun onStartRecording(speakerId: String) {
         if (!_uiState.value.hasMicPermission) return
         // Licensed or enabled users skip the usage limit entirely.
-        val bypass = usageTracker.enabled || usageTracker.licenseVerifier.currentResult is LicenseResult.Valid
+        val bypass = usageTracker.enabled || usageTracker.licenseVerifier.getCurrentResult() is LicenseResult.Valid
         if (!bypass) {
             // Usage is keyed by the ISO local date, so the count starts at zero each new day.
             val today = LocalDate.now().toString()

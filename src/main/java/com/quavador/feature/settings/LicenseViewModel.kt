@@ -2,6 +2,7 @@ package com.quavador.feature.settings
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.settings.ActivateLicenseAction
 import app.settings.LicenseLoadState
 import app.settings.LicenseUiState
 import com.quavador.core.common.LicenseResult
@@ -19,7 +20,7 @@ class LicenseViewModel @Inject constructor(
     /**
      * Placeholder state until init reads the verifier.
      */
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         LicenseUiState(
             currentResult = LicenseResult.Invalid,
             tokenInput = "",
@@ -32,7 +33,7 @@ class LicenseViewModel @Inject constructor(
 
     init {
         _uiState.update {
-            it.copy(currentResult = licenseVerifier.currentResult, deviceCode = licenseVerifier.deviceCode())
+            it.copy(currentResult = licenseVerifier.getCurrentResult(), deviceCode = licenseVerifier.deviceCode())
         }
     }
 
@@ -48,7 +49,7 @@ class LicenseViewModel @Inject constructor(
 
         // LOADING is set before the launch so the UI shows progress at once.
         _uiState.update { it.copy(activationStatus = LicenseLoadState.LOADING) }
-        viewModelScope.launch { activateLicense(token) }
+        viewModelScope.launch { ActivateLicenseAction(this@LicenseViewModel, token)() }
     }
 
     fun onClearLicense() {

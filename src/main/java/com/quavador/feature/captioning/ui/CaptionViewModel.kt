@@ -6,7 +6,15 @@ import android.media.AudioManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.captioning.ui.AudioSource
+import app.captioning.ui.CaptionFlowCollector
 import app.captioning.ui.HeadsetAudioDeviceCallback
+import app.captioning.ui.RepoRefreshContinuation
+import app.captioning.ui.RepoRefreshSuspendContinuation
+import app.captioning.ui.ServiceEventCollector
+import app.captioning.ui.ServiceStateCollector
+import app.captioning.ui.SetSourceLanguageContinuation
+import app.captioning.ui.SetTargetLanguageContinuation
+import app.captioning.ui.ToggleRunningContinuation
 import app.captioning.ui.TranslationState
 import app.captioning.viewmodel.CaptionController
 import app.captions.CaptionTranslator
@@ -67,15 +75,15 @@ class CaptionViewModel @Inject constructor(
         updateHeadsetState()
         // Registered here and unregistered in onCleared; the callback holds this ViewModel.
         audioManager.registerAudioDeviceCallback(audioDeviceCallback, null)
-        viewModelScope.launch { collectServiceEvents(this@CaptionViewModel) }
-        viewModelScope.launch { collectServiceState(this@CaptionViewModel) }
+        viewModelScope.launch { ServiceEventCollector(this@CaptionViewModel) }
+        viewModelScope.launch { ServiceStateCollector(this@CaptionViewModel) }
 
         // 同步当前语言到翻译状态
         TranslationState.srcLang.value = bus.srcLangFlow.value
         // Copies the current languages into TranslationState once; later changes are not mirrored
         // here.
         TranslationState.tgtLang.value = bus.tgtLangFlow.value
-        viewModelScope.launch { collectCaptionFlow(this@CaptionViewModel) }
+        viewModelScope.launch(block = CaptionFlowCollector(this@CaptionViewModel))
     }
 
     fun clearHistory() {
@@ -95,7 +103,7 @@ class CaptionViewModel @Inject constructor(
             _pendingPermissionRequest.value = true
             return
         }
-        viewModelScope.launch { toggleRunning(this@CaptionViewModel) }
+        viewModelScope.launch(block = ToggleRunningContinuation(this@CaptionViewModel))
     }
 
     fun onPermissionResult(granted: Boolean) {
@@ -105,7 +113,7 @@ class CaptionViewModel @Inject constructor(
         // flag stays set, so a later grant still starts.
         if (granted && pendingStartAfterPermission) {
             pendingStartAfterPermission = false
-            viewModelScope.launch { refreshRepo(this@CaptionViewModel) }
+            viewModelScope.launch(block = RepoRefreshContinuation(this@CaptionViewModel))
         }
     }
 
@@ -115,18 +123,18 @@ class CaptionViewModel @Inject constructor(
     }
 
     fun setSrcLang(code: String) {
-        viewModelScope.launch { setSrcLanguage(this@CaptionViewModel, code) }
+        viewModelScope.launch(block = SetSourceLanguageContinuation(this@CaptionViewModel, code))
     }
 
     fun setTgtLang(code: String) {
-        viewModelScope.launch { setTgtLanguage(this@CaptionViewModel, code) }
+        viewModelScope.launch(block = SetTargetLanguageContinuation(this@CaptionViewModel, code))
     }
 
     /** Switch audio source */
     fun setAudioSource(src: AudioSource) {
         // Only a running session is refreshed; when stopped, the new source is just stored.
         if (repo.runningFlow.value) {
-            viewModelScope.launch { refreshRepoSuspended(this@CaptionViewModel) }
+            viewModelScope.launch(block = RepoRefreshSuspendContinuation(this@CaptionViewModel))
         }
         _audioSource.value = src
     }

@@ -26,7 +26,7 @@ import app.memo.speech.LlmEngine2
 import app.memo.speech.OcrEngine
 import app.memo.speech.SpeechEngine
 import app.memo.speech.TtsEngine2
-import speech.TtsEngineImpl
+import app.memo.speech.TtsEngine
 import app.memo.speech.TtsStreamer
 import com.quavador.core.common.LicenseVerifier
 import com.quavador.core.data.caption.CaptionRepository
@@ -117,7 +117,7 @@ class SwitchingProvider(
                     (b.preferenceProvider.get() as ModelSettings),
                 )
 
-                12 -> TtsEngineImpl(ApplicationContextModule_ProvideContextFactory.provideContext(b.applicationContextModule))
+                12 -> TtsEngine(ApplicationContextModule_ProvideContextFactory.provideContext(b.applicationContextModule))
                 13 -> DialogueRepository()
                 // AppScope reads the same isEngBuild flag as LicenseState and LicenseVerifier, so
                 // all three see one build kind.

@@ -125,7 +125,7 @@ class ModelDownloadViewModel @Inject constructor(
     private fun resumePolling(downloadId: Long, currentSource: DownloadSource) {
         val currentVariant = _selectedVariant.value
         viewModelScope.launch {
-            val downloadManager = context.getSystemService(DownloadManager::class.java)
+            val downloadManager = context.getSystemService(DownloadManager::class.java) as DownloadManager
             val sourceName = DownloadStatusMapper.sourceNameOf(currentSource.urlFor(currentVariant.fileName))
             val modelFile = File(context.filesDir, "models/Hy-MT1.5-1.8B-2bit.gguf")
             while (true) {

@@ -9,7 +9,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import theme.ApexTheme
+import app.modeldownload.AppTheme
 
 /**
  * Content of [MainActivity]'s `setContent` tree, one level per [index]: theme, surface and the app itself.
@@ -33,12 +33,12 @@ class MainActivityLambda(private val activity: MainActivity, private val index: 
                     "light" -> false
                     else -> systemInDarkTheme
                 }
-                ApexTheme(darkTheme = darkTheme) {
+                AppTheme(darkTheme = darkTheme) {
                     MainActivityLambda(activity, 1)()
                 }
             }
 
-            // The Surface sits inside ApexTheme so that colorScheme.background reads the colours
+            // The Surface sits inside AppTheme so that colorScheme.background reads the colours
             // picked from the dark flag.
             1 -> Surface(
                 modifier = Modifier.fillMaxSize(),

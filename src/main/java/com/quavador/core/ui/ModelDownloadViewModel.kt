@@ -20,13 +20,13 @@ import kotlinx.coroutines.launch
 import app.modeldownload.DownloadFailed
 import app.modeldownload.DownloadProgress
 import app.modeldownload.DownloadSource
-import modeldownload.DownloadState
+import app.modeldownload.DownloadState
 import app.modeldownload.DownloadStatusMapper
 import app.modeldownload.IdleState
 import app.modeldownload.LimitedModeState
 import app.modeldownload.ModelVariant
 import app.modeldownload.PlacementVerifiedState
-import modeldownload.ReadyState
+import app.modeldownload.ReadyState
 import app.inference.DownloadManagerHelper
 import app.inference.ModelCatalog
 import app.inference.ModelSettings

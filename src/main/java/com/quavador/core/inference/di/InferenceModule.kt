@@ -5,7 +5,7 @@ import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
-import tts.SpeechSynthesizer
+import app.memo.speech.TtsEngine2
 import app.memo.speech.TtsEngine
 
 @Module
@@ -13,10 +13,10 @@ import app.memo.speech.TtsEngine
 abstract class InferenceModule {
 
     /**
-     * Every SpeechSynthesizer injection gets the one TtsEngine instance kept for the whole
+     * Every TtsEngine2 injection gets the one TtsEngine instance kept for the whole
      * application.
      */
     @Binds
     @Singleton
-    abstract fun bindTtsEngine(engine: TtsEngine): SpeechSynthesizer
+    abstract fun bindTtsEngine(engine: TtsEngine): TtsEngine2
 }

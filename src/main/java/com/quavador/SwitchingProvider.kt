@@ -14,7 +14,7 @@ import app.inference.FontScaleStore
 import inference.LicenseClock
 import app.inference.LicenseState
 import app.inference.ModelSettings
-import inject.InstanceProvider
+import dagger.internal.Provider
 import app.llm.LlmManager
 import app.llm.MtEngineImpl
 import app.ui2.MlKitOcrEngine
@@ -26,7 +26,7 @@ import app.memo.speech.LlmEngine2
 import app.memo.speech.OcrEngine
 import app.memo.speech.SpeechEngine
 import app.memo.speech.TtsEngine2
-import speech.TtsEngineImpl
+import app.memo.speech.TtsEngine
 import app.memo.speech.TtsStreamer
 import com.quavador.core.common.LicenseVerifier
 import com.quavador.core.data.caption.CaptionRepository
@@ -52,7 +52,7 @@ class SwitchingProvider(
     private val component: SingletonComponentImpl,
     private val index: Int,
     private val kind: Int,
-) : InstanceProvider<Any> {
+) : Provider<Any> {
 
     /**
      * Nothing is cached here, so each call constructs a new object. Dependencies are fetched from
@@ -117,7 +117,7 @@ class SwitchingProvider(
                     (b.preferenceProvider.get() as ModelSettings),
                 )
 
-                12 -> TtsEngineImpl(ApplicationContextModule_ProvideContextFactory.provideContext(b.applicationContextModule))
+                12 -> TtsEngine(ApplicationContextModule_ProvideContextFactory.provideContext(b.applicationContextModule))
                 13 -> DialogueRepository()
                 // AppScope reads the same isEngBuild flag as LicenseState and LicenseVerifier, so
                 // all three see one build kind.

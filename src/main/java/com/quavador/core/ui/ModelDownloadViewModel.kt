@@ -20,13 +20,13 @@ import kotlinx.coroutines.launch
 import app.modeldownload.DownloadFailed
 import app.modeldownload.DownloadProgress
 import app.modeldownload.DownloadSource
-import modeldownload.DownloadState
+import app.modeldownload.DownloadState
 import app.modeldownload.DownloadStatusMapper
 import app.modeldownload.IdleState
 import app.modeldownload.LimitedModeState
 import app.modeldownload.ModelVariant
 import app.modeldownload.PlacementVerifiedState
-import modeldownload.ReadyState
+import app.modeldownload.ReadyState
 import app.inference.DownloadManagerHelper
 import app.inference.ModelCatalog
 import app.inference.ModelSettings
@@ -125,7 +125,7 @@ class ModelDownloadViewModel @Inject constructor(
     private fun resumePolling(downloadId: Long, currentSource: DownloadSource) {
         val currentVariant = _selectedVariant.value
         viewModelScope.launch {
-            val downloadManager = context.getSystemService(DownloadManager::class.java)
+            val downloadManager = context.getSystemService(DownloadManager::class.java) as DownloadManager
             val sourceName = DownloadStatusMapper.sourceNameOf(currentSource.urlFor(currentVariant.fileName))
             val modelFile = File(context.filesDir, "models/Hy-MT1.5-1.8B-2bit.gguf")
             while (true) {

@@ -1,7 +1,14 @@
 package app.ui2
 
 import android.content.Context
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.view.PreviewView
 import androidx.compose.runtime.MutableState
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -13,43 +20,30 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 fun cameraPreviewBinder(
     onCameraBound: (Any) -> Unit,
     context: Context,
-    previewView: M.k_2,
-    lifecycleOwner: androidx.lifecycle.u_2,
+    previewView: PreviewView,
+    lifecycleOwner: LifecycleOwner,
     cameraState: MutableState<Any?>,
 ): suspend CoroutineScope.() -> Unit = {
-    val useCaseBuilder = K.c_2(4)
-    useCaseBuilder.b.q(A.Q_2.y, 1)
-    val useCase = useCaseBuilder.b()
+    val useCaseBuilder = ImageCapture.Builder()
+    useCaseBuilder.setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
+    val useCase = useCaseBuilder.build()
     onCameraBound(useCase)
     // Wait for the camera provider to be initialised; the result is delivered on the main executor.
-    val cameraProvider = suspendCancellableCoroutine<L.e_2> { continuation ->
-        val provider = L.e_2.e
-        // Locking on provider.a_3 means concurrent callers share one future instead of each
-        // starting initialisation.
-        val initFuture = synchronized(provider.a_3) {
-            var future = provider.b
-            if (future == null) {
-                future = f3.a_2.m(I.g_2(1, provider, y.p_2(context)))
-                provider.b = future
-            }
-            future
-        }
+    val cameraProvider = suspendCancellableCoroutine<ProcessCameraProvider> { continuation ->
+        // Concurrent callers share one initialisation future.
+        val providerFuture = ProcessCameraProvider.getInstance(context)
         // The listener below runs on the main executor, so resume happens on the main thread.
-        val providerFuture = D.g_2.f(initFuture, A.r_2(L.d_2(context), 2), n1.D_2.m())
-        providerFuture.a(k0.a_2.getMainExecutor(context), Runnable {
-            continuation.resume(providerFuture.get() as L.e_2)
-        })
+        providerFuture.addListener(Runnable {
+            continuation.resume(providerFuture.get())
+        }, ContextCompat.getMainExecutor(context))
     }
-    val previewBuilder = K.c_2(5)
-    val previewConfig = A.f0(A.e0.f(previewBuilder.b))
-    A.T_2.l(previewConfig)
-    val preview = y.J_2(previewConfig)
-    preview.n = y.J_2.t
-    preview.B(previewView.surfaceProvider)
+    val previewBuilder = Preview.Builder()
+    val preview = previewBuilder.build()
+    preview.setSurfaceProvider(previewView.surfaceProvider)
     runCatching {
         // An exception from this call or from the binding is swallowed by runCatching, and
         // cameraState then keeps its previous value.
-        cameraProvider.c()
-        cameraState.value = cameraProvider.a(lifecycleOwner, y.m_2.c, preview, useCase)
+        cameraProvider.unbindAll()
+        cameraState.value = cameraProvider.bindToLifecycle(lifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, useCase)
     }
 }

@@ -94,7 +94,7 @@ fun LangPickerBar(
             )
             ScaledText(
                 text = "→",
-                textLevel = 1,
+                maxLines = 1,
                 textAlign = TextAlign.Center,
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 modifier = Modifier.padding(horizontal = 4.dp),

@@ -1,13 +1,15 @@
 package app.floatingball.overlay;
 
-import app.flow.FlowBuilders;
-import app.flow.MutableSharedFlowHolder;
-import app.flow.SharedFlowView;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public final class EventHolder {
-    public final MutableSharedFlowHolder events = FlowBuilders.createSharedFlow(0, 8, null, 5);
+    public final MutableSharedFlow events = SharedFlowKt.MutableSharedFlow(0, 8, BufferOverflow.SUSPEND);
     /**
      * Wraps the same events flow, so both fields observe one stream.
      */
-    public final SharedFlowView eventState = new SharedFlowView(this.events);
+    public final SharedFlow eventState = FlowKt.asSharedFlow(this.events);
 }

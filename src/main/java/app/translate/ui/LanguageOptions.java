@@ -1,6 +1,6 @@
 package app.translate.ui;
 
-import app.common.CommonKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ public abstract class LanguageOptions {
      * Region codes such as zh-TW and zh-HK sit alongside zh, so matching must compare whole codes
      * rather than prefixes. Entry order is kept in both all and visible.
      */
-    public static final List languages = CommonKt.listFromArray(new TranslateLang[]{
+    public static final List languages = CollectionsKt.listOf(new TranslateLang[]{
             new TranslateLang("auto", "Auto"),
             new TranslateLang("en", "English"),
             new TranslateLang("zh", "\u4e2d\u6587(\u7b80\u4f53)"),
@@ -67,7 +67,7 @@ public abstract class LanguageOptions {
         for (Object obj : all) {
             // The comparison is exact and case-sensitive, so only the code "auto" is dropped. The
             // loop keeps the source order.
-            if (!((TranslateLang) obj).code.equals("auto")) {
+            if (!((TranslateLang) obj).getCode().equals("auto")) {
                 arrayList.add(obj);
             }
         }

@@ -6,21 +6,19 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.inference.ProviderFactory;
-import lifecycle.SavedStateRestarter;
-import savedstate.StateRegistry;
-import savedstate.StateRegistryController;
-import savedstate.StateRegistryOwner;
+import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistryController;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 /**
  * One object serves as lifecycle, ViewModel store and saved-state owner, so all three share its
  * lifetime.
  */
-public final class ComponentOwner implements LifecycleOwner, ViewModelStoreOwner, StateRegistryOwner {
+public final class ComponentOwner implements LifecycleOwner, ViewModelStoreOwner, SavedStateRegistryOwner {
    public final int kind;
    public final LifecycleRegistry lifecycleRegistry;
    public final ViewModelStore viewModelStore;
-   public final StateRegistryController savedStateController;
+   public final SavedStateRegistryController savedStateController;
 
    /**
     * Every kind builds a fresh registry, store and controller; this is handed to them before
@@ -32,12 +30,12 @@ public final class ComponentOwner implements LifecycleOwner, ViewModelStoreOwner
    		case 1:
       this.lifecycleRegistry = new LifecycleRegistry(this);
       this.viewModelStore = new ViewModelStore();
-      this.savedStateController = new StateRegistryController(new SavedStateRestarter(this, new ProviderFactory(this, 8)));
+      this.savedStateController = SavedStateRegistryController.create(this);
    		break;
    		default:
       this.lifecycleRegistry = new LifecycleRegistry(this);
       this.viewModelStore = new ViewModelStore();
-      this.savedStateController = new StateRegistryController(new SavedStateRestarter(this, new ProviderFactory(this, 8)));
+      this.savedStateController = SavedStateRegistryController.create(this);
    	}
       
    }
@@ -61,13 +59,13 @@ default:
 
 
    @Override
-   public final StateRegistry getSavedStateRegistry() {
+   public final SavedStateRegistry getSavedStateRegistry() {
       int id = this.kind;
       switch (id) {
    		case 0:
-      	return this.savedStateController.registry;
+      	return this.savedStateController.getSavedStateRegistry();
    		default:
-   			return this.savedStateController.registry;
+   			return this.savedStateController.getSavedStateRegistry();
    	}
    }
 

@@ -4,17 +4,17 @@ import app.draviren.ui.LangPickerBarKt;
 
 import app.floatingball.overlay.FloatingBallOverlay;
 
-import app.units.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.ArrayList;
 
-import app.functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 
-public final class ComposableCallWrapper implements ComposableFunction2 {
+public final class ComposableCallWrapper implements Function2 {
    public final Function1 callback;
    public final int changed;
    public final int kind;

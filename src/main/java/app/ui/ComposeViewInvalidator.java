@@ -1,18 +1,18 @@
 package app.ui;
 
-import app.units.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.snapshots.Snapshot;
 import androidx.compose.ui.platform.ComposeView;
 
-import app.coroutine.internal.SuspendLambda;
-import app.coroutines.CoroutineSingletons;
-import app.functions.ComposableFunction2;
-import app.util.CoroutineUtils;
-import app.concurrent.CoroutineScope;
-import app.coroutine.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
-public final class ComposeViewInvalidator extends SuspendLambda implements ComposableFunction2 {
+public final class ComposeViewInvalidator extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ComposeView view;
 
    public ComposeViewInvalidator(ComposeView view, Continuation completion) {
@@ -33,7 +33,7 @@ public final class ComposeViewInvalidator extends SuspendLambda implements Compo
    @Override
    public final Object invokeSuspend(Object $result) {
       CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      CoroutineUtils.throwOnFailure($result);
+      ResultKt.throwOnFailure($result);
       // Applies pending snapshot state writes before invalidating, so the redraw the view then
       // schedules reads the latest state. Runs once to completion and never suspends; the result
       // is always Unit.

@@ -1,20 +1,20 @@
 package app.ui2;
 
-import app.compose.ComposableFunction2;
-import app.coroutine.context.Continuation;
-import app.coroutine.internal.SuspendLambda;
-import app.coroutine.util.CoroutineUtils;
-import app.permissions.PermissionLauncher;
-import app.units.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import androidx.activity.result.ActivityResultLauncher;
+import kotlin.Unit;
 
 /**
  * Asks for the camera permission every time it runs, without checking whether it is already
  * granted.
  */
-public final class CameraPermissionRequester extends SuspendLambda implements ComposableFunction2 {
-   public final PermissionLauncher $permissionLauncher;
+public final class CameraPermissionRequester extends SuspendLambda implements Function2<Object, Object, Object> {
+   public final ActivityResultLauncher $permissionLauncher;
 
-   public CameraPermissionRequester(PermissionLauncher permissionLauncher, Continuation completion) {
+   public CameraPermissionRequester(ActivityResultLauncher permissionLauncher, Continuation completion) {
       super(2, completion);
       this.$permissionLauncher = permissionLauncher;
    }
@@ -36,7 +36,7 @@ public final class CameraPermissionRequester extends SuspendLambda implements Co
 
    @Override
    public final Object invokeSuspend(Object $result) {
-      CoroutineUtils.throwOnFailure($result);
+      ResultKt.throwOnFailure($result);
       this.$permissionLauncher.launch("android.permission.CAMERA");
       return Unit.INSTANCE;
    }

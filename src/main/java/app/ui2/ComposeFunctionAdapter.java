@@ -4,15 +4,15 @@ import androidx.compose.foundation.CanvasKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
-import app.compose.ComposableFunction2;
-import app.units.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * The constructor used sets kind: 0 shows the live camera preview, and any other value forwards to
  * CanvasKt.c.
  */
-public final class ComposeFunctionAdapter implements ComposableFunction2 {
+public final class ComposeFunctionAdapter implements Function2 {
    public final Function1 content;
    public final int kind;
    public final Modifier modifier;

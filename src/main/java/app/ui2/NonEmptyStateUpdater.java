@@ -2,18 +2,18 @@ package app.ui2;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
-import app.compose.ComposableFunction2;
-import app.coroutine.context.Continuation;
-import app.coroutine.internal.SuspendLambda;
-import app.coroutine.util.CoroutineUtils;
-import app.units.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import java.util.Collection;
 
 /**
  * Sets hasCaptured to true once the UI state holds any detected block. Nothing here ever sets it
  * back to false.
  */
-public final class NonEmptyStateUpdater extends SuspendLambda implements ComposableFunction2 {
+public final class NonEmptyStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MutableState $hasCaptured$delegate;
    public final State $uiState$delegate;
 
@@ -39,7 +39,7 @@ public final class NonEmptyStateUpdater extends SuspendLambda implements Composa
 
    @Override
    public final Object invokeSuspend(Object $result) {
-      CoroutineUtils.throwOnFailure($result);
+      ResultKt.throwOnFailure($result);
       // An empty block list leaves the flag as it was, so an earlier true stays.
       if (!((Collection)((DraviRenUiState)this.$uiState$delegate.getValue()).detectedBlocks).isEmpty()) {
          this.$hasCaptured$delegate.setValue(Boolean.TRUE);

@@ -1,8 +1,8 @@
 package app.ui2;
 
-import app.coroutine.internal.ContinuationImpl;
-import app.coroutines.CoroutineSingletons;
-import app.units.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Result;
 
 /**
  * Continuation frame for MlKitOcrEngine.recognize: L$0 to L$2 keep values across a suspension, and

@@ -1,8 +1,8 @@
 package app.ui2;
 
-import app.coroutine.internal.ContinuationImpl;
-import app.coroutines.CoroutineSingletons;
-import app.units.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Result;
 import com.google.mlkit.vision.text.TextRecognizer;
 
 /**

@@ -2,7 +2,7 @@ package app.draviren.ui;
 
 import app.captioning.ui.CaptionMode;
 import app.captions.TranslatedCaption;
-import app.units.Unit;
+import kotlin.Unit;
 
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;

@@ -3,22 +3,22 @@ package app.floatingball.overlay;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.functions.ComposableFunction2;
-import app.functions.Function0;
-import app.units.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Restart lambda that calls drawFloatingBall again with the captured arguments when its recompose
  * scope is invalidated.
  */
-public final class BallContent implements ComposableFunction2 {
+public final class BallContent implements Function2 {
     public final BallState state;
     public final long ballId;
     public final Function0 onClick;
-    public final ComposableFunction2 content;
+    public final Function2 content;
     public final int changed;
 
-    public BallContent(BallState state, long ballId, Function0 onClick, ComposableFunction2 content, int changed) {
+    public BallContent(BallState state, long ballId, Function0 onClick, Function2 content, int changed) {
         this.state = state;
         this.ballId = ballId;
         this.onClick = onClick;

@@ -10,17 +10,17 @@ import java.util.Set;
 
 import kotlin.jvm.functions.Function1;
 
-import app.functions.ComposableFunction2;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import app.settings.ViewModelActionRef;
 import app.translate.ui.ViewModelCallbackAdapter;
-import app.units.Unit;
+import kotlin.Unit;
 
 /**
  * Root content of the overlay. It reads every service State, builds callbacks bound to the service
  * and hands them all to floatingBallRoot.
  */
-public final class OverlayContent implements ComposableFunction2 {
+public final class OverlayContent implements Function2 {
     public final FloatingBallService service;
     public final State ballStatus;
     public final State sourceTextState;
@@ -89,7 +89,7 @@ public final class OverlayContent implements ComposableFunction2 {
                 dragRef = new BallPositionUpdater(2, service, FloatingBallService.class, "onBallDrag", "onBallDrag(FF)V", 0, 0);
                 composer.updateRememberedValue(dragRef);
             }
-            ComposableFunction2 onBallDrag = (ComposableFunction2)dragRef;
+            Function2 onBallDrag = (Function2)dragRef;
 
             boolean copyChanged = composer.changedInstance(service);
             Object copyRef = composer.rememberedValue();

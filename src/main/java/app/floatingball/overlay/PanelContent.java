@@ -7,15 +7,15 @@ import java.util.Set;
 
 import kotlin.jvm.functions.Function1;
 
-import app.functions.ComposableFunction2;
-import app.functions.Function0;
-import app.units.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Restart lambda for translationPopup. It captures every argument of the call so the popup can be
  * recomposed on its own.
  */
-public final class PanelContent implements ComposableFunction2 {
+public final class PanelContent implements Function2 {
     public final BallState state;
     public final String sourceText;
     public final String resultText;

@@ -2,9 +2,9 @@ package app.floatingball.overlay;
 
 import com.quavador.floatingball.FloatingBallService;
 
-import app.flow.StateFlowImpl;
-import app.functions.Function0;
-import app.units.Unit;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Zero-argument callback bound to the service. kind selects the action, and kinds 0 and 1 both
@@ -34,9 +34,9 @@ public final class ServiceAction implements Function0 {
                 return unit;
             default:
                 // Any other kind sets reverseFlag to false.
-                StateFlowImpl reverseFlag = service.reverseFlag;
+                MutableStateFlow reverseFlag = service.reverseFlag;
                 Boolean value = Boolean.FALSE;
-                reverseFlag.updateState(null, value);
+                reverseFlag.setValue(value);
                 return unit;
         }
     }

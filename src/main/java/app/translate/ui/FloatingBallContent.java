@@ -10,8 +10,8 @@ import androidx.compose.ui.graphics.ImageBitmap;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
-import app.functions.ComposableFunction2;
-import app.units.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import com.quavador.R;
 
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
  * Draws the floating-ball image at 24 dp, with scale and alpha applied through a graphics layer.
  * It draws nothing while the image is null.
  */
-public final class FloatingBallContent implements ComposableFunction2 {
+public final class FloatingBallContent implements Function2 {
     public final ImageBitmap image;
     public final float scale;
     public final float alpha;
@@ -68,11 +68,11 @@ public final class FloatingBallContent implements ComposableFunction2 {
             composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,32 +2,21 @@ package app.ui
 
 import android.content.ClipData
 import android.content.Context
-import androidx.compose.foundation.lazy.LazyItemScopeImpl
-import androidx.compose.foundation.lazy.LazyListItemProviderKt
-import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.pager.LazyLayoutPagerKt
-import androidx.compose.foundation.relocation.BringIntoViewResponderNode
-import androidx.compose.runtime.Anchor
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SlotWriter
 import androidx.compose.runtime.State
-import androidx.compose.runtime.changelist.OperationErrorContext
-import androidx.compose.runtime.changelist.OperationKt
-import androidx.compose.runtime.internal.AwaiterQueue
-import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
 import app.captioning.ui.AudioSource
 import app.captioning.ui.LangOption
 import app.compose.lambdas.LangEntry
-import app.memo.MemoUiState
+import memo.MemoUiState
 import app.memo.speech.AsrLang
 import app.model.BallState
 import app.translate.ui.TranslateUiState
 import app.ui2.ScanMode
 import app.ui2.DraviRenUiState
 import app.draviren.ui.LangOption as VisualLangOption
-import c.j_2
+import androidx.activity.result.ActivityResultLauncher
 import com.quavador.feature.translate.TranslateViewModel
 import com.quavador.feature.draviren.DraviRenViewModel
 
@@ -37,7 +26,7 @@ import com.quavador.feature.draviren.DraviRenViewModel
  */
 class ClickHandler : () -> Any? {
     /**
-     * Values 0 to 16 pick a branch and any other value falls to the last one. Each branch casts
+     * Values 0 to 12 pick a branch and any other value does nothing. Each branch casts
      * the three fields to its own types, so a mismatch throws ClassCastException on click, not at
      * construction.
      */
@@ -128,7 +117,7 @@ class ClickHandler : () -> Any? {
             }
             7 -> {
                 (state as MutableState<BallState?>).value = target as BallState
-                (arg as j_2<Array<String>>).a(arrayOf("application/octet-stream", "*/*"))
+                (arg as ActivityResultLauncher<Array<String>>).launch(arrayOf("application/octet-stream", "*/*"))
                 Unit
             }
             8 -> {
@@ -139,8 +128,8 @@ class ClickHandler : () -> Any? {
             9 -> {
                 val uiState = arg as State<TranslateUiState>
                 // A blank translation copies nothing and leaves the flag unchanged.
-                if (!uiState.value.translatedText.isBlank()) {
-                    val text = uiState.value.translatedText
+                if (!uiState.value.outputText.isBlank()) {
+                    val text = uiState.value.outputText
                     // "clipboard" is the value of Context.CLIPBOARD_SERVICE, and "translation" is
                     // the clip label.
                     val systemService = (target as Context).getSystemService("clipboard")
@@ -165,7 +154,7 @@ class ClickHandler : () -> Any? {
                 // The mode switches to LIVE first. The camera permission is requested only when
                 // the state lacks it.
                 if (!(state as State<DraviRenUiState>).value.hasCameraPermission) {
-                    (arg as j_2<String>).a("android.permission.CAMERA")
+                    (arg as ActivityResultLauncher<String>).launch("android.permission.CAMERA")
                 }
                 Unit
             }
@@ -175,28 +164,7 @@ class ClickHandler : () -> Any? {
                 (state as MutableState<Boolean>).value = false
                 Unit
             }
-            13 -> {
-                // Kinds 13 and above pass the fields unchanged and return the helper's result, not
-                // Unit.
-                val impl = state as LazyItemScopeImpl
-                LazyListItemProviderKt.b(target as State<*>, arg as LazyListState, impl)
-            }
-            14 -> {
-                val function = state as () -> Any?
-                LazyLayoutPagerKt.e(target as State<*>, arg as State<*>, function)
-            }
-            15 -> {
-                val function = state as () -> Any?
-                BringIntoViewResponderNode.a(target as BringIntoViewResponderNode, arg as LayoutCoordinates, function)
-            }
-            16 -> {
-                val context = state as OperationErrorContext
-                OperationKt.a(target as Anchor, arg as SlotWriter, context)
-            }
-            else -> {
-                val ref = state as kotlin.jvm.internal.B_2
-                AwaiterQueue.a(target as AwaiterQueue.Awaiter, arg as AwaiterQueue, ref)
-            }
+            else -> Unit
         }
     }
 }

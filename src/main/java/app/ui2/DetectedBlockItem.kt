@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import app.memo.speech.TextBlock
 
-class DetectedBlockItem(
+internal class DetectedBlockItem(
     private val items: List<TextBlock>,
     private val showTranslated: Boolean,
 ) {

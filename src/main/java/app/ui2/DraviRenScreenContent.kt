@@ -20,20 +20,20 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import c.j_2
+import androidx.activity.result.ActivityResultLauncher
 import com.quavador.R
 import com.quavador.feature.draviren.DraviRenViewModel
 
 @Composable
 internal fun DraviRenScreenContent(
     innerPadding: PaddingValues,
-    onBackWithSuccessIfAny: j_2,
+    onBackWithSuccessIfAny: ActivityResultLauncher<String>,
     vm: DraviRenViewModel,
     ui: State<DraviRenUiState>,
     sheetVisible: MutableState<Boolean>,
     mainPanelsHidden: MutableState<Boolean>,
     context: Context,
-    openAppSettings: j_2,
+    openAppSettings: ActivityResultLauncher<String>,
     offerTranslation: State<Boolean>
 ) {
     Column(

@@ -32,7 +32,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.quavador.R
 import com.quavador.feature.draviren.DraviRenViewModel
-import n3.z_2
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.material3.SnackbarHostState
 
 /**
@@ -44,7 +44,7 @@ import androidx.compose.material3.SnackbarHostState
 internal fun ColumnScope.DraviRenSheetContent(
     ui: State<DraviRenUiState>,
     context: Context,
-    scope: z_2,
+    scope: CoroutineScope,
     vm: DraviRenViewModel,
     sheetVisible: MutableState<Boolean>,
     snackbarHostState: SnackbarHostState,

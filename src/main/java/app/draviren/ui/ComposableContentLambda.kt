@@ -29,7 +29,7 @@ import app.compose.lambdas.LangEntry
 import app.inference.LanguageCodes
 import app.locale.LocaleNames
 import app.memo.speech.LanguageConfig
-import app.permission.PermissionLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.ui.ComposableContent
 import app.ui.theme.fabContainerColor
 import app.ui2.DraviRenUiState
@@ -63,7 +63,7 @@ class ComposableContentLambda private constructor(
         primary: State<DraviRenUiState>,
         secondary: Context,
         items: DraviRenViewModel,
-        extra: PermissionLauncher,
+        extra: ActivityResultLauncher<String>,
         handler: MutableState<DraviRenUiState>,
         handler1: State<Set<String>>
     ) : this(1, primary, secondary, items, extra, handler, handler1)
@@ -148,7 +148,7 @@ class ComposableContentLambda private constructor(
                 val uiState = primary as State<DraviRenUiState>
                 val viewModel = items as DraviRenViewModel
                 val context = secondary as Context
-                val legacyImagePicker = extra as PermissionLauncher
+                val legacyImagePicker = extra as ActivityResultLauncher<String>
                 val mutableUiState = handler as MutableState<DraviRenUiState>
                 val targetLangCodes = handler1 as State<Set<String>>
 

@@ -1,14 +1,10 @@
 package app.floatingball.overlay
 
-import androidx.room.O_2
 import com.quavador.floatingball.FloatingBallService
-import kotlin.coroutines.Continuation
-import kotlin.jvm.internal.k_2
-import y.c_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Bound function reference: mode 0 drags the floating ball of a [FloatingBallService],
- * other modes pass a block and a continuation to [c_2.g] for an [O_2] database.
+ * Bound function reference: mode 0 drags the floating ball of a [FloatingBallService].
  */
 class BallPositionUpdater(
     arity: Int,
@@ -18,7 +14,7 @@ class BallPositionUpdater(
     signature: String,
     flags: Int,
     private val mode: Int
-) : k_2(arity, receiver, owner, name, signature, flags), (Any?, Any?) -> Any? {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?, Any?) -> Any? {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(first: Any?, second: Any?): Any? {
@@ -67,14 +63,7 @@ class BallPositionUpdater(
                 // Unit satisfies the (Any?, Any?) -> Any? signature.
                 return Unit
             }
-            else -> {
-                // Arguments of any other type throw ClassCastException here.
-                return c_2.g(
-                    receiver as O_2,
-                    first as Function1<Continuation<Any?>, Any?>,
-                    second as Continuation<Any?>
-                )
-            }
+            else -> return Unit
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.floatingball.overlay
 
-import Q2.M_2
 import com.quavador.floatingball.FloatingBallService
 
 /**
@@ -12,8 +11,7 @@ class LanguageSelectedHandler(
     private val mode: Int
 ) : (String) -> Unit {
     override fun invoke(code: String) {
-        // Only mode 0 changes the reverse target. Any mode other than 0 and 1 falls through to
-        // M_2.L.
+        // Only mode 0 changes the reverse target. Any mode other than 0 and 1 removes the code.
         when (mode) {
             0 -> {
                 // Reverse: update the target language and persist it
@@ -24,11 +22,11 @@ class LanguageSelectedHandler(
             }
             1 -> {
                 service.prefs.selectedLanguages =
-                    M_2.M(service.prefs.selectedLanguages, code)
+                    service.prefs.selectedLanguages + code
             }
             else -> {
                 service.prefs.selectedLanguages =
-                    M_2.L(service.prefs.selectedLanguages, code)
+                    service.prefs.selectedLanguages - code
             }
         }
     }

@@ -2,14 +2,12 @@ package app.translate.ui
 
 import android.content.ClipData
 import android.content.ClipboardManager
-import androidx.room.o_2
 import app.floatingball.overlay.BallState
 import app.floatingball.overlay.ServiceAction
 import com.quavador.feature.translate.TranslateViewModel
 import com.quavador.feature.draviren.DraviRenViewModel
 import com.quavador.floatingball.FloatingBallService
 import kotlin.jvm.internal.FunctionReferenceImpl
-import n3.i0_2
 
 /**
  * Bound one-argument function reference; [variant] selects the member called on the receiver.
@@ -24,11 +22,11 @@ class ViewModelCallbackAdapter(
     val variant: Int
 ) : FunctionReferenceImpl(
     arity, receiver, owner, name, signature, flags
-), (Any?) -> Unit {
+), (Any?) -> Any? {
 
-    override fun invoke(value: Any?) {
-        // Any variant outside 0 to 8 expects a Throwable. A receiver or value of the wrong type
-        // throws ClassCastException.
+    override fun invoke(value: Any?): Any? {
+        // A receiver or value of the wrong type throws ClassCastException; variants outside 0 to
+        // 7 do nothing.
         when (variant) {
             0 -> (this.receiver as TranslateViewModel).addTargetLang(value as String)
             1 -> (this.receiver as TranslateViewModel).removeTargetLang(value as String)
@@ -67,39 +65,7 @@ class ViewModelCallbackAdapter(
                     ServiceAction(service, 2)
                 )
             }
-            8 -> {
-                @Suppress("UNCHECKED_CAST")
-                val selected = value as Set<Int>
-                val autoDisposeCaches = this.receiver as o_2
-                // The lock is held only while d.values is copied. The callbacks below run on that
-                // snapshot without it.
-                autoDisposeCaches.e.lock()
-                val snapshot = try {
-                    autoDisposeCaches.d.values.toList()
-                } finally {
-                    autoDisposeCaches.e.unlock()
-                }
-                for (cache in snapshot) {
-                    val entries = cache.b
-                    // Names of the observed tables whose ids are in the selected set
-                    val filtered: Set<String> = when (entries.size) {
-                        0 -> emptySet()
-                        1 -> if (selected.contains(entries[0])) cache.d else emptySet()
-                        else -> buildSet {
-                            for (i in entries.indices) {
-                                if (selected.contains(entries[i])) {
-                                    add(cache.c[i])
-                                }
-                            }
-                        }
-                    }
-                    // a.a is called only when at least one entry matched.
-                    if (filtered.isNotEmpty()) {
-                        cache.a.a(filtered)
-                    }
-                }
-            }
-            else -> (this.receiver as i0_2).j(value as Throwable)
         }
+        return Unit
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-import app.draviren.ui.LangPickerBarKt;
+import app.draviren.ui.LangPickerBarKtKt;
 
-import app.floatingball.overlay.FloatingBallOverlay;
+import app.floatingball.overlay.FloatingBallOverlayKt;
 
 import kotlin.Unit;
 
@@ -49,11 +49,11 @@ public final class ComposableCallWrapper implements Function2 {
             return Unit.INSTANCE;
          case 1:
             int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-            LangPickerBarKt.LangPickerBar(this.label, this.items, this.callback, composer, updateChangedFlags2);
+            LangPickerBarKtKt.LangPickerBar(this.label, this.items, this.callback, composer, updateChangedFlags2);
             return Unit.INSTANCE;
             default:
             int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-            FloatingBallOverlay.overlayLangPicker(this.label, this.items, this.callback, composer, updateChangedFlags3);
+            FloatingBallOverlayKt.OverlayLangPicker(this.label, this.items, this.callback, composer, updateChangedFlags3);
             return Unit.INSTANCE;
       }
    }

@@ -1,6 +1,5 @@
 package app.ui2;
 
-import androidx.compose.foundation.CanvasKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
@@ -45,8 +44,7 @@ public final class ComposeFunctionAdapter implements Function2 {
          DraviRenComposables.liveCameraPreview(this.modifier, this.content, composer, updatedFlags);
          return Unit.INSTANCE;
       default:
-         // Passes the stored flags and the incoming changed value on unchanged.
-         return CanvasKt.c(this.modifier, this.content, this.sslFlag, composer, changed);
+         return Unit.INSTANCE;
       }
    }
 }

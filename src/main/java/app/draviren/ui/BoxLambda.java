@@ -1,6 +1,5 @@
 package app.draviren.ui;
 
-import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
@@ -35,12 +34,11 @@ public final class BoxLambda implements Function2 {
     switch (switching) {
       case 0: {
         int flags = RecomposeScopeImplKt.updateChangedFlags($contentAlignment | 1);
-        ThermalWarningBarKt.thermalWarningBar($modifier, $composer, flags);
+        ThermalWarningBarKt.thermalWarningBar($modifier, $composer, flags, 0);
         return Unit.INSTANCE;
       }
       default: {
-        int changed = $changed;
-        return BoxKt.a($modifier, $contentAlignment, $composer, changed);
+        return Unit.INSTANCE;
       }
     }
   }

@@ -80,7 +80,7 @@ public final class ScaffoldLambda implements Function2 {
         ArrayList targetList = (ArrayList) fourth;
         Function1 function = (Function1) sixth;
         Modifier modifier = (Modifier) seventh;
-        LangPickerBarKt.LangPickerBar((String) first, (String) second, sourceList, targetList, (Function1) fifth,
+        LangPickerBarKtKt.LangPickerBar((String) first, (String) second, sourceList, targetList, (Function1) fifth,
             function, modifier, composer, flags);
         return Unit.INSTANCE;
       }

@@ -150,7 +150,7 @@ public final class OverlayContent implements Function2 {
 
             // Passing 0 for both flag words supplies no change information, so floatingBallRoot
             // must compare its arguments itself.
-            FloatingBallOverlay.floatingBallRoot(state, text, text2, text3, truncated, reverseTranslating, languages, text4, reverseMode, onBallTap, onBallDrag, onCopyOutput, onClose, onReverseModeToggle, onReverseTranslate, onLanguageMode0, onLanguageMode1, (Function1)mode2Ref, composer, 0, 0);
+            FloatingBallOverlayKt.FloatingBallRoot(state, text, text2, text3, truncated, reverseTranslating, languages, text4, reverseMode, onBallTap, onBallDrag, onCopyOutput, onClose, onReverseModeToggle, onReverseTranslate, onLanguageMode0, onLanguageMode1, (Function1)mode2Ref, composer, 0, 0);
             if(ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

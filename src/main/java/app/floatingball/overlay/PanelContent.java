@@ -68,7 +68,7 @@ public final class PanelContent implements Function2 {
         // force bit.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int updateChangedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
-        FloatingBallOverlay.translationPopup(this.state, this.sourceText, this.resultText, this.originalText, this.truncated, this.reverse, this.languages, this.targetLang, this.fullscreen, this.onClose, this.onExpand, this.onReverse, this.onCopy, this.onTranslate, this.onLanguage, this.onReverseLanguage, composer, updateChangedFlags, updateChangedFlags1);
+        FloatingBallOverlayKt.TranslationPopup(this.state, this.sourceText, this.resultText, this.originalText, this.truncated, this.reverse, this.languages, this.targetLang, this.fullscreen, this.onClose, this.onExpand, this.onReverse, this.onCopy, this.onTranslate, this.onLanguage, this.onReverseLanguage, composer, updateChangedFlags, updateChangedFlags1);
         return Unit.INSTANCE;
     }
 }

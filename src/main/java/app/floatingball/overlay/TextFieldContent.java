@@ -115,7 +115,7 @@ public final class TextFieldContent implements Function2 {
                 // later parameters and gets no force bit.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 int updateChangedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
-                FloatingBallOverlay.floatingBallRoot((BallState) this.state, (String) this.text, (String) this.part2, (String) this.part3, this.flag1, this.flag2, (Set) this.part5, (String) this.part4, this.flag3, (Function0) this.part6, this.slot, (Function1) this.part7, (Function0) this.part8, (Function0) this.part9, (Function1) this.part10, (Function1) this.part11, (Function1) this.part12, (Function1) this.part13, composer, updateChangedFlags, updateChangedFlags1);
+                FloatingBallOverlayKt.FloatingBallRoot((BallState) this.state, (String) this.text, (String) this.part2, (String) this.part3, this.flag1, this.flag2, (Set) this.part5, (String) this.part4, this.flag3, (Function0) this.part6, this.slot, (Function1) this.part7, (Function0) this.part8, (Function0) this.part9, (Function1) this.part10, (Function1) this.part11, (Function1) this.part12, (Function1) this.part13, composer, updateChangedFlags, updateChangedFlags1);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) o0;

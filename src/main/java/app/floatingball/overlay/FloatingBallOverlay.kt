@@ -47,6 +47,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.lambdas.LangEntry
 import app.locale.LocaleNames
 import app.translate.ui.LanguageOptions
+import app.translate.ui.TranslateLang
 import kotlinx.coroutines.delay
 import kotlin.math.PI
 
@@ -236,7 +237,7 @@ fun TranslationPopup(
     // locale changes.
     val locale = configuration.locales[0]
     val langEntries = remember(locale) {
-        LanguageOptions.visibleLanguages.map { LangEntry(it.code, LocaleNames.displayName(it.code, locale)) }
+        (LanguageOptions.visible as List<TranslateLang>).map { LangEntry(it.code, LocaleNames.displayName(it.code, locale)) }
     }
 
     Card(
@@ -245,14 +246,14 @@ fun TranslationPopup(
         elevation = CardDefaults.cardElevation(defaultElevation = 8.dp)
     ) {
         TranslationPopupContent(
-            translating = translating,
-            reverseText = reverseText, targetLang = targetLang,
-            customTargetLangs = customTargetLangs, onTargetLangChanged = onTargetLangChanged,
-            reverseMode = reverseMode, onReverseMode = onReverseMode,
-            onTranslate = onTranslate, outputText = outputText,
-            onCopy = onCopy, onClose = onClose, langEntries = langEntries,
-            flashInput = flashInput, showOutput = showOutput,
-            inputText = inputText, showInput = showInput
-        )
+            isTranslationVisible = translating,
+            editedText = reverseText, title = targetLang,
+            selectedTags = customTargetLangs, onTagSelected = onTargetLangChanged,
+            canDismiss = reverseMode, onDismiss = onReverseMode,
+            onInputChange = onTranslate, resultText = outputText,
+            onRetry = onCopy, onCopy = onClose, languageOptions = langEntries,
+            expandedState = flashInput, isLoading = showOutput,
+            hint = inputText, showTruncatedNotice = showInput
+        )(this)
     }
 }

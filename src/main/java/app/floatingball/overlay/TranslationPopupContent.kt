@@ -52,13 +52,13 @@ internal class TranslationPopupContent(
     private val isLoading: Boolean,
     private val hint: String,
     private val showTruncatedNotice: Boolean,
-) : @Composable ColumnScope.() -> Unit {
+) {
 	/**
 	 * Everything goes into one full-width Column with 12 dp side and 8 dp vertical padding. The
 	 * constructor flags alone decide which controls appear.
 	 */
 	@Composable
-	override fun invoke(scope: ColumnScope) {
+	operator fun invoke(scope: ColumnScope) {
 		
                                                             Column(
                                                                 modifier =
@@ -79,10 +79,10 @@ internal class TranslationPopupContent(
                                                                         // entries share a code, the first one found is used.
                                                                         val selectedItems = selectedTags
                                                                             .mapNotNull { code -> languageOptions.find { it.code == code } }
-                                                                        overlayLangPicker(
-                                                                            title = title,
-                                                                            selectedItems = selectedItems,
-                                                                            onItemSelected = onTagSelected,
+                                                                        OverlayLangPicker(
+                                                                            selected = title,
+                                                                            langs = ArrayList(selectedItems),
+                                                                            onSelect = onTagSelected,
                                                                         )
                                                                         // The gap after the picker is added only when the
                                                                         // picker itself is shown.
@@ -97,7 +97,7 @@ internal class TranslationPopupContent(
                                                                         IconButton(
                                                                             onClick = onDismiss,
                                                                             modifier = Modifier.size(32.dp),
-                                                                        ) { ballLambda() }
+                                                                        ) { (ComposableLambdas.ballLambda as @Composable () -> Unit)() }
                                                                     }
                                                                     if (isTranslationVisible) {
                                                                         // Submits the current edited text. The button is
@@ -108,7 +108,7 @@ internal class TranslationPopupContent(
                                                                             onClick = { onInputChange(editedText.value) },
                                                                             modifier = Modifier.size(32.dp),
                                                                             enabled = !editedText.value.isBlank(),
-                                                                        ) { overlayLambda() }
+                                                                        ) { (ComposableLambdas.overlayLambda as @Composable () -> Unit)() }
                                                                     }
                                                                     // Takes all leftover width so the retry and copy
                                                                     // buttons sit at the end of the row.
@@ -132,7 +132,7 @@ internal class TranslationPopupContent(
                                                                     IconButton(
                                                                         onClick = onCopy,
                                                                         modifier = Modifier.size(32.dp),
-                                                                    ) { panelLambda() }
+                                                                    ) { (ComposableLambdas.panelLambda as @Composable () -> Unit)() }
                                                                 }
                                                                 // Separates the toolbar from the content in both
                                                                 // modes.

@@ -33,7 +33,6 @@ import androidx.activity.result.ActivityResultLauncher
 import app.ui.ComposableContent
 import app.ui.theme.fabContainerColor
 import app.ui2.DraviRenUiState
-import app.util.CoroutineUtils
 import com.quavador.R
 import com.quavador.feature.draviren.DraviRenViewModel
 
@@ -75,10 +74,10 @@ class ComposableContentLambda private constructor(
      */
     constructor(
         primary: String,
-        items: ArrayList<LangEntry>,
+        items: ArrayList<LangOption>,
         handler: (String) -> Unit,
         secondary: String,
-        extra: ArrayList<LangEntry>,
+        extra: ArrayList<LangOption>,
         handler1: (String) -> Unit
     ) : this(0, primary, secondary, items, extra, handler, handler1)
 
@@ -114,11 +113,11 @@ class ComposableContentLambda private constructor(
                                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                             )
                             // The generic casts are unchecked: only ArrayList and the function
-                            // type are checked at runtime, not LangEntry or the String parameter.
+                            // type are checked at runtime, not LangOption or the String parameter.
                             LangDropdown(
-                                selectedCode = primary as String,
-                                languages = items as ArrayList<LangEntry>,
-                                onCodeSelected = handler as (String) -> Unit,
+                                selected = primary as String,
+                                options = items as ArrayList<LangOption>,
+                                onPick = handler as (String) -> Unit,
                             )
                         }
 
@@ -133,9 +132,9 @@ class ComposableContentLambda private constructor(
                                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                             )
                             LangDropdown(
-                                selectedCode = secondary as String,
-                                languages = extra as ArrayList<LangEntry>,
-                                onCodeSelected = handler1 as (String) -> Unit,
+                                selected = secondary as String,
+                                options = extra as ArrayList<LangOption>,
+                                onPick = handler1 as (String) -> Unit,
                             )
                         }
                     }
@@ -197,7 +196,7 @@ class ComposableContentLambda private constructor(
                             // Derived from the same codes as sourceLangCodes, passed through
                             // resolveLanguageCode and wrapped as an unmodifiable set.
                             val nllbPhoneCodes =
-                                CoroutineUtils.toUnmodifiableSet(LanguageCodes.resolveLanguageCode(rawPhoneCodes))
+                                setOf(LanguageCodes.resolveLanguageCode(rawPhoneCodes))
 
                             // Reading uiState.value during composition subscribes this picker to
                             // state changes.
@@ -221,9 +220,9 @@ class ComposableContentLambda private constructor(
                     FloatingActionButton(
                         onClick = {
                                         CaptionScreenActions(
-                                                legacyImagePicker = legacyImagePicker,
-                                                uiState = uiState,
-                                                mutableUiState = mutableUiState,
+                                                permissionLauncher = legacyImagePicker,
+                                                state = uiState,
+                                                mutableState = mutableUiState,
                                                 context = context,
                                                 viewModel = viewModel
                                         )()
@@ -266,7 +265,7 @@ class ComposableContentLambda private constructor(
                             // Resolved from all languages, not from the allowed target set, so it
                             // does not shrink when targets are removed.
                             val nllbAllTargetCodes =
-                                CoroutineUtils.toUnmodifiableSet(LanguageCodes.resolveLanguageCode(rawAllTargetCodes))
+                                setOf(LanguageCodes.resolveLanguageCode(rawAllTargetCodes))
                             CustomLanguagePicker(
                                 selectedCode = uiState.value.ocrTargetLang,
                                 allowedCodes = targetLangCodes.value,

@@ -129,9 +129,9 @@ class CaptionOverlayLambda(private val service: CaptionFloatingService, private 
                         )
                     }
 
-                    MiniLangPicker(enLang.value, selected = { studty ->
+                    MiniLangPicker(enLang.value, onPick = { studty ->
                         TranslationState.enLanguageCodeFlow.value = studty
-                    }, languages = TranslationState.translationLanguages)
+                    }, options = TranslationState.translationLanguages)
 
                     // Flips readyFlagFlow. The lock icon shows while it is true.
                     IconButton(

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("UNCHECKED_CAST")
 
 package app.ui
 
@@ -10,9 +10,7 @@ import com.quavador.feature.translate.TranslateViewModel
 import com.quavador.floatingball.FloatingBallService
 import androidx.compose.ui.platform.ComposeView
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.NULL
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
@@ -42,9 +40,9 @@ class DialogueStateCollector(val target: Any, val caseIndex: Int) : FlowCollecto
                                 speakerId = entity.speakerId,
                                 originalText = entity.originalText,
                                 translatedText = entity.translatedText,
-                                timestampMs = entity.timestamp,
+                                timestamp = entity.timestamp,
                                 isFavorite = entity.isFavorite,
-                                speakerName = state.speakerMap[entity.speakerId],
+                                globalName = state.speakerMap[entity.speakerId],
                                 customName = entity.customName,
                                 srcLang = entity.srcLang,
                                 tgtLang = entity.tgtLang,
@@ -53,7 +51,7 @@ class DialogueStateCollector(val target: Any, val caseIndex: Int) : FlowCollecto
                                         speakerId = peer.speakerId,
                                         originalText = peer.originalText,
                                         translatedText = peer.translatedText,
-                                        speakerName = state.speakerMap[peer.speakerId],
+                                        globalName = state.speakerMap[peer.speakerId],
                                         customName = peer.customName,
                                     )
                                 },
@@ -74,9 +72,6 @@ class DialogueStateCollector(val target: Any, val caseIndex: Int) : FlowCollecto
                 val text = value as String
                 (target as FloatingBallService).translate(text)
             }
-            // A null value travels through the channel as the NULL surrogate.
-            4 -> (target as ProducerScope<Any>).channel.send(value ?: NULL)
-            else -> if (value != null) (target as FlowCollector<Any?>).emit(value)
         }
     }
 }

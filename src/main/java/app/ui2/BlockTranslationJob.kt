@@ -4,7 +4,7 @@ import app.memo.speech.TextBlock
 import app.memo.speech.TtsStreamer
 import com.quavador.feature.draviren.DraviRenViewModel
 
-suspend fun blockTranslationJob(
+internal suspend fun blockTranslationJob(
     viewModel: DraviRenViewModel,
     block: TextBlock,
     ocrTargetLang: String,

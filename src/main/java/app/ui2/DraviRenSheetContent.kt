@@ -88,7 +88,7 @@ internal fun ColumnScope.DraviRenSheetContent(
             // with translation on, blocks "A"/"" and "B"/"b" give "A\nb". No blocks give an empty
             // string.
             val allText = ui.value.detectedBlocks.joinToString("\n") { res ->
-                if (ui.value.showTranslation && res.translated.isNotBlank()) res.translated
+                if (ui.value.showTranslation && !res.translation.isNullOrBlank()) res.translation
                 else res.text
             }
             Row (
@@ -122,7 +122,7 @@ internal fun ColumnScope.DraviRenSheetContent(
                 ui.value.detectedBlocks.forEach { res ->
                     val txtOrig = res.text
                     // orEmpty keeps txtTran non-null for the blank checks and Text below.
-                    val txtTran = res.translated.orEmpty()
+                    val txtTran = res.translation.orEmpty()
                     item  {
                         /* card */
                         Surface(

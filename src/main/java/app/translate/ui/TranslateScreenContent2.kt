@@ -98,7 +98,7 @@ internal fun TranslateScreenContent2(
             IconButton(
                 onClick = ctx,
                 modifier = Modifier.size(36.dp),
-                content = { FloatingBallContent(iconBitmap, rotationDeg, ballAlpha) }
+                content = FloatingBallContent(iconBitmap, rotationDeg, ballAlpha) as @Composable () -> Unit
             )
 
             // Action button

@@ -1,6 +1,7 @@
 package app.draviren.ui
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -15,5 +16,5 @@ fun thermalWarningBar(modifier: Modifier = Modifier) {
     // A read-only delegate is used, so this composable cannot flip the flag; it stays false across
     // recompositions.
     val hot by remember { mutableStateOf(false) }
-    AnimatedVisibility(visible = hot, modifier = modifier, content = ComposableHolder.headerLambda)
+    AnimatedVisibility(visible = hot, modifier = modifier, content = ComposableHolder.headerLambda as @Composable AnimatedVisibilityScope.() -> Unit)
 }

@@ -49,7 +49,6 @@ public final class OverlayContent implements Function2 {
     public final Object invoke(Object o0, Object o1) {
         Composer composer = (Composer) o0;
         int intValue = ((Integer) o1).intValue();
-        int stable0 = FloatingBallService.STABLE;
         // The body runs unless the low two bits equal 2, which signals that nothing changed. In
         // that case the whole group is skipped.
         if(composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
@@ -76,7 +75,7 @@ public final class OverlayContent implements Function2 {
             boolean tapChanged = composer.changedInstance(service);
             Object tapRef = composer.rememberedValue();
             if(tapChanged || tapRef == Composer.Companion.getEmpty()) {
-                tapRef = new ViewModelActionRef(0, service, FloatingBallService.class, "onBallTap", "onBallTap()V", 0, 10);
+                tapRef = new ViewModelActionRef(10, service);
                 composer.updateRememberedValue(tapRef);
             }
             Function0 onBallTap = (Function0)tapRef;
@@ -102,7 +101,7 @@ public final class OverlayContent implements Function2 {
             boolean closeChanged = composer.changedInstance(service);
             Object closeRef = composer.rememberedValue();
             if(closeChanged || closeRef == Composer.Companion.getEmpty()) {
-                closeRef = new ViewModelActionRef(0, service, FloatingBallService.class, "onClose", "onClose()V", 0, 11);
+                closeRef = new ViewModelActionRef(11, service);
                 composer.updateRememberedValue(closeRef);
             }
             Function0 onClose = (Function0)closeRef;
@@ -110,7 +109,7 @@ public final class OverlayContent implements Function2 {
             boolean reverseModeChanged = composer.changedInstance(service);
             Object reverseModeRef = composer.rememberedValue();
             if(reverseModeChanged || reverseModeRef == Composer.Companion.getEmpty()) {
-                reverseModeRef = new ViewModelActionRef(0, service, FloatingBallService.class, "handleReverseModeToggle", "handleReverseModeToggle()V", 0, 12);
+                reverseModeRef = new ViewModelActionRef(12, service);
                 composer.updateRememberedValue(reverseModeRef);
             }
             Function0 onReverseModeToggle = (Function0)reverseModeRef;

@@ -25,11 +25,9 @@ public final class ServiceAction implements Function0 {
         FloatingBallService service = this.service;
         switch (this.kind) {
             case 0:
-                int stable0 = FloatingBallService.STABLE;
                 service.expandToFullscreen();
                 return unit;
             case 1:
-                int stable1 = FloatingBallService.STABLE;
                 service.expandToFullscreen();
                 return unit;
             default:

@@ -201,11 +201,11 @@ class ComposableContentLambda private constructor(
                             // Reading uiState.value during composition subscribes this picker to
                             // state changes.
                             CustomLanguagePicker(
-                                selectedCode = uiState.value.ocrSourceLang,
-                                allowedCodes = sourceLangCodes,
-                                displayedLanguages = sourceLangList,
-                                nllbSupportedCodes = nllbPhoneCodes,
-                                onCodeSelected = { viewModel.onOcrSourceLangChanged(it) },
+                                currentCode = uiState.value.ocrSourceLang,
+                                customCodes = sourceLangCodes,
+                                allLangs = sourceLangList,
+                                allowedCodes = nllbPhoneCodes,
+                                onSelect = { viewModel.onOcrSourceLangChanged(it) },
                                 onAdd = {},
                                 onRemove = {},
                                 modifier = Modifier.fillMaxWidth(),
@@ -267,11 +267,11 @@ class ComposableContentLambda private constructor(
                             val nllbAllTargetCodes =
                                 setOf(LanguageCodes.resolveLanguageCode(rawAllTargetCodes))
                             CustomLanguagePicker(
-                                selectedCode = uiState.value.ocrTargetLang,
-                                allowedCodes = targetLangCodes.value,
-                                displayedLanguages = allTargetLangList,
-                                nllbSupportedCodes = nllbAllTargetCodes,
-                                onCodeSelected = { viewModel.onOcrTargetLangChanged(it) },
+                                currentCode = uiState.value.ocrTargetLang,
+                                customCodes = targetLangCodes.value,
+                                allLangs = allTargetLangList,
+                                allowedCodes = nllbAllTargetCodes,
+                                onSelect = { viewModel.onOcrTargetLangChanged(it) },
                                 onAdd = { viewModel.addOcrTargetLang(it) },
                                 onRemove = { viewModel.removeOcrTargetLang(it) },
                                 modifier = Modifier.fillMaxWidth(),

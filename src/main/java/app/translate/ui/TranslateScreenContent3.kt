@@ -57,9 +57,9 @@ internal fun TranslateLanguageBar(
                         selectedCodes.value + "auto",
                         languages,
                         setOf("auto", LanguageCodes.resolveLanguageCode(languages.map { it.code }.toSet())),
-                        onLanguageSelected = viewModel::onSourceLangChanged,
-                        onAddLanguage = viewModel::addTargetLang,
-                        onRemoveLanguage = viewModel::removeTargetLang,
+                        onSelect = viewModel::onSourceLangChanged,
+                        onAdd = viewModel::addTargetLang,
+                        onRemove = viewModel::removeTargetLang,
                         modifier = Modifier.fillMaxWidth(),
                     )
                 }
@@ -81,9 +81,9 @@ internal fun TranslateLanguageBar(
                         selectedCodes.value,
                         targetLanguages,
                         setOf(LanguageCodes.resolveLanguageCode(targetLanguages.map { it.code }.toSet())),
-                        onLanguageSelected = viewModel::onTargetLangChanged,
-                        onAddLanguage = viewModel::addTargetLang,
-                        onRemoveLanguage = viewModel::removeTargetLang,
+                        onSelect = viewModel::onTargetLangChanged,
+                        onAdd = viewModel::addTargetLang,
+                        onRemove = viewModel::removeTargetLang,
                         modifier = Modifier.fillMaxWidth(),
                     )
                 }

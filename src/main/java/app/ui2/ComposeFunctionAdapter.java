@@ -8,21 +8,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The constructor used sets kind: 0 shows the live camera preview, and any other value forwards to
- * CanvasKt.c.
+ * Kind 0 shows the live camera preview.
  */
 public final class ComposeFunctionAdapter implements Function2 {
    public final Function1 content;
    public final int kind;
    public final Modifier modifier;
    public final int sslFlag;
-
-   public ComposeFunctionAdapter(Modifier modifier, Function1 content, int changed) {
-      this.kind = 1;
-      this.modifier = modifier;
-      this.content = content;
-      this.sslFlag = changed;
-   }
 
    public ComposeFunctionAdapter(Function1 content, Modifier modifier, int changed) {
       this.kind = 0;

@@ -1,20 +1,20 @@
 package app.ui;
 
-import app.draviren.ui.LangPickerBarKt;
+import app.draviren.ui.LangPickerBarKtKt;
 
-import app.floatingball.overlay.FloatingBallOverlay;
+import app.floatingball.overlay.FloatingBallOverlayKt;
 
-import app.units.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.ArrayList;
 
-import app.functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 
-public final class ComposableCallWrapper implements ComposableFunction2 {
+public final class ComposableCallWrapper implements Function2 {
    public final Function1 callback;
    public final int changed;
    public final int kind;
@@ -49,11 +49,11 @@ public final class ComposableCallWrapper implements ComposableFunction2 {
             return Unit.INSTANCE;
          case 1:
             int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-            LangPickerBarKt.LangPickerBar(this.label, this.items, this.callback, composer, updateChangedFlags2);
+            LangPickerBarKtKt.LangPickerBar(this.label, this.items, this.callback, composer, updateChangedFlags2);
             return Unit.INSTANCE;
             default:
             int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-            FloatingBallOverlay.overlayLangPicker(this.label, this.items, this.callback, composer, updateChangedFlags3);
+            FloatingBallOverlayKt.OverlayLangPicker(this.label, this.items, this.callback, composer, updateChangedFlags3);
             return Unit.INSTANCE;
       }
    }

@@ -1,29 +1,20 @@
 package app.ui2;
 
-import androidx.compose.foundation.CanvasKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
-import app.compose.ComposableFunction2;
-import app.units.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The constructor used sets kind: 0 shows the live camera preview, and any other value forwards to
- * CanvasKt.c.
+ * Kind 0 shows the live camera preview.
  */
-public final class ComposeFunctionAdapter implements ComposableFunction2 {
+public final class ComposeFunctionAdapter implements Function2 {
    public final Function1 content;
    public final int kind;
    public final Modifier modifier;
    public final int sslFlag;
-
-   public ComposeFunctionAdapter(Modifier modifier, Function1 content, int changed) {
-      this.kind = 1;
-      this.modifier = modifier;
-      this.content = content;
-      this.sslFlag = changed;
-   }
 
    public ComposeFunctionAdapter(Function1 content, Modifier modifier, int changed) {
       this.kind = 0;
@@ -45,8 +36,7 @@ public final class ComposeFunctionAdapter implements ComposableFunction2 {
          DraviRenComposables.liveCameraPreview(this.modifier, this.content, composer, updatedFlags);
          return Unit.INSTANCE;
       default:
-         // Passes the stored flags and the incoming changed value on unchanged.
-         return CanvasKt.c(this.modifier, this.content, this.sslFlag, composer, changed);
+         return Unit.INSTANCE;
       }
    }
 }

@@ -32,7 +32,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.quavador.R
 import com.quavador.feature.draviren.DraviRenViewModel
-import n3.z_2
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.material3.SnackbarHostState
 
 /**
@@ -44,7 +44,7 @@ import androidx.compose.material3.SnackbarHostState
 internal fun ColumnScope.DraviRenSheetContent(
     ui: State<DraviRenUiState>,
     context: Context,
-    scope: z_2,
+    scope: CoroutineScope,
     vm: DraviRenViewModel,
     sheetVisible: MutableState<Boolean>,
     snackbarHostState: SnackbarHostState,
@@ -88,7 +88,7 @@ internal fun ColumnScope.DraviRenSheetContent(
             // with translation on, blocks "A"/"" and "B"/"b" give "A\nb". No blocks give an empty
             // string.
             val allText = ui.value.detectedBlocks.joinToString("\n") { res ->
-                if (ui.value.showTranslation && res.translated.isNotBlank()) res.translated
+                if (ui.value.showTranslation && !res.translation.isNullOrBlank()) res.translation
                 else res.text
             }
             Row (
@@ -122,7 +122,7 @@ internal fun ColumnScope.DraviRenSheetContent(
                 ui.value.detectedBlocks.forEach { res ->
                     val txtOrig = res.text
                     // orEmpty keeps txtTran non-null for the blank checks and Text below.
-                    val txtTran = res.translated.orEmpty()
+                    val txtTran = res.translation.orEmpty()
                     item  {
                         /* card */
                         Surface(

@@ -29,11 +29,10 @@ import app.compose.lambdas.LangEntry
 import app.inference.LanguageCodes
 import app.locale.LocaleNames
 import app.memo.speech.LanguageConfig
-import app.permission.PermissionLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.ui.ComposableContent
 import app.ui.theme.fabContainerColor
 import app.ui2.DraviRenUiState
-import app.util.CoroutineUtils
 import com.quavador.R
 import com.quavador.feature.draviren.DraviRenViewModel
 
@@ -63,7 +62,7 @@ class ComposableContentLambda private constructor(
         primary: State<DraviRenUiState>,
         secondary: Context,
         items: DraviRenViewModel,
-        extra: PermissionLauncher,
+        extra: ActivityResultLauncher<String>,
         handler: MutableState<DraviRenUiState>,
         handler1: State<Set<String>>
     ) : this(1, primary, secondary, items, extra, handler, handler1)
@@ -75,10 +74,10 @@ class ComposableContentLambda private constructor(
      */
     constructor(
         primary: String,
-        items: ArrayList<LangEntry>,
+        items: ArrayList<LangOption>,
         handler: (String) -> Unit,
         secondary: String,
-        extra: ArrayList<LangEntry>,
+        extra: ArrayList<LangOption>,
         handler1: (String) -> Unit
     ) : this(0, primary, secondary, items, extra, handler, handler1)
 
@@ -114,11 +113,11 @@ class ComposableContentLambda private constructor(
                                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                             )
                             // The generic casts are unchecked: only ArrayList and the function
-                            // type are checked at runtime, not LangEntry or the String parameter.
+                            // type are checked at runtime, not LangOption or the String parameter.
                             LangDropdown(
-                                selectedCode = primary as String,
-                                languages = items as ArrayList<LangEntry>,
-                                onCodeSelected = handler as (String) -> Unit,
+                                selected = primary as String,
+                                options = items as ArrayList<LangOption>,
+                                onPick = handler as (String) -> Unit,
                             )
                         }
 
@@ -133,9 +132,9 @@ class ComposableContentLambda private constructor(
                                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                             )
                             LangDropdown(
-                                selectedCode = secondary as String,
-                                languages = extra as ArrayList<LangEntry>,
-                                onCodeSelected = handler1 as (String) -> Unit,
+                                selected = secondary as String,
+                                options = extra as ArrayList<LangOption>,
+                                onPick = handler1 as (String) -> Unit,
                             )
                         }
                     }
@@ -148,7 +147,7 @@ class ComposableContentLambda private constructor(
                 val uiState = primary as State<DraviRenUiState>
                 val viewModel = items as DraviRenViewModel
                 val context = secondary as Context
-                val legacyImagePicker = extra as PermissionLauncher
+                val legacyImagePicker = extra as ActivityResultLauncher<String>
                 val mutableUiState = handler as MutableState<DraviRenUiState>
                 val targetLangCodes = handler1 as State<Set<String>>
 
@@ -197,16 +196,16 @@ class ComposableContentLambda private constructor(
                             // Derived from the same codes as sourceLangCodes, passed through
                             // resolveLanguageCode and wrapped as an unmodifiable set.
                             val nllbPhoneCodes =
-                                CoroutineUtils.toUnmodifiableSet(LanguageCodes.resolveLanguageCode(rawPhoneCodes))
+                                setOf(LanguageCodes.resolveLanguageCode(rawPhoneCodes))
 
                             // Reading uiState.value during composition subscribes this picker to
                             // state changes.
                             CustomLanguagePicker(
-                                selectedCode = uiState.value.ocrSourceLang,
-                                allowedCodes = sourceLangCodes,
-                                displayedLanguages = sourceLangList,
-                                nllbSupportedCodes = nllbPhoneCodes,
-                                onCodeSelected = { viewModel.onOcrSourceLangChanged(it) },
+                                currentCode = uiState.value.ocrSourceLang,
+                                customCodes = sourceLangCodes,
+                                allLangs = sourceLangList,
+                                allowedCodes = nllbPhoneCodes,
+                                onSelect = { viewModel.onOcrSourceLangChanged(it) },
                                 onAdd = {},
                                 onRemove = {},
                                 modifier = Modifier.fillMaxWidth(),
@@ -221,9 +220,9 @@ class ComposableContentLambda private constructor(
                     FloatingActionButton(
                         onClick = {
                                         CaptionScreenActions(
-                                                legacyImagePicker = legacyImagePicker,
-                                                uiState = uiState,
-                                                mutableUiState = mutableUiState,
+                                                permissionLauncher = legacyImagePicker,
+                                                state = uiState,
+                                                mutableState = mutableUiState,
                                                 context = context,
                                                 viewModel = viewModel
                                         )()
@@ -266,13 +265,13 @@ class ComposableContentLambda private constructor(
                             // Resolved from all languages, not from the allowed target set, so it
                             // does not shrink when targets are removed.
                             val nllbAllTargetCodes =
-                                CoroutineUtils.toUnmodifiableSet(LanguageCodes.resolveLanguageCode(rawAllTargetCodes))
+                                setOf(LanguageCodes.resolveLanguageCode(rawAllTargetCodes))
                             CustomLanguagePicker(
-                                selectedCode = uiState.value.ocrTargetLang,
-                                allowedCodes = targetLangCodes.value,
-                                displayedLanguages = allTargetLangList,
-                                nllbSupportedCodes = nllbAllTargetCodes,
-                                onCodeSelected = { viewModel.onOcrTargetLangChanged(it) },
+                                currentCode = uiState.value.ocrTargetLang,
+                                customCodes = targetLangCodes.value,
+                                allLangs = allTargetLangList,
+                                allowedCodes = nllbAllTargetCodes,
+                                onSelect = { viewModel.onOcrTargetLangChanged(it) },
                                 onAdd = { viewModel.addOcrTargetLang(it) },
                                 onRemove = { viewModel.removeOcrTargetLang(it) },
                                 modifier = Modifier.fillMaxWidth(),

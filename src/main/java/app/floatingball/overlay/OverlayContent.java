@@ -10,17 +10,17 @@ import java.util.Set;
 
 import kotlin.jvm.functions.Function1;
 
-import app.functions.ComposableFunction2;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import app.settings.ViewModelActionRef;
 import app.translate.ui.ViewModelCallbackAdapter;
-import app.units.Unit;
+import kotlin.Unit;
 
 /**
  * Root content of the overlay. It reads every service State, builds callbacks bound to the service
  * and hands them all to floatingBallRoot.
  */
-public final class OverlayContent implements ComposableFunction2 {
+public final class OverlayContent implements Function2 {
     public final FloatingBallService service;
     public final State ballStatus;
     public final State sourceTextState;
@@ -49,7 +49,6 @@ public final class OverlayContent implements ComposableFunction2 {
     public final Object invoke(Object o0, Object o1) {
         Composer composer = (Composer) o0;
         int intValue = ((Integer) o1).intValue();
-        int stable0 = FloatingBallService.STABLE;
         // The body runs unless the low two bits equal 2, which signals that nothing changed. In
         // that case the whole group is skipped.
         if(composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
@@ -76,7 +75,7 @@ public final class OverlayContent implements ComposableFunction2 {
             boolean tapChanged = composer.changedInstance(service);
             Object tapRef = composer.rememberedValue();
             if(tapChanged || tapRef == Composer.Companion.getEmpty()) {
-                tapRef = new ViewModelActionRef(0, service, FloatingBallService.class, "onBallTap", "onBallTap()V", 0, 10);
+                tapRef = new ViewModelActionRef(10, service);
                 composer.updateRememberedValue(tapRef);
             }
             Function0 onBallTap = (Function0)tapRef;
@@ -89,7 +88,7 @@ public final class OverlayContent implements ComposableFunction2 {
                 dragRef = new BallPositionUpdater(2, service, FloatingBallService.class, "onBallDrag", "onBallDrag(FF)V", 0, 0);
                 composer.updateRememberedValue(dragRef);
             }
-            ComposableFunction2 onBallDrag = (ComposableFunction2)dragRef;
+            Function2 onBallDrag = (Function2)dragRef;
 
             boolean copyChanged = composer.changedInstance(service);
             Object copyRef = composer.rememberedValue();
@@ -102,7 +101,7 @@ public final class OverlayContent implements ComposableFunction2 {
             boolean closeChanged = composer.changedInstance(service);
             Object closeRef = composer.rememberedValue();
             if(closeChanged || closeRef == Composer.Companion.getEmpty()) {
-                closeRef = new ViewModelActionRef(0, service, FloatingBallService.class, "onClose", "onClose()V", 0, 11);
+                closeRef = new ViewModelActionRef(11, service);
                 composer.updateRememberedValue(closeRef);
             }
             Function0 onClose = (Function0)closeRef;
@@ -110,7 +109,7 @@ public final class OverlayContent implements ComposableFunction2 {
             boolean reverseModeChanged = composer.changedInstance(service);
             Object reverseModeRef = composer.rememberedValue();
             if(reverseModeChanged || reverseModeRef == Composer.Companion.getEmpty()) {
-                reverseModeRef = new ViewModelActionRef(0, service, FloatingBallService.class, "handleReverseModeToggle", "handleReverseModeToggle()V", 0, 12);
+                reverseModeRef = new ViewModelActionRef(12, service);
                 composer.updateRememberedValue(reverseModeRef);
             }
             Function0 onReverseModeToggle = (Function0)reverseModeRef;
@@ -150,7 +149,7 @@ public final class OverlayContent implements ComposableFunction2 {
 
             // Passing 0 for both flag words supplies no change information, so floatingBallRoot
             // must compare its arguments itself.
-            FloatingBallOverlay.floatingBallRoot(state, text, text2, text3, truncated, reverseTranslating, languages, text4, reverseMode, onBallTap, onBallDrag, onCopyOutput, onClose, onReverseModeToggle, onReverseTranslate, onLanguageMode0, onLanguageMode1, (Function1)mode2Ref, composer, 0, 0);
+            FloatingBallOverlayKt.FloatingBallRoot(state, text, text2, text3, truncated, reverseTranslating, languages, text4, reverseMode, onBallTap, onBallDrag, onCopyOutput, onClose, onReverseModeToggle, onReverseTranslate, onLanguageMode0, onLanguageMode1, (Function1)mode2Ref, composer, 0, 0);
             if(ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -7,15 +7,15 @@ import java.util.Set;
 
 import kotlin.jvm.functions.Function1;
 
-import app.functions.ComposableFunction2;
-import app.functions.Function0;
-import app.units.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Restart lambda for translationPopup. It captures every argument of the call so the popup can be
  * recomposed on its own.
  */
-public final class PanelContent implements ComposableFunction2 {
+public final class PanelContent implements Function2 {
     public final BallState state;
     public final String sourceText;
     public final String resultText;
@@ -68,7 +68,7 @@ public final class PanelContent implements ComposableFunction2 {
         // force bit.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int updateChangedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
-        FloatingBallOverlay.translationPopup(this.state, this.sourceText, this.resultText, this.originalText, this.truncated, this.reverse, this.languages, this.targetLang, this.fullscreen, this.onClose, this.onExpand, this.onReverse, this.onCopy, this.onTranslate, this.onLanguage, this.onReverseLanguage, composer, updateChangedFlags, updateChangedFlags1);
+        FloatingBallOverlayKt.TranslationPopup(this.state, this.sourceText, this.resultText, this.originalText, this.truncated, this.reverse, this.languages, this.targetLang, this.fullscreen, this.onClose, this.onExpand, this.onReverse, this.onCopy, this.onTranslate, this.onLanguage, this.onReverseLanguage, composer, updateChangedFlags, updateChangedFlags1);
         return Unit.INSTANCE;
     }
 }

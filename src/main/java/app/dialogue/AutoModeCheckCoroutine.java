@@ -8,47 +8,46 @@ import com.quavador.feature.dialogue.DialogueViewModel;
  * auto-mode-unavailable message into the UI state and recomputes model readiness. Otherwise
  * nothing changes.
  */
-public final class AutoModeCheckCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class AutoModeCheckCoroutine extends V2.m_2 implements d3.d_2 {
     public final DialogueViewModel this$0;
 
-    public AutoModeCheckCoroutine(DialogueViewModel dialogueViewModel, kotlin.coroutines.Continuation continuation) {
+    public AutoModeCheckCoroutine(DialogueViewModel dialogueViewModel, T2.c_2 continuation) {
         super(2, continuation);
         this.this$0 = dialogueViewModel;
     }
 
-    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    @Override // V2.m_2
+    public final T2.c_2 create(Object obj, T2.c_2 continuation) {
         return new AutoModeCheckCoroutine(this.this$0, continuation);
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override // d3.d_2
     public final Object invoke(Object obj, Object obj2) {
-        AutoModeCheckCoroutine autoModeCheckCoroutine = (AutoModeCheckCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        AutoModeCheckCoroutine autoModeCheckCoroutine = (AutoModeCheckCoroutine) create((n3.z_2) obj, (T2.c_2) obj2);
+        P2.p_2 unit = P2.p_2.a;
         autoModeCheckCoroutine.invokeSuspend(unit);
         return unit;
     }
 
-    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
+    @Override // V2.m_2
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        U2.a_2 coroutineSingletons = U2.a_2.COROUTINE_SUSPENDED;
+        f3.a_2.F(obj);
         DialogueViewModel dialogueViewModel = this.this$0;
         if (!dialogueViewModel.asrEngine.isAvailable()) {
-            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = dialogueViewModel._uiState;
-            // Retries until compareAndSet accepts a copy built from the value just read. Each pass re-reads
+            q3.N_2 mutableStateFlow = dialogueViewModel._uiState;
+            // Retries until i accepts a copy built from the value just read. Each pass re-reads
             // the state, so the copy always starts from the latest value.
             while (true) {
-                kotlinx.coroutines.flow.MutableStateFlow stateFlow = mutableStateFlow;
+                q3.e0 stateFlow = (q3.e0) mutableStateFlow;
                 Object value = stateFlow.getValue();
-                DialogueUiState state = (DialogueUiState) value;
-                if (stateFlow.compareAndSet(value, state.copy(state.getTurns(), state.isRecordingA(), state.isRecordingB(), state.isProcessing(), state.getLangA(), state.getLangB(), state.isModelReady(), state.getHasMicPermission(), dialogueViewModel.appContext.getString(R.string.dialogue_auto_mode_unavailable), state.getCurrentSessionId(), false, state.getAutoSpeak(), state.getPrompt(), state.getSpeakingTurnId(), state.getMtLoadError(), state.getSpeakerMap(), state.isHistoryLoaded(), state.getLayoutMode(), state.getReadyBlocker(), state.isAutoModeSupported(), state.isHeadphoneConnected()))) {
+                if (stateFlow.i(value, DialogueUiState.copy((DialogueUiState) value, null, false, false, false, null, null, false, false, dialogueViewModel.appContext.getString(R.string.dialogue_auto_mode_unavailable), null, false, false, null, null, null, null, false, null, null, false, false, 2095871))) {
                     break;
                 }
             }
             // Runs once, and only after the state update has been accepted.
             dialogueViewModel.recomputeModelReady();
         }
-        return kotlin.Unit.INSTANCE;
+        return P2.p_2.a;
     }
 }

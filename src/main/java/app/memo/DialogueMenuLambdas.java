@@ -19,15 +19,15 @@ import androidx.compose.ui.text.style.TextOverflow;
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.TextUnitKt;
 
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
+import app.functions.ComposableFunction2;
+import app.units.UnitValue;
 
 import com.quavador.R;
 
 /**
  * Composable content lambdas for the memo and license screens; {@link #index} selects which one runs.
  */
-public final class DialogueMenuLambdas implements Function2 {
+public final class DialogueMenuLambdas implements ComposableFunction2 {
    /**
     * Selects the content for the whole life of the instance. Values 0 to 28 pick a memo screen
     * entry, and every other value, including negatives, falls through to the license title.
@@ -55,7 +55,7 @@ public final class DialogueMenuLambdas implements Function2 {
          // Skipping must still move the composer past this group. Without it, the slot table would
          // fall out of step with the previous composition.
          composer.skipToGroupEnd();
-         return Unit.INSTANCE;
+         return UnitValue.INSTANCE;
       } else {
          // Trace calls cost nothing unless a trace is recording. The end call below uses the same
          // guard, so each started event is closed.
@@ -70,7 +70,7 @@ public final class DialogueMenuLambdas implements Function2 {
             ComposerKt.traceEventEnd();
          }
 
-         return Unit.INSTANCE;
+         return UnitValue.INSTANCE;
       }
    }
 
@@ -89,7 +89,7 @@ public final class DialogueMenuLambdas implements Function2 {
             // changed are exactly 2 and the composer agrees to skip.
             if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                composer.skipToGroupEnd();
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             } else {
                if (ComposerKt.isTraceInProgress()) {
                   // The label only names this lambda in composition traces. It has no effect on
@@ -104,7 +104,7 @@ public final class DialogueMenuLambdas implements Function2 {
                   ComposerKt.traceEventEnd();
                }
 
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             }
          }
          case 1: {
@@ -112,7 +112,7 @@ public final class DialogueMenuLambdas implements Function2 {
             int changed = ((Number)changedObject).intValue();
             if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                composer.skipToGroupEnd();
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             } else {
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventStart(-882419522, changed, -1, "com.quavador.feature.memo.ComposableSingletons$MemoScreenKt.lambda$-882419522.<anonymous> (MemoScreen.kt:277)");
@@ -125,7 +125,7 @@ public final class DialogueMenuLambdas implements Function2 {
                   ComposerKt.traceEventEnd();
                }
 
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             }
          }
          case 2: {
@@ -133,7 +133,7 @@ public final class DialogueMenuLambdas implements Function2 {
             int changed = ((Number)changedObject).intValue();
             if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                composer.skipToGroupEnd();
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             } else {
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventStart(766376604, changed, -1, "com.quavador.feature.memo.ComposableSingletons$MemoScreenKt.lambda$766376604.<anonymous> (MemoScreen.kt:558)");
@@ -144,7 +144,7 @@ public final class DialogueMenuLambdas implements Function2 {
                   ComposerKt.traceEventEnd();
                }
 
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             }
          }
          case 3: {
@@ -152,7 +152,7 @@ public final class DialogueMenuLambdas implements Function2 {
             int changed = ((Number)changedObject).intValue();
             if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                composer.skipToGroupEnd();
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             } else {
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventStart(464330237, changed, -1, "com.quavador.feature.memo.ComposableSingletons$MemoScreenKt.lambda$464330237.<anonymous> (MemoScreen.kt:566)");
@@ -163,7 +163,7 @@ public final class DialogueMenuLambdas implements Function2 {
                   ComposerKt.traceEventEnd();
                }
 
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             }
          }
          case 4: {
@@ -171,7 +171,7 @@ public final class DialogueMenuLambdas implements Function2 {
             int changed = ((Number)changedObject).intValue();
             if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                composer.skipToGroupEnd();
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             } else {
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventStart(393257690, changed, -1, "com.quavador.feature.memo.ComposableSingletons$MemoScreenKt.lambda$393257690.<anonymous> (MemoScreen.kt:567)");
@@ -184,7 +184,7 @@ public final class DialogueMenuLambdas implements Function2 {
                   ComposerKt.traceEventEnd();
                }
 
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             }
          }
          case 5: {
@@ -192,7 +192,7 @@ public final class DialogueMenuLambdas implements Function2 {
             int changed = ((Number)changedObject).intValue();
             if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                composer.skipToGroupEnd();
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             } else {
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventStart(276072614, changed, -1, "com.quavador.feature.memo.ComposableSingletons$MemoScreenKt.lambda$276072614.<anonymous> (MemoScreen.kt:571)");
@@ -203,7 +203,7 @@ public final class DialogueMenuLambdas implements Function2 {
                   ComposerKt.traceEventEnd();
                }
 
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             }
          }
          case 6: {
@@ -211,7 +211,7 @@ public final class DialogueMenuLambdas implements Function2 {
             int changed = ((Number)changedObject).intValue();
             if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                composer.skipToGroupEnd();
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             } else {
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventStart(694831683, changed, -1, "com.quavador.feature.memo.ComposableSingletons$MemoScreenKt.lambda$694831683.<anonymous> (MemoScreen.kt:572)");
@@ -224,7 +224,7 @@ public final class DialogueMenuLambdas implements Function2 {
                   ComposerKt.traceEventEnd();
                }
 
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             }
          }
          case 7: {
@@ -232,7 +232,7 @@ public final class DialogueMenuLambdas implements Function2 {
             int changed = ((Number)changedObject).intValue();
             if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                composer.skipToGroupEnd();
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             } else {
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventStart(-750515323, changed, -1, "com.quavador.feature.memo.ComposableSingletons$MemoScreenKt.lambda$-750515323.<anonymous> (MemoScreen.kt:576)");
@@ -243,7 +243,7 @@ public final class DialogueMenuLambdas implements Function2 {
                   ComposerKt.traceEventEnd();
                }
 
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             }
          }
          case 8: {
@@ -251,7 +251,7 @@ public final class DialogueMenuLambdas implements Function2 {
             int changed = ((Number)changedObject).intValue();
             if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                composer.skipToGroupEnd();
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             } else {
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventStart(-331756254, changed, -1, "com.quavador.feature.memo.ComposableSingletons$MemoScreenKt.lambda$-331756254.<anonymous> (MemoScreen.kt:577)");
@@ -263,7 +263,7 @@ public final class DialogueMenuLambdas implements Function2 {
                   ComposerKt.traceEventEnd();
                }
 
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             }
          }
          case 9: {
@@ -271,7 +271,7 @@ public final class DialogueMenuLambdas implements Function2 {
             int changed = ((Number)changedObject).intValue();
             if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                composer.skipToGroupEnd();
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             } else {
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventStart(755366363, changed, -1, "com.quavador.feature.memo.ComposableSingletons$MemoScreenKt.lambda$755366363.<anonymous> (MemoScreen.kt:889)");
@@ -284,7 +284,7 @@ public final class DialogueMenuLambdas implements Function2 {
                   ComposerKt.traceEventEnd();
                }
 
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             }
          }
          case 10: {
@@ -292,7 +292,7 @@ public final class DialogueMenuLambdas implements Function2 {
             int changed = ((Number)changedObject).intValue();
             if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                composer.skipToGroupEnd();
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             } else {
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventStart(-539800291, changed, -1, "com.quavador.feature.memo.ComposableSingletons$MemoScreenKt.lambda$-539800291.<anonymous> (MemoScreen.kt:1146)");
@@ -332,7 +332,7 @@ public final class DialogueMenuLambdas implements Function2 {
                   ComposerKt.traceEventEnd();
                }
 
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             }
          }
          case 11: {
@@ -340,7 +340,7 @@ public final class DialogueMenuLambdas implements Function2 {
             int changed = ((Number)changedObject).intValue();
             if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                composer.skipToGroupEnd();
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             } else {
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventStart(511609986, changed, -1, "com.quavador.feature.memo.ComposableSingletons$MemoScreenKt.lambda$511609986.<anonymous> (MemoScreen.kt:1158)");
@@ -353,7 +353,7 @@ public final class DialogueMenuLambdas implements Function2 {
                   ComposerKt.traceEventEnd();
                }
 
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             }
          }
          case 12: {
@@ -361,7 +361,7 @@ public final class DialogueMenuLambdas implements Function2 {
             int changed = ((Number)changedObject).intValue();
             if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                composer.skipToGroupEnd();
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             } else {
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventStart(2046667685, changed, -1, "com.quavador.feature.memo.ComposableSingletons$MemoScreenKt.lambda$2046667685.<anonymous> (MemoScreen.kt:1187)");
@@ -382,7 +382,7 @@ public final class DialogueMenuLambdas implements Function2 {
                   ComposerKt.traceEventEnd();
                }
 
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             }
          }
          case 13: {
@@ -390,7 +390,7 @@ public final class DialogueMenuLambdas implements Function2 {
             int changed = ((Number)changedObject).intValue();
             if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                composer.skipToGroupEnd();
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             } else {
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventStart(634000271, changed, -1, "com.quavador.feature.memo.ComposableSingletons$MemoScreenKt.lambda$634000271.<anonymous> (MemoScreen.kt:1214)");
@@ -410,7 +410,7 @@ public final class DialogueMenuLambdas implements Function2 {
                   ComposerKt.traceEventEnd();
                }
 
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             }
          }
          case 14: {
@@ -418,7 +418,7 @@ public final class DialogueMenuLambdas implements Function2 {
             int changed = ((Number)changedObject).intValue();
             if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                composer.skipToGroupEnd();
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             } else {
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventStart(-883254861, changed, -1, "com.quavador.feature.memo.ComposableSingletons$MemoScreenKt.lambda$-883254861.<anonymous> (MemoScreen.kt:1242)");
@@ -438,7 +438,7 @@ public final class DialogueMenuLambdas implements Function2 {
                   ComposerKt.traceEventEnd();
                }
 
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             }
          }
          case 15: {
@@ -446,7 +446,7 @@ public final class DialogueMenuLambdas implements Function2 {
             int changed = ((Number)changedObject).intValue();
             if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                composer.skipToGroupEnd();
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             } else {
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventStart(2142655992, changed, -1, "com.quavador.feature.memo.ComposableSingletons$MemoScreenKt.lambda$2142655992.<anonymous> (MemoScreen.kt:1318)");
@@ -467,7 +467,7 @@ public final class DialogueMenuLambdas implements Function2 {
                   ComposerKt.traceEventEnd();
                }
 
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             }
          }
          case 16: {
@@ -475,7 +475,7 @@ public final class DialogueMenuLambdas implements Function2 {
             int changed = ((Number)changedObject).intValue();
             if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                composer.skipToGroupEnd();
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             } else {
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventStart(-1809444689, changed, -1, "com.quavador.feature.memo.ComposableSingletons$MemoScreenKt.lambda$-1809444689.<anonymous> (MemoScreen.kt:1355)");
@@ -487,7 +487,7 @@ public final class DialogueMenuLambdas implements Function2 {
                   ComposerKt.traceEventEnd();
                }
 
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             }
          }
          case 17: {
@@ -495,7 +495,7 @@ public final class DialogueMenuLambdas implements Function2 {
             int changed = ((Number)changedObject).intValue();
             if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                composer.skipToGroupEnd();
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             } else {
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventStart(1981893706, changed, -1, "com.quavador.feature.memo.ComposableSingletons$MemoScreenKt.lambda$1981893706.<anonymous> (MemoScreen.kt:1360)");
@@ -506,7 +506,7 @@ public final class DialogueMenuLambdas implements Function2 {
                   ComposerKt.traceEventEnd();
                }
 
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             }
          }
          case 18: {
@@ -514,7 +514,7 @@ public final class DialogueMenuLambdas implements Function2 {
             int changed = ((Number)changedObject).intValue();
             if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                composer.skipToGroupEnd();
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             } else {
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventStart(-928930330, changed, -1, "com.quavador.feature.memo.ComposableSingletons$MemoScreenKt.lambda$-928930330.<anonymous> (MemoScreen.kt:1403)");
@@ -527,7 +527,7 @@ public final class DialogueMenuLambdas implements Function2 {
                   ComposerKt.traceEventEnd();
                }
 
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             }
          }
          case 19: {
@@ -535,7 +535,7 @@ public final class DialogueMenuLambdas implements Function2 {
             int changed = ((Number)changedObject).intValue();
             if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                composer.skipToGroupEnd();
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             } else {
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventStart(1071446029, changed, -1, "com.quavador.feature.memo.ComposableSingletons$MemoScreenKt.lambda$1071446029.<anonymous> (MemoScreen.kt:1411)");
@@ -549,7 +549,7 @@ public final class DialogueMenuLambdas implements Function2 {
                   ComposerKt.traceEventEnd();
                }
 
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             }
          }
          case 20: {
@@ -557,7 +557,7 @@ public final class DialogueMenuLambdas implements Function2 {
             int changed = ((Number)changedObject).intValue();
             if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                composer.skipToGroupEnd();
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             } else {
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventStart(-260020429, changed, -1, "com.quavador.feature.memo.ComposableSingletons$MemoScreenKt.lambda$-260020429.<anonymous> (MemoScreen.kt:1430)");
@@ -570,7 +570,7 @@ public final class DialogueMenuLambdas implements Function2 {
                   ComposerKt.traceEventEnd();
                }
 
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             }
          }
          case 21: {
@@ -578,7 +578,7 @@ public final class DialogueMenuLambdas implements Function2 {
             int changed = ((Number)changedObject).intValue();
             if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                composer.skipToGroupEnd();
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             } else {
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventStart(535257536, changed, -1, "com.quavador.feature.memo.ComposableSingletons$MemoScreenKt.lambda$535257536.<anonymous> (MemoScreen.kt:1477)");
@@ -588,7 +588,7 @@ public final class DialogueMenuLambdas implements Function2 {
                   ComposerKt.traceEventEnd();
                }
 
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             }
          }
          case 22: {
@@ -596,7 +596,7 @@ public final class DialogueMenuLambdas implements Function2 {
             int changed = ((Number)changedObject).intValue();
             if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                composer.skipToGroupEnd();
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             } else {
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventStart(1511351748, changed, -1, "com.quavador.feature.memo.ComposableSingletons$MemoScreenKt.lambda$1511351748.<anonymous> (MemoScreen.kt:1460)");
@@ -608,7 +608,7 @@ public final class DialogueMenuLambdas implements Function2 {
                   ComposerKt.traceEventEnd();
                }
 
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             }
          }
          case 23: {
@@ -616,7 +616,7 @@ public final class DialogueMenuLambdas implements Function2 {
             int changed = ((Number)changedObject).intValue();
             if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                composer.skipToGroupEnd();
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             } else {
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventStart(-1093943339, changed, -1, "com.quavador.feature.memo.ComposableSingletons$MemoScreenKt.lambda$-1093943339.<anonymous> (MemoScreen.kt:353)");
@@ -629,7 +629,7 @@ public final class DialogueMenuLambdas implements Function2 {
                   ComposerKt.traceEventEnd();
                }
 
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             }
          }
          case 24: {
@@ -637,7 +637,7 @@ public final class DialogueMenuLambdas implements Function2 {
             int changed = ((Number)changedObject).intValue();
             if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                composer.skipToGroupEnd();
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             } else {
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventStart(-663026538, changed, -1, "com.quavador.feature.memo.ComposableSingletons$MemoScreenKt.lambda$-663026538.<anonymous> (MemoScreen.kt:354)");
@@ -648,7 +648,7 @@ public final class DialogueMenuLambdas implements Function2 {
                   ComposerKt.traceEventEnd();
                }
 
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             }
          }
          case 25: {
@@ -656,7 +656,7 @@ public final class DialogueMenuLambdas implements Function2 {
             int changed = ((Number)changedObject).intValue();
             if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                composer.skipToGroupEnd();
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             } else {
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventStart(-1903430796, changed, -1, "com.quavador.feature.memo.ComposableSingletons$MemoScreenKt.lambda$-1903430796.<anonymous> (MemoScreen.kt:372)");
@@ -668,7 +668,7 @@ public final class DialogueMenuLambdas implements Function2 {
                   ComposerKt.traceEventEnd();
                }
 
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             }
          }
          case 26: {
@@ -676,7 +676,7 @@ public final class DialogueMenuLambdas implements Function2 {
             int changed = ((Number)changedObject).intValue();
             if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                composer.skipToGroupEnd();
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             } else {
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventStart(1582049043, changed, -1, "com.quavador.feature.memo.ComposableSingletons$MemoScreenKt.lambda$1582049043.<anonymous> (MemoScreen.kt:390)");
@@ -688,7 +688,7 @@ public final class DialogueMenuLambdas implements Function2 {
                   ComposerKt.traceEventEnd();
                }
 
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             }
          }
          case 27: {
@@ -696,7 +696,7 @@ public final class DialogueMenuLambdas implements Function2 {
             int changed = ((Number)changedObject).intValue();
             if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                composer.skipToGroupEnd();
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             } else {
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventStart(2012965844, changed, -1, "com.quavador.feature.memo.ComposableSingletons$MemoScreenKt.lambda$2012965844.<anonymous> (MemoScreen.kt:391)");
@@ -707,7 +707,7 @@ public final class DialogueMenuLambdas implements Function2 {
                   ComposerKt.traceEventEnd();
                }
 
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             }
          }
          case 28: {
@@ -724,7 +724,7 @@ public final class DialogueMenuLambdas implements Function2 {
             int changed = ((Number)changedObject).intValue();
             if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                composer.skipToGroupEnd();
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             } else {
                if (ComposerKt.isTraceInProgress()) {
                   // This trace label names the license screen rather than the memo screen, which
@@ -737,7 +737,7 @@ public final class DialogueMenuLambdas implements Function2 {
                   ComposerKt.traceEventEnd();
                }
 
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             }
          }
       }

@@ -1,13 +1,13 @@
 package app.memo;
 
-import kotlin.io.CloseableKt;
+import closeables.Closeables;
 import com.quavador.feature.memo.MemoViewModel;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.ResultKt;
-import kotlin.jvm.functions.Function2;
-import kotlin.Result;
-import kotlin.Unit;
+import continuation.ContinuationHandle;
+import coroutines.SuspendBlock;
+import failures.ResultChecks;
+import functions.ComposableFunction2;
+import results.Outcome;
+import results.UnitValue;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,19 +17,19 @@ import java.util.List;
  * Suspend block that writes the memos to the file. Any failure comes back inside the Outcome as a
  * failure value instead of being thrown to the caller.
  */
-public final class ExportMemosToFile extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ExportMemosToFile extends SuspendBlock implements ComposableFunction2 {
     public Object scope;
     public final File file;
     public final List memos;
 
-    public ExportMemosToFile(File file, List memos, Continuation continuation) {
+    public ExportMemosToFile(File file, List memos, ContinuationHandle continuation) {
         super(2, continuation);
         this.file = file;
         this.memos = memos;
     }
 
     @Override
-    public final Continuation create(Object scope, Continuation continuation) {
+    public final ContinuationHandle create(Object scope, ContinuationHandle continuation) {
         ExportMemosToFile exportMemosToFile = new ExportMemosToFile(this.file, this.memos, continuation);
         exportMemosToFile.scope = scope;
         return exportMemosToFile;
@@ -37,12 +37,12 @@ public final class ExportMemosToFile extends SuspendLambda implements Function2<
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ExportMemosToFile) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ExportMemosToFile) create(scope, (ContinuationHandle) continuation)).invokeSuspend(UnitValue.VALUE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultKt.throwOnFailure(result);
+        ResultChecks.throwIfFailure(result);
         File file = this.file;
         List list = this.memos;
         Object value;
@@ -54,20 +54,20 @@ public final class ExportMemosToFile extends SuspendLambda implements Function2<
                 MemoExport.writeMemos(MemoViewModel.Companion, stream, list);
             } catch (Throwable th) {
                 // Close the stream while keeping the original failure
-                CloseableKt.closeFinally(stream, th);
+                Closeables.closeFinally(stream, th);
                 // The original write failure is rethrown after closing, so the outer catch records
                 // it rather than any close error.
                 throw th;
             }
             // The stream is closed only after a successful write. A failure while closing still
             // ends up as a failure value.
-            CloseableKt.closeFinally(stream, null);
-            value = Unit.INSTANCE;
+            Closeables.closeFinally(stream, null);
+            value = UnitValue.VALUE;
         } catch (Throwable th) {
             // This catches every Throwable, errors included, so this method only throws from the
             // failure check at its start.
-            value = ResultKt.createFailure(th);
+            value = ResultChecks.createFailure(th);
         }
-        return new Result(value);
+        return new Outcome(value);
     }
 }

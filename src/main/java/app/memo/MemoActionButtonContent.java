@@ -1,19 +1,23 @@
 package app.memo;
 
+import androidx.compose.foundation.text.contextmenu.internal.PlatformDefaultTextContextMenuProviders_androidKt;
+import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProvider;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
 
 import app.captioning.ui.CaptionScreenActions;
 import com.quavador.feature.memo.MemoViewModel;
 
 /**
- * Holds captured arguments for the composable body chosen by kind. Kind 0 draws the retranslate
- * button. What each field holds depends on kind.
+ * Holds captured arguments for one of two composable bodies chosen by kind. Kind 0 draws the
+ * retranslate button. Kind 1 forwards everything to the platform text context menu provider. What
+ * each field holds depends on kind.
  */
-public final class MemoActionButtonContent implements kotlin.jvm.functions.Function2 {
+public final class MemoActionButtonContent implements d3.d_2 {
     public final MutableState flagState;
     public final Object first;
     public final int kind;
@@ -24,7 +28,7 @@ public final class MemoActionButtonContent implements kotlin.jvm.functions.Funct
     @Override
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
-            default:
+            case 0:
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 // The low two bits of the flags equal 2 only when no input changed. In that case
@@ -46,14 +50,16 @@ public final class MemoActionButtonContent implements kotlin.jvm.functions.Funct
                         objRememberedValue = new CaptionScreenActions(this.flagState, (State) this.fourth, memoViewModel, (String) this.second, (String) this.third);
                         composer.updateRememberedValue(objRememberedValue);
                     }
-                    ButtonKt.Button((kotlin.jvm.functions.Function0) objRememberedValue, null, false, null, null, null, null, null, null, MemoComposableSingletons.retranslateButtonContent, composer, 805306368, 510);
+                    ButtonKt.Button((d3.a_2) objRememberedValue, null, false, null, null, null, null, null, null, MemoComposableSingletons.retranslateButtonContent, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return kotlin.Unit.INSTANCE;
+                return P2.p_2.a;
+            default:
+                return invoke((Composer) obj, ((Integer) obj2).intValue());
         }
     }
 
@@ -64,5 +70,20 @@ public final class MemoActionButtonContent implements kotlin.jvm.functions.Funct
         this.third = str2;
         this.fourth = state;
         this.flagState = mutableState;
+    }
+
+    public MemoActionButtonContent(Modifier modifier, MutableState mutableState, d3.d_2 composableFunction2, BasicTextContextMenuProvider basicTextContextMenuProvider, d3.a_2 function0) {
+        this.kind = 1;
+        this.first = modifier;
+        this.flagState = mutableState;
+        this.second = composableFunction2;
+        this.third = basicTextContextMenuProvider;
+        this.fourth = function0;
+    }
+
+    private Object invoke(Composer composer, int i) {
+        // The stored fields and the incoming flags pass through unchanged. The argument order must
+        // match the kind 1 constructor.
+        return PlatformDefaultTextContextMenuProviders_androidKt.e((Modifier) this.first, this.flagState, (d3.d_2) this.second, (BasicTextContextMenuProvider) this.third, (d3.a_2) this.fourth, composer, i);
     }
 }

@@ -1,29 +1,31 @@
 package app.memo;
 
+import androidx.compose.material3.DatePickerColors;
+import androidx.compose.material3.DatePickerKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import kotlin.Function;
-import kotlin.Unit;
+import app.units.BaseFunction;
+import app.units.Unit;
 import com.quavador.AppContentKt;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function0;
+import functions.ComposableFunction2;
+import functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Restart lambda shared by two composables. kind, set by the constructor, picks which one is
+ * Restart lambda shared by three composables. kind, set by the constructor, picks which one is
  * re-invoked and how the untyped fields are cast.
  */
-public final class MemoComposable implements Function2 {
+public final class MemoComposable implements ComposableFunction2 {
     public final int changedFlags;
     public final boolean enabled;
     public final boolean selectable;
     public final Object target;
     public final Function0 onChange;
     public final Object label;
-    public final Function onAction;
-    public final Function onLeft;
+    public final BaseFunction onAction;
+    public final BaseFunction onLeft;
     public final Object extra;
     public final int kind;
     public final boolean active;
@@ -43,6 +45,23 @@ public final class MemoComposable implements Function2 {
         this.onLeft = function13;
         this.extra = function14;
         this.active = z3;
+        this.changedFlags = i;
+    }
+
+    /**
+     * kind 1 forwards to DatePickerKt.p. Here label is a String and extra the DatePickerColors.
+     */
+    public MemoComposable(Modifier modifier, boolean z, boolean z2, boolean z3, String str, Function0 function0, Function0 function02, Function0 function03, DatePickerColors datePickerColors, int i) {
+        this.kind = 1;
+        this.target = modifier;
+        this.enabled = z;
+        this.selectable = z2;
+        this.active = z3;
+        this.label = str;
+        this.onChange = function0;
+        this.onAction = function02;
+        this.onLeft = function03;
+        this.extra = datePickerColors;
         this.changedFlags = i;
     }
 
@@ -73,6 +92,11 @@ public final class MemoComposable implements Function2 {
                 // holders.
                 MemoScreenKt.RecordingTabContent((MemoUiState) this.target, this.enabled, this.selectable, this.onChange, (Function1) this.label, (Function1) this.onAction, (Function1) this.onLeft, (Function1) this.extra, this.active, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
+            case 1:
+                // In this branch the Integer argument is forwarded rather than ignored.
+                // changedFlags is passed on unmodified as a separate argument.
+                int intValue = (Integer) obj2;
+                return DatePickerKt.p((Modifier) this.target, this.enabled, this.selectable, this.active, (String) this.label, this.onChange, (Function0) this.onAction, (Function0) this.onLeft, (DatePickerColors) this.extra, this.changedFlags, (Composer) obj, intValue);
             default:
                 ((Integer) obj2).intValue();
                 AppContentKt.MainNavHost((Modifier) this.target, this.enabled, this.selectable, this.active, this.onChange, (Function0) this.label, (Function0) this.onAction, (Function0) this.onLeft, (Function0) this.extra, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));

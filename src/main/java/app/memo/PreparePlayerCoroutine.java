@@ -2,23 +2,24 @@ package app.memo;
 
 import android.media.MediaPlayer;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.Result;
-import kotlin.Unit;
+import app.coroutine.internal.SuspendLambda;
+import app.coroutines.CoroutineSingletons;
+import app.units.ResultFailure;
+import app.units.Unit;
 import com.quavador.core.data.memo.MemoEntity;
 import com.quavador.feature.memo.MemoViewModel;
-import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlin.jvm.functions.Function2;
-import kotlin.ResultKt;
-import kotlinx.coroutines.CoroutineScope;
+import continuations.Continuation;
+import flows.MutableStateFlow;
+import flows.StateFlowImpl;
+import functions.ComposableFunction2;
+import results.CoroutineUtils;
+import scopes.CoroutineScope;
 
 /**
  * Suspend block that builds a MediaPlayer for the entity's audio path. It stores the player on the
  * view model and publishes readiness and duration.
  */
-public final class PreparePlayerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class PreparePlayerCoroutine extends SuspendLambda implements ComposableFunction2 {
     public final MemoEntity entity;
     public Object input;
     public final MemoViewModel viewModel;
@@ -49,15 +50,15 @@ public final class PreparePlayerCoroutine extends SuspendLambda implements Funct
         MemoViewModel memoViewModel = this.viewModel;
         CoroutineScope coroutineScope = (CoroutineScope) this.input;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        CoroutineUtils.throwOnFailure(obj);
         try {
             createFailure = memoViewModel.buildMediaPlayer(memoEntity.getAudioPath());
         } catch (Throwable th) {
             // Any Throwable from building the player becomes a failure value. The next line turns
             // that into a null player instead of failing the coroutine.
-            createFailure = ResultKt.createFailure(th);
+            createFailure = CoroutineUtils.createFailure(th);
         }
-        MediaPlayer mediaPlayer = (MediaPlayer) (createFailure instanceof Result.Failure ? null : createFailure);
+        MediaPlayer mediaPlayer = (MediaPlayer) (createFailure instanceof ResultFailure ? null : createFailure);
         // Assigned even when the build failed, so any earlier player reference is dropped here.
         memoViewModel.mediaPlayer = mediaPlayer;
         if (mediaPlayer != null) {
@@ -67,7 +68,7 @@ public final class PreparePlayerCoroutine extends SuspendLambda implements Funct
         MutableStateFlow mutableStateFlow = memoViewModel._uiState;
         // Retries with a copy built from the latest value until no concurrent write intervened.
         while (true) {
-            MutableStateFlow stateFlowImpl = (MutableStateFlow) mutableStateFlow;
+            StateFlowImpl stateFlowImpl = (StateFlowImpl) mutableStateFlow;
             Object value = stateFlowImpl.getValue();
             // The ready flag is whether a player exists. Duration comes from the player when there
             // is one, else from the entity. For example, a failed build with a stored 42000 ms

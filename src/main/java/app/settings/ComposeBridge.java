@@ -1,20 +1,23 @@
 package app.settings;
 
+import androidx.compose.animation.core.FiniteAnimationSpec;
+import androidx.compose.animation.core.Transition;
+import androidx.compose.animation.core.TransitionKt;
+import androidx.compose.material3.ListItemKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import com.quavador.feature.settings.SettingsViewModel;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
+import app.functions.ComposableFunction2;
 
 /* ---- Main Compose screen helpers (calls Compose framework bridge) --------- */
 
-public final class ComposeBridge implements Function2<Object, Object, Object> {
+public final class ComposeBridge implements ComposableFunction2 {
     /**
      * The stored arguments are cast per kind in invoke, so the constructor argument order must
-     * match those casts. Every kind runs the settingsScreen restart.
+     * match those casts. A kind above 2 falls to the ComposableLambdaImpl replay.
      */
     public final int kind;
     public final Object arg0;
@@ -37,16 +40,37 @@ public final class ComposeBridge implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object composer, Object flag) {
         switch (this.kind) {
-            default:
+            case 0:
                 Composer c = (Composer) composer;
-                // Forces the low bit and re-maps the flags.
+                // Only kind 0 forces the low bit and re-maps the flags. Kinds 1 to 3 pass the
+                // stored flags and the incoming flag through untouched.
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                Function0 onForceRegisterClick = (Function0) this.arg3;
+                d3.a_2 onForceRegisterClick = (d3.a_2) this.arg3;
                 SettingsViewModel vm = (SettingsViewModel) this.arg4;
                 // arg3 is the force-register click callback and arg4 the view model, the last two
                 // parameters of settingsScreen.
-                SettingsComponents.settingsScreen((Function0) this.arg0, (Function0) this.arg1, (Function0) this.arg2, onForceRegisterClick, vm, c, flags);
-                return Unit.INSTANCE;
+                SettingsComponents.settingsScreen((d3.a_2) this.arg0, (d3.a_2) this.arg1, (d3.a_2) this.arg2, onForceRegisterClick, vm, c, flags);
+                return P2.p_2.a;
+            case 1:
+                Composer c1 = (Composer) composer;
+                int flags1 = (Integer) flag;
+                FiniteAnimationSpec animFn3 = (FiniteAnimationSpec) this.arg4;
+                int flags2 = this.changedFlags;
+                // For the library targets, the stored flags precede the composer and the incoming
+                // flag comes last.
+                return TransitionKt.b((Transition) this.arg0, (Transition.TransitionAnimationState) this.arg1, this.arg2, this.arg3, animFn3, flags2, c1, flags1);
+            case 2:
+                Composer composer2 = (Composer) composer;
+                int flagVal = (Integer) flag;
+                ComposableFunction2 leadingVal = (ComposableFunction2) this.arg4;
+                int i = this.changedFlags;
+                return ListItemKt.b((ComposableFunction2) this.arg0, (ComposableFunction2) this.arg1, (ComposableFunction2) this.arg2, (ComposableFunction2) this.arg3, leadingVal, i, composer2, flagVal);
+            default:
+                Composer c3 = (Composer) composer;
+                int flags3 = (Integer) flag;
+                Object obj = this.arg4;
+                int flags4 = this.changedFlags;
+                return ComposableLambdaImpl.n((ComposableLambdaImpl) this.arg0, this.arg1, this.arg2, this.arg3, obj, flags4, c3, flags3);
         }
     }
 }

@@ -4,21 +4,16 @@ import android.content.Context;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 
-import androidx.documentfile.provider.DocumentFile;
+import app.audio.PcmConverter;
+import app.coroutine.CoroutineUtils;
+import app.documents.DocumentUriRef;
+import app.exceptions.IllegalModeException;
+import app.functions.ComposableFunction2;
 
 import java.io.File;
 
-import kotlin.NoWhenBranchMatchedException;
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.io.FilesKt;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
-
 /** Replace this model's directory with a copy of the chosen folder. */
-public final class ImportModelFolder extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ImportModelFolder extends V2.m_2 implements ComposableFunction2 {
     /**
      * Runs the folder import as a coroutine block. All failures come back as a failure result
      * rather than being thrown.
@@ -28,7 +23,7 @@ public final class ImportModelFolder extends SuspendLambda implements Function2<
     public final AsrModel modelType;
     public final Uri folderUri;
 
-    public ImportModelFolder(AsrModelImporter loader, AsrModel modelType, Uri folderUri, Continuation<Object> completion) {
+    public ImportModelFolder(AsrModelImporter loader, AsrModel modelType, Uri folderUri, T2.c_2 completion) {
         super(2, completion);
         this.loader = loader;
         this.modelType = modelType;
@@ -36,22 +31,22 @@ public final class ImportModelFolder extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    public final T2.c_2 create(Object value, T2.c_2 completion) {
         AsrModel modelType = this.modelType;
         Uri folderUri = this.folderUri;
-        ImportModelFolder importModelFolder = new ImportModelFolder(loader, modelType, folderUri, (Continuation<Object>) completion);
+        ImportModelFolder importModelFolder = new ImportModelFolder(loader, modelType, folderUri, completion);
         importModelFolder.scope = value;
         return importModelFolder;
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((ImportModelFolder) create((CoroutineScope) value, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ImportModelFolder) create((n3.z_2) value, (T2.c_2) completion)).invokeSuspend(P2.p_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultKt.throwOnFailure(result);
+        CoroutineUtils.throwOnFailure(result);
         AsrModelImporter loader = this.loader;
         AsrModel modelType = this.modelType;
         Uri uri = this.folderUri;
@@ -60,7 +55,7 @@ public final class ImportModelFolder extends SuspendLambda implements Function2<
             File modelDir = loader.getModelDir(modelType);
             // The model directory is cleared and recreated before copying, so files from an
             // earlier import cannot mix with the new ones.
-            FilesKt.deleteRecursively(modelDir);
+            a3.k_2.M(modelDir);
             modelDir.mkdirs();
             Context context = loader.context;
             String treeDocumentId = DocumentsContract.getTreeDocumentId(uri);
@@ -72,9 +67,10 @@ public final class ImportModelFolder extends SuspendLambda implements Function2<
                             ? DocumentsContract.getDocumentId(uri)
                             : treeDocumentId
             );
-            DocumentFile uriRef = DocumentFile.fromTreeUri(context, uri);
+            DocumentUriRef uriRef = new DocumentUriRef(3, context, documentUri);
+            Object mimeType = PcmConverter.queryColumn(context, documentUri, "mime_type");
             // A null or non-directory MIME type rejects the selection before anything is copied.
-            if (!uriRef.isDirectory()) throw new IllegalStateException("Selection is not a folder");
+            if (!"vnd.android.document/directory".equals(mimeType)) throw new IllegalStateException("Selection is not a folder");
             loader.copyDocumentTree(uriRef, modelDir);
             // The check depends on AsrModel's declaration order, so reordering its constants
             // changes which layout is checked. Ordinals 0 to 2 need a transducer layout, 3 an
@@ -88,18 +84,18 @@ public final class ImportModelFolder extends SuspendLambda implements Function2<
             } else if (ordinal == 4) {
                 found = AsrModelImporter.findSimpleModelDir(modelDir, 0) != null;
             } else {
-                throw new NoWhenBranchMatchedException();
+                throw new IllegalModeException();
             }
             if (!found) {
                 // The copied directory goes through the same call as before the copy, then the
                 // failure is reported.
-                FilesKt.deleteRecursively(modelDir);
+                a3.k_2.M(modelDir);
                 throw new IllegalStateException("No valid Sherpa transducer / Whisper files found (check folder layout)");
             }
             value = modelDir;
         } catch (Throwable t) {
-            value = ResultKt.createFailure(t);
+            value = CoroutineUtils.createFailure(t);
         }
-        return new kotlin.Result(value);
+        return new P2.k_2(value);
     }
 }

@@ -1,15 +1,16 @@
 package com.quavador;
 
-import android.content.Context;
-
-import androidx.activity.contextaware.OnContextAvailableListener;
+import tasks.Task;
 
 import dagger.hilt.internal.UnsafeCasts;
 
+import host.TraceSection;
+
 /**
- * Context-available callback. Kind 0 injects MainActivity.
+ * Context-available callback. Kind 0 injects MainActivity, and any other kind consumes the
+ * restored "androidx:appcompat" state.
  */
-public final class MainActivityInjector implements OnContextAvailableListener {
+public final class MainActivityInjector implements Task {
    public final int kind;
    public final BaseHiltActivity activity;
 
@@ -19,7 +20,7 @@ public final class MainActivityInjector implements OnContextAvailableListener {
    }
 
    @Override
-   public final void onContextAvailable(Context context) {
+   public final void execute() {
       switch (this.kind){
       case 0: {
          // Injects the activity once its context is available.
@@ -30,6 +31,18 @@ public final class MainActivityInjector implements OnContextAvailableListener {
             ((MainActivity_GeneratedInjector)baseActivity.generatedComponent())
                .injectMainActivity((MainActivity)UnsafeCasts.<BaseHiltActivity>unsafeCast(baseActivity));
          }
+         break;
+      }
+      default: {
+         BaseHiltActivity baseActivity = this.activity;
+         TraceSection traceSection = baseActivity.createTraceSection();
+         traceSection.begin();
+         // This key must match the one registered in the BaseHiltActivity constructor.
+         baseActivity.savedStateRegistryController
+            .savedStateRegistry
+            .consumeRestoredStateForKey("androidx:appcompat");
+
+         traceSection.end();
          break;
       }
       }

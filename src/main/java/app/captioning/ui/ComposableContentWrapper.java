@@ -41,7 +41,7 @@ import kotlin.jvm.functions.Function3;
  * One class serves fifteen composable call sites, chosen by kind. Each kind reads its arguments
  * from fixed slots, so value1, value2 and value3 must hold what that kind casts them to.
  */
-public final class ComposableContentWrapper implements kotlin.jvm.functions.Function2 {
+public final class ComposableContentWrapper implements d3.d_2 {
     public final int kind;
     public final Object value1;
     public final Object value2;
@@ -61,10 +61,10 @@ public final class ComposableContentWrapper implements kotlin.jvm.functions.Func
     }
 
     /**
-     * Here value3 is typed as kotlin.jvm.functions.Function0, which matches the kinds that cast value3 to an action: 0, 2,
+     * Here value3 is typed as d3.a_2, which matches the kinds that cast value3 to an action: 0, 2,
      * 3, 5, 7 and 10.
      */
-    public ComposableContentWrapper(Object value2, Object value1, kotlin.jvm.functions.Function0 value3, int changedBits, int kind) {
+    public ComposableContentWrapper(Object value2, Object value1, d3.a_2 value3, int changedBits, int kind) {
         this.kind = kind;
         this.value2 = value2;
         this.value1 = value1;
@@ -97,11 +97,11 @@ public final class ComposableContentWrapper implements kotlin.jvm.functions.Func
                     // The flags passed on are the stored changedBits with the low bit set, as
                     // Compose does when a group restarts.
                     final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-                    final kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) value3;
+                    final d3.a_2 action = (d3.a_2) value3;
                     final Modifier modifier = (Modifier) value1;
                     final CaptionState2 captionState2 = (CaptionState2) value2;
                     CaptionScreenKt.MicFab(captionState2, action, modifier, composer, updateChangedFlags);
-                    return kotlin.Unit.INSTANCE;
+                    return P2.p_2.a;
                 }
             case 1:
                 {
@@ -114,7 +114,7 @@ public final class ComposableContentWrapper implements kotlin.jvm.functions.Func
                     // emptyHint takes the Modifier first, then the string from value2, then the
                     // one from value3.
                     DialogueScreenKt.emptyHint(modifier, first, second, composer, updateChangedFlags);
-                    return kotlin.Unit.INSTANCE;
+                    return P2.p_2.a;
                 }
             case 2:
                 {
@@ -123,9 +123,9 @@ public final class ComposableContentWrapper implements kotlin.jvm.functions.Func
                     final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
                     final MemoUiState memoUiState = (MemoUiState) value2;
                     final Function1 function = (Function1) value1;
-                    final kotlin.jvm.functions.Function0 dismiss = (kotlin.jvm.functions.Function0) value3;
+                    final d3.a_2 dismiss = (d3.a_2) value3;
                     MemoScreenKt.ExportDialog(memoUiState, function, dismiss, composer, updateChangedFlags);
-                    return kotlin.Unit.INSTANCE;
+                    return P2.p_2.a;
                 }
             case 3:
                 {
@@ -134,9 +134,9 @@ public final class ComposableContentWrapper implements kotlin.jvm.functions.Func
                     final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
                     final String s = (String) value2;
                     final Function1 function = (Function1) value1;
-                    final kotlin.jvm.functions.Function0 dismiss = (kotlin.jvm.functions.Function0) value3;
+                    final d3.a_2 dismiss = (d3.a_2) value3;
                     MemoScreenKt.TextEditDialog(s, function, dismiss, composer, updateChangedFlags);
-                    return kotlin.Unit.INSTANCE;
+                    return P2.p_2.a;
                 }
             case 4:
                 {
@@ -147,7 +147,7 @@ public final class ComposableContentWrapper implements kotlin.jvm.functions.Func
                     final String str = (String) value3;
                     final Function1 function = (Function1) value1;
                     MemoScreenKt.BottomSpokenLangChip(list, str, function, composer, updateChangedFlags);
-                    return kotlin.Unit.INSTANCE;
+                    return P2.p_2.a;
                 }
             case 5:
                 {
@@ -158,9 +158,9 @@ public final class ComposableContentWrapper implements kotlin.jvm.functions.Func
                     // Unlike kind 1, the second string here comes from value1, and the action
                     // comes from value3.
                     final String second = (String) value1;
-                    final kotlin.jvm.functions.Function0 function = (kotlin.jvm.functions.Function0) value3;
+                    final d3.a_2 function = (d3.a_2) value3;
                     SettingsComponents.settingsItem(first, second, function, composer, updateChangedFlags);
-                    return kotlin.Unit.INSTANCE;
+                    return P2.p_2.a;
                 }
             case 6:
                 {
@@ -175,7 +175,7 @@ public final class ComposableContentWrapper implements kotlin.jvm.functions.Func
                 {
                     final Composer composer = (Composer) composerArg;
                     final int intValue = (Integer) changedArg;
-                    final kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) value3;
+                    final d3.a_2 action = (d3.a_2) value3;
                     return DefaultTextContextMenuDropdownProvider_androidKt.d((TextContextMenuSession) value2,
                             (TextContextMenuDataProvider) value1, action, changedBits, composer, intValue);
                 }
@@ -183,21 +183,21 @@ public final class ComposableContentWrapper implements kotlin.jvm.functions.Func
                 {
                     final Composer composer = (Composer) composerArg;
                     final int intValue = (Integer) changedArg;
-                    final kotlin.jvm.functions.Function2 content = (kotlin.jvm.functions.Function2) value1;
-                    return BasicTextContextMenuProviderKt.f((ProvidableCompositionLocal) value2, (kotlin.jvm.functions.Function3) value3, content, changedBits, composer, intValue);
+                    final d3.d_2 content = (d3.d_2) value1;
+                    return BasicTextContextMenuProviderKt.f((ProvidableCompositionLocal) value2, (d3.f_2) value3, content, changedBits, composer, intValue);
                 }
             case 9:
                 {
                     final Composer composer = (Composer) composerArg;
                     final int intValue = (Integer) changedArg;
-                    final kotlin.jvm.functions.Function2 content = (kotlin.jvm.functions.Function2) value1;
+                    final d3.d_2 content = (d3.d_2) value1;
                     return AndroidSelectionHandles_androidKt.c((OffsetProvider) value2, (Alignment) value3, content, changedBits, composer, intValue);
                 }
             case 10:
                 {
                     final Composer composer = (Composer) composerArg;
                     final int intValue = (Integer) changedArg;
-                    final kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) value3;
+                    final d3.a_2 action = (d3.a_2) value3;
                     return ExposedDropdownMenu_androidKt.a((View) value2, (Density) value1, action, changedBits, composer, intValue);
                 }
             case 11:
@@ -205,14 +205,14 @@ public final class ComposableContentWrapper implements kotlin.jvm.functions.Func
                     final Composer composer = (Composer) composerArg;
                     final int intValue = (Integer) changedArg;
                     final PaddingValues paddingValues = (PaddingValues) value1;
-                    return SegmentedButtonKt.i((kotlin.jvm.functions.Function2) value2, (kotlin.jvm.functions.Function2) value3, paddingValues, changedBits, composer, intValue);
+                    return SegmentedButtonKt.i((d3.d_2) value2, (d3.d_2) value3, paddingValues, changedBits, composer, intValue);
                 }
             case 12:
                 {
                     final Composer composer = (Composer) composerArg;
                     final int intValue = (Integer) changedArg;
                     final Function3 content = (Function3) value1;
-                    return TimePickerDialogKt.c((kotlin.jvm.functions.Function2) value2, (kotlin.jvm.functions.Function2) value3, content, changedBits, composer, intValue);
+                    return TimePickerDialogKt.c((d3.d_2) value2, (d3.d_2) value3, content, changedBits, composer, intValue);
                 }
             case 13:
                 {
@@ -225,7 +225,7 @@ public final class ComposableContentWrapper implements kotlin.jvm.functions.Func
                 {
                     final Composer composer = (Composer) composerArg;
                     final int intValue = (Integer) changedArg;
-                    final kotlin.jvm.functions.Function2 content = (kotlin.jvm.functions.Function2) value1;
+                    final d3.d_2 content = (d3.d_2) value1;
                     // This branch covers kind 14 and any unknown kind. value3 is passed through
                     // without a cast.
                     return RetainedValuesStoreRegistry.b((RetainedValuesStoreRegistry) value2, value3, content, changedBits, composer, intValue);

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 import caption.model.CaptionState2;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
+import q3.e0;
 
 /**
  * The constructor's argument order picks the mode. (controller, scope) gives id 1 and (scope,
@@ -56,7 +56,7 @@ implements FlowCollector {
                     if (event instanceof PartialResult) {
                         // For partial text, outcome is the boxed boolean result of the send, not a
                         // failure.
-                        outcome = Boxing.boxBoolean(this.controller.sampleChannel.tryEmit(((PartialResult)event).text));
+                        outcome = Boxing.boxBoolean(this.controller.sampleChannel.c(((PartialResult)event).text));
                     } else {
                         if (event instanceof TranslatedFinalResult) {
                             // The caption is appended before it is published. Afterwards the
@@ -64,25 +64,25 @@ implements FlowCollector {
                             // does not stay on screen as partial text.
                             CaptionController.appendEvent(this.controller, ((TranslatedFinalResult)event).caption);
                             CaptionController.publishCaption(this.controller, ((TranslatedFinalResult)event).caption);
-                            this.controller.sampleChannel.tryEmit("");
-                            MutableStateFlow partialText = this.controller.partialText;
-                            partialText.setValue("");
+                            this.controller.sampleChannel.c("");
+                            e0 partialText = this.controller.partialText;
+                            partialText.k(null, "");
                         } else if (event instanceof TranslatedFinalUpdateResult) {
                             CaptionController.replaceEvent(this.controller, ((TranslatedFinalUpdateResult)event).caption);
                             CaptionController.publishCaption(this.controller, ((TranslatedFinalUpdateResult)event).caption);
                         } else if (event instanceof ErrorResult) {
-                            this.controller.errors.tryEmit(((ErrorResult)event).cause);
+                            this.controller.errors.c(((ErrorResult)event).cause);
                             // An error both reports its cause and moves the state to Error.
-                            MutableStateFlow captionState = this.controller.captionState;
-                            captionState.setValue(CaptionState2.Error);
+                            e0 captionState = this.controller.captionState;
+                            captionState.k(null, CaptionState2.Error);
                         } else {
                             if (!(event instanceof IdleEvent)) {
                                 throw new NoWhenBranchMatchedException();
                             }
                             // Idle clears the running flag before the state becomes Idle.
-                            this.controller.runningState.setValue(Boxing.boxBoolean(false));
-                            MutableStateFlow captionState = this.controller.captionState;
-                            captionState.setValue(CaptionState2.Idle);
+                            this.controller.runningState.j(Boxing.boxBoolean(false));
+                            e0 captionState = this.controller.captionState;
+                            captionState.k(null, CaptionState2.Idle);
                         }
                         outcome = unit;
                     }
@@ -90,11 +90,11 @@ implements FlowCollector {
                 catch (Throwable throwable) {
                     // On failure, outcome holds the wrapped throwable. It is then passed on to the
                     // errors channel.
-                    outcome = kotlin.ResultKt.createFailure(throwable);
+                    outcome = f3.a_2.g(throwable);
                 }
                 Throwable error = P2.k_2.a(outcome);
                 if (error != null) {
-                    this.controller.errors.tryEmit(error);
+                    this.controller.errors.c(error);
                 }
                 return unit;
             }
@@ -106,23 +106,23 @@ implements FlowCollector {
                 Unit unit = Unit.INSTANCE;
                 // The boolean result of the send is boxed but discarded.
                 if (event instanceof PartialResult) {
-                    Boxing.boxBoolean(this.controller.sampleChannel.tryEmit(((PartialResult)event).text));
+                    Boxing.boxBoolean(this.controller.sampleChannel.c(((PartialResult)event).text));
                 } else if (event instanceof TranslatedFinalResult) {
                     Object outcome;
                     try {
                         CaptionController.appendEvent(this.controller, ((TranslatedFinalResult)event).caption);
                         CaptionController.publishCaption(this.controller, ((TranslatedFinalResult)event).caption);
-                        this.controller.sampleChannel.tryEmit("");
-                        MutableStateFlow partialText = this.controller.partialText;
-                        partialText.setValue("");
+                        this.controller.sampleChannel.c("");
+                        e0 partialText = this.controller.partialText;
+                        partialText.k(null, "");
                         outcome = unit;
                     }
                     catch (Throwable throwable) {
-                        outcome = kotlin.ResultKt.createFailure(throwable);
+                        outcome = f3.a_2.g(throwable);
                     }
                     Throwable error = P2.k_2.a(outcome);
                     if (error != null) {
-                        this.controller.errors.tryEmit(error);
+                        this.controller.errors.c(error);
                     }
                 } else if (event instanceof TranslatedFinalUpdateResult) {
                     Object outcome;
@@ -132,23 +132,23 @@ implements FlowCollector {
                         outcome = unit;
                     }
                     catch (Throwable throwable) {
-                        outcome = kotlin.ResultKt.createFailure(throwable);
+                        outcome = f3.a_2.g(throwable);
                     }
                     Throwable error = P2.k_2.a(outcome);
                     if (error != null) {
-                        this.controller.errors.tryEmit(error);
+                        this.controller.errors.c(error);
                     }
                 } else if (event instanceof ErrorResult) {
-                    this.controller.errors.tryEmit(((ErrorResult)event).cause);
-                    MutableStateFlow captionState = this.controller.captionState;
-                    captionState.setValue(CaptionState2.Error);
+                    this.controller.errors.c(((ErrorResult)event).cause);
+                    e0 captionState = this.controller.captionState;
+                    captionState.k(null, CaptionState2.Error);
                 } else {
                     if (!(event instanceof IdleEvent)) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    this.controller.runningState.setValue(Boxing.boxBoolean(false));
-                    MutableStateFlow captionState = this.controller.captionState;
-                    captionState.setValue(CaptionState2.Idle);
+                    this.controller.runningState.j(Boxing.boxBoolean(false));
+                    e0 captionState = this.controller.captionState;
+                    captionState.k(null, CaptionState2.Idle);
                 }
                 return unit;
             }

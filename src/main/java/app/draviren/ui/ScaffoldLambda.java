@@ -2,21 +2,26 @@ package app.draviren.ui;
 
 import app.dialogue.DialogueScreenKt;
 import app.dialogue.DialogueUiState;
-import kotlin.Unit;
+import app.units.Unit;
 
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.material3.ScaffoldKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.SubcomposeMeasureScope;
+import androidx.compose.ui.unit.Constraints;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
+import functions.Function0;
+import functions.Function2;
 
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * One class serving two lambda bodies. The Object fields are cast back to the parameter types of
+ * One class serving four lambda bodies. The Object fields are cast back to the parameter types of
  * the body that i selects, so what the fields hold must match that body.
  */
 public final class ScaffoldLambda implements Function2 {
@@ -30,6 +35,22 @@ public final class ScaffoldLambda implements Function2 {
   public final Object fifth;
   public final Object sixth;
   public final Object seventh;
+
+  /**
+   * Layout form: always selects case 2.
+   */
+  public ScaffoldLambda(WindowInsets insets, Function2 second, Function2 third, Function2 fourth, int intArg,
+      Function2 fifth, _ScaffoldLayout$contentPadding$1$1 contentPadding, Function2 seventh) {
+    i = 2;
+    first = insets;
+    this.second = second;
+    this.third = third;
+    this.fourth = fourth;
+    this.intArg = intArg;
+    this.fifth = fifth;
+    sixth = contentPadding;
+    this.seventh = seventh;
+  }
 
   /**
    * General form. The i given here must agree with the field contents, or the casts in invoke
@@ -59,8 +80,8 @@ public final class ScaffoldLambda implements Function2 {
         ArrayList targetList = (ArrayList) fourth;
         Function1 function = (Function1) sixth;
         Modifier modifier = (Modifier) seventh;
-        LangPickerBarKtKt.LangPickerBar((String) first, (String) second, sourceList, targetList, (Function1) fifth,
-            function, modifier, composer, flags, 0);
+        LangPickerBarKt.LangPickerBar((String) first, (String) second, sourceList, targetList, (Function1) fifth,
+            function, modifier, composer, flags);
         return Unit.INSTANCE;
       }
       case 1: {
@@ -72,8 +93,26 @@ public final class ScaffoldLambda implements Function2 {
             (Function0) fourth, (Function0) fifth, sixthAction, seventhAction, composer, flags);
         return Unit.INSTANCE;
       }
-      default:
-        return Unit.INSTANCE;
+      // In the measure pass, p0 and p1 are the subcompose scope and the constraints, not a
+      // composer and flags.
+      case 2: {
+        SubcomposeMeasureScope scope = (SubcomposeMeasureScope) p0;
+        Constraints constraints = (Constraints) p1;
+        _ScaffoldLayout$contentPadding$1$1 contentPadding = (_ScaffoldLayout$contentPadding$1$1) sixth;
+        Function2 last = (Function2) seventh;
+        return ScaffoldKt.e((WindowInsets) first, (Function2) second, (Function2) third, (Function2) fourth,
+            this.intArg, (Function2) fifth, contentPadding, last, scope, constraints);
+      }
+      // Any i outside 0–2 lands here. It expects first to be a ComposableLambdaImpl and p1 to be
+      // an Integer.
+      default: {
+        Composer composer = (Composer) p0;
+        int changed = (Integer) p1;
+        Object last = seventh;
+        int number = this.intArg;
+        return ComposableLambdaImpl.c((ComposableLambdaImpl) first, second, third, fourth, fifth, sixth, last,
+            number, composer, changed);
+      }
     }
   }
 }

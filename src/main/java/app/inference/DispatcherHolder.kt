@@ -11,7 +11,7 @@ import java.util.concurrent.Executors
  * Work sent to ioDispatcher runs one task at a time on one thread, in submission order. This class
  * never closes the executor.
  */
-internal class DispatcherHolder : DispatcherProvider {
+class DispatcherHolder : DispatcherProvider {
     override val mainDispatcher: MainCoroutineDispatcher = Dispatchers.Main
     override val defaultDispatcher: CoroutineDispatcher = Dispatchers.IO
 

@@ -43,6 +43,17 @@ class LlmManager(
 
     private var modelObserver: FileObserver? = null
 
+    internal val observerScope: CoroutineScope get() = scope
+
+    override val status: StateFlow<Boolean> get() = loadedFlow
+
+    override suspend fun init() = loadLlm()
+
+    override fun close() = unload()
+
+    /** Drops the engine so the next use loads the current model file. */
+    override fun reset() = unload()
+
     init {
         ensureModelDirectoryExists()
         watchModelDirectory()
@@ -110,7 +121,7 @@ class LlmManager(
         return preferred
     }
 
-    suspend fun generate(system: String, user: String, maxTokens: Int): Result<String> =
+    override suspend fun generate(system: String, user: String, maxTokens: Int): Result<String> =
         withContext(dispatchers.io) {
             // The first use loads lazily; a still-missing model yields a failed Result, not an
             // exception.
@@ -125,7 +136,7 @@ class LlmManager(
             }
         }
 
-    fun unload() {
+    override fun unload() {
         engine?.close()
         engine = null
         _loadedFlow.value = false

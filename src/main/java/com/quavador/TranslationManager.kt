@@ -63,3 +63,5 @@ class TranslationManager(
             "auto", tgtLang
         )
 }
+
+private fun ModelSettings.getPrefs() = prefs

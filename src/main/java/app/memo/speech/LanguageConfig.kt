@@ -17,6 +17,13 @@ object LanguageConfig {
         AsrLang("ar", "العربية")
     )
 
+    /** Languages spoken into (ASR and translation source), yue included. */
+    val asrLanguages get() = supportedLanguages
+    val sourceLanguages get() = supportedLanguages
+
+    /** Translation targets: supportedLanguages less the source-only codes. */
+    val targetLanguages get() = supportedLanguages.filter { it.code !in sourceOnlyCodes }
+
     /**
      * "auto" appears in none of the lists below.
      */
@@ -131,6 +138,8 @@ object LanguageConfig {
             text
         }
     }
+
+    fun convertChineseScript(text: String, tgtLang: String): String = transliterateForTarget(text, tgtLang)
 
     /**
      * zh-TW maps to zh; anything else keeps its first two letters, lowercased: "zh-HK" -> "zh",

@@ -2,12 +2,23 @@ package app.memo.speech
 
 import app.llm.MtEngineImpl
 import segmentation.splitIntoSections
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Each section's sentences are concatenated with no separator, and sections are joined by a single
  * newline.
  */
-internal interface TtsStreamer {
+interface TtsStreamer {
+    /** Progress of the current [translateStreaming] call. */
+    val state: StateFlow<StreamState>
+
+    /** A model file is in place. */
+    fun isReady(): Boolean
+
+    fun isModelReady(): Boolean
+
+    suspend fun translateStreaming(text: String, sourceLang: String, targetLang: String)
+
     companion object {
         // ── Shared sentence-wise MT core ──────────────────────────────────────────
         suspend fun speakChunks(
@@ -22,5 +33,17 @@ internal interface TtsStreamer {
                 section.forEach { sentence -> append(engine.translate(sentence, from, to, emptyList()).getOrElse{""}) }
             }
         }
+
+        suspend fun speakChunks(engine: TtsStreamer, text: String, from: String, to: String): String =
+            speakChunks(engine as MtEngineImpl, text, from, to)
     }
+}
+
+/** States of one streamed translation (TtsStreamer.state). */
+sealed class StreamState {
+    object Idle : StreamState()
+    data class Generating(val accumulatedText: String) : StreamState()
+    data class Done(val fullText: String, val tokensPerSecond: Float) : StreamState()
+    data class Error(val message: String) : StreamState()
+    data class Cancelled(val partialText: String) : StreamState()
 }

@@ -6,6 +6,7 @@ import app.inference.DispatcherProvider
 import app.inference.ModelSettings
 import kotlinx.coroutines.flow.Flow
 import app.llm.MtEngineImpl
+import app.llm.translateStream
 import app.memo.speech.TtsStreamer
 
 /**

@@ -124,7 +124,7 @@ class MtEngineImpl(
     fun languageCode(code: String): String = code.substringBefore('-')
 
     /** Streams the translation; each value is the whole text so far. */
-    fun translate(text: String, sourceLang: String, targetLang: String): Flow<String> =
+    override fun translate(text: String, sourceLang: String, targetLang: String): Flow<String> =
         translateStream(text, sourceLang, targetLang)
 
     fun supportedLanguages(text: String, sourceLang: String, targetLang: String): Flow<String> =

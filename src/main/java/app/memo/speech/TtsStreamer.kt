@@ -2,6 +2,7 @@ package app.memo.speech
 
 import app.llm.MtEngineImpl
 import segmentation.splitIntoSections
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -18,6 +19,9 @@ interface TtsStreamer {
     fun isModelReady(): Boolean
 
     suspend fun translateStreaming(text: String, sourceLang: String, targetLang: String)
+
+    /** The translation as a stream; each value is the whole text so far. */
+    fun translate(text: String, sourceLang: String, targetLang: String): Flow<String>
 
     companion object {
         // ── Shared sentence-wise MT core ──────────────────────────────────────────

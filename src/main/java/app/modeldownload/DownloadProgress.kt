@@ -9,6 +9,9 @@ data class DownloadProgress(
     val isCopying: Boolean = false,
     val sourceName: String = "",
 ) : DownloadState() {
+    /** Positional form used by ModelDownloadViewModel: (isCopying, sourceName, progress). */
+    constructor(isCopying: Boolean, sourceName: String, progress: Int) : this(progress, isCopying, sourceName)
+
     override fun toString(): String =
         "Downloading(progress=$progress, isCopying=$isCopying, sourceName=$sourceName)"
 }

@@ -52,6 +52,9 @@ class LicenseViewModel @Inject constructor(
         viewModelScope.launch { ActivateLicenseAction(this@LicenseViewModel, token)() }
     }
 
+    /** Called by the licence screen's activate button. */
+    fun activateLicense() = onActivate()
+
     fun onClearLicense() {
         licenseVerifier.clearLicense()
         // The device code is kept; only license fields are reset.

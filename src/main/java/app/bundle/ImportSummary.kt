@@ -10,4 +10,8 @@ data class ImportSummary(
     val skipped: Int,
     val errors: List<String>,
     val testKinds: Set<BallState>,
-)
+) {
+    /** The view model's form: lists of installed and skipped names, counted here. */
+    constructor(installed: List<String>, skipped: List<String>, errors: List<String>) :
+        this(installed.size, skipped.size, errors, emptySet())
+}

@@ -68,6 +68,11 @@ class ModelInstaller(private val context: Context) {
         }
     }
 
+    /** Deletes the kind's install folder and everything in it. */
+    fun deleteKind(kind: BallState) {
+        getKindDir(kind).deleteRecursively()
+    }
+
     fun getKindDir(kind: BallState): File {
         return File(context.filesDir, kind.dirName).also { it.mkdirs() }
     }

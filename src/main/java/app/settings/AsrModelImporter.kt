@@ -27,7 +27,7 @@ class AsrModelImporter(val context: Context) {
             AsrModelSlot.ZH_EN -> "zh_en"
             AsrModelSlot.JA -> "ja"
             AsrModelSlot.KO -> "ko"
-            AsrModelSlot.WHISPER_BASE -> "whisper_base"
+            AsrModelSlot.WHISPER -> "whisper_base"
             AsrModelSlot.SENSEVOICE -> "sensevoice"
         })
     }

@@ -28,4 +28,23 @@ data class SettingsUiState(
     val isImportScanning: Boolean,
     val importResult: ImportSummary?,
     val storageSlices: List<*>
-)
+) {
+    /** The view model's starting state: the given entries, nothing imported, scanned or stored. */
+    constructor(
+        mtModel: ModelEntry,
+        llmModel: ModelEntry,
+        llmVariant: LlmVariant,
+        autoCleanupEnabled: Boolean,
+        cleanupDays: Int,
+    ) : this(
+        mtModel, llmModel, llmVariant,
+        isMtImporting = false, showLlmEntry = false, mtImportError = null,
+        isLlmImporting = false, llmImportError = null,
+        zhEnAsr = AsrExtraSlotUi(), jaExtraAsr = AsrExtraSlotUi(), koExtraAsr = AsrExtraSlotUi(),
+        whisperExtraAsr = AsrExtraSlotUi(), senseVoiceAsr = AsrExtraSlotUi(),
+        autoCleanupEnabled = autoCleanupEnabled, cleanupDays = cleanupDays,
+        memoStorageBytes = 0L, showDeleteMemoAudioConfirm = false,
+        downloadStates = emptyMap<Any?, Any?>(), isImportScanning = false, importResult = null,
+        storageSlices = emptyList<Any?>(),
+    )
+}

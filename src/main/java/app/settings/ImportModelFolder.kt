@@ -1,0 +1,44 @@
+package app.settings
+
+import android.net.Uri
+import androidx.documentfile.provider.DocumentFile
+import java.io.File
+
+/** Replace this model's directory with a copy of the chosen folder. */
+class ImportModelFolder(
+    private val context: AsrModelImporter,
+    private val slot: AsrModelSlot,
+    private val uri: Uri,
+) {
+    /**
+     * Runs the folder import. All failures come back as a failure result rather than being thrown;
+     * success carries the model directory's path.
+     */
+    fun run(): Result<String> = runCatching {
+        val loader = context
+        val modelDir: File = loader.getModelDir(slot)
+        // The model directory is cleared and recreated before copying, so files from an earlier
+        // import cannot mix with the new ones.
+        modelDir.deleteRecursively()
+        modelDir.mkdirs()
+        // A folder-picker tree URI is not itself a document URI: fromTreeUri builds one for the
+        // selected document, or for the tree root when the URI names no document.
+        val doc = DocumentFile.fromTreeUri(loader.context, uri)
+        // A non-directory selection is rejected before anything is copied.
+        if (doc == null || !doc.isDirectory) throw IllegalStateException("Selection is not a folder")
+        loader.copyDocumentTree(doc, modelDir)
+        // Ordinals 0 to 2 need a transducer layout, 3 an encoder-decoder layout and 4 a simple
+        // layout.
+        val found = when (slot.ordinal) {
+            0, 1, 2 -> AsrModelImporter.findTransducerModelDir(modelDir, 0) != null
+            3 -> AsrModelImporter.findEncoderDecoderDir(modelDir, 0) != null
+            4 -> AsrModelImporter.findSimpleModelDir(modelDir, 0) != null
+            else -> throw NoWhenBranchMatchedException()
+        }
+        if (!found) {
+            modelDir.deleteRecursively()
+            throw IllegalStateException("No valid Sherpa transducer / Whisper files found (check folder layout)")
+        }
+        modelDir.absolutePath
+    }
+}

@@ -5,6 +5,3 @@ sealed class ActivationStatus {
     data object Idle : ActivationStatus()
     data object Starting : ActivationStatus()
 }
-
-/** The name the settings view model uses for [ActivationStatus]. */
-typealias ModelDownloadState = ActivationStatus

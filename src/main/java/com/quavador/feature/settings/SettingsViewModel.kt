@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bundle.ExternalModelImporter
 import app.bundle.ImportResult
-import app.bundle.ModelDownloadState
+import app.bundle.ActivationStatus as ModelDownloadState
 import app.bundle.ModelDownloader
 import app.bundle.ModelInstaller
 import app.bundle.ModelManifest
@@ -33,7 +33,7 @@ import app.settings.ModelEntry
 import app.settings.MtFileImporter
 import app.settings.SettingsUiState
 import app.storage.AsrSlotMapping
-import app.units.FontScale
+import app.fontscale.FontScale
 import com.quavador.core.data.caption.CaptionRepository
 import com.quavador.core.data.dialogue.DialogueRepository
 import com.quavador.core.data.memo.MemoDao
@@ -50,6 +50,14 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.settings.ImportLlmModel
+import app.settings.ImportMtModel
+import app.settings.clear
+import app.settings.importFolder
+import app.bundle.importDir
+import app.bundle.importZip
+import app.bundle.scan
 
 // ══════════════════════════════════════════════════════════════════════════════
 // ViewModel
@@ -60,8 +68,8 @@ class SettingsViewModel @Inject constructor(
     private val modelPreferences: ModelSettings,
     private val asrFolderImporter: AsrModelImporter,
     private val asrEngine: SpeechEngine,          // for hot-reload after folder import
-    private val llmFileImporter: LlmFileImporter,
-    private val mtFileImporter: MtFileImporter,
+    internal val llmFileImporter: LlmFileImporter,
+    internal val mtFileImporter: MtFileImporter,
     private val llmEngine: LlmEngine2,
     private val mtEngine: TtsStreamer,
     private val modelDownloadManager: DownloadManagerHelper,
@@ -107,7 +115,7 @@ class SettingsViewModel @Inject constructor(
         // and the refresh calls must not touch them.
         _uiState.update {
             it.copy(
-                isLlmSupported = true,
+                showLlmEntry = true,
                 autoCleanupEnabled = modelPreferences.prefs.getBoolean("auto_cleanup_enabled", true),
                 cleanupDays = modelPreferences.prefs.getInt("cleanup_days", 30),
             )
@@ -206,7 +214,7 @@ class SettingsViewModel @Inject constructor(
                 it.copy(isImportScanning = false, importResult = result)
             }
             // Refresh model state after install (only if something actually imported)
-            if (result.installed.isNotEmpty()) refresh()
+            if (result.installed > 0) refresh()
         }
     }
 
@@ -519,7 +527,7 @@ class SettingsViewModel @Inject constructor(
                 mtModel = s.mtModel.copy(
                     path = mtPath, fileSizeBytes = mtSize, isReady = mtReady,
                     debugLine = if (mtFileOk && !mtReady) mtStatus else null,
-                    isFileValid = mtFileOk
+                    hasFileOnDisk = mtFileOk
                 ),
                 llmModel = s.llmModel.copy(
                     path = if (llmFile.exists()) llmFile.absolutePath else null, fileSizeBytes = llmSize,
@@ -595,7 +603,7 @@ class SettingsViewModel @Inject constructor(
                 }
             ))
         }
-        _uiState.update { it.copy(storageEntries = storageEntries) }
+        _uiState.update { it.copy(storageSlices = storageEntries) }
     }
 
     fun cancelDeleteMtModel() {
@@ -656,12 +664,12 @@ class SettingsViewModel @Inject constructor(
             AsrSlot.JA -> s.copy(jaExtraAsr = transform(s.jaExtraAsr))
             AsrSlot.KO -> s.copy(koExtraAsr = transform(s.koExtraAsr))
             AsrSlot.WHISPER -> s.copy(whisperExtraAsr = transform(s.whisperExtraAsr))
-            AsrSlot.SENSE_VOICE -> s.copy(senseVoiceAsr = transform(s.senseVoiceAsr))
+            AsrSlot.SENSEVOICE -> s.copy(senseVoiceAsr = transform(s.senseVoiceAsr))
         } }
     }
     fun importMtFile(uri: Uri) { viewModelScope.launch {
         _uiState.update { it.copy(isMtImporting = true, mtImportError = null) }
-        val r = mtFileImporter.importSingleFile(uri)
+        val r = withContext(Dispatchers.IO) { ImportMtModel(this@SettingsViewModel, uri) }
         r.fold(
             onSuccess = {
                 // Reset the engine state so the reload does not skip init.
@@ -690,7 +698,7 @@ class SettingsViewModel @Inject constructor(
     // ── LLM ─────────────────────────────────────────────────────────────────
     fun importLlmFile(uri: Uri) { viewModelScope.launch {
         _uiState.update { it.copy(isLlmImporting = true, llmImportError = null) }
-        val r = llmFileImporter.importSingleFile(uri)
+        val r = withContext(Dispatchers.IO) { ImportLlmModel(this@SettingsViewModel, uri) }
         r.fold(
             onSuccess = {
                 // Re-init so the imported model becomes the active one.

@@ -57,3 +57,41 @@ private class ImportRowLambda(val kind: Int, val state: ImportSummary) {
         }
     }
 }
+
+/**
+ * Import inbox card of the settings screen: a button that picks a model bundle (zip or tar) while
+ * no scan runs, a note when files wait in the inbox, and the result of the last import as a dialog
+ * (title and details from [ImportRowLambda]) until it is dismissed.
+ */
+@Composable
+fun ImportResultSection(
+    hasPending: Boolean,
+    isScanning: Boolean,
+    importResult: ImportSummary?,
+    onImport: () -> Unit,
+    onDismiss: () -> Unit,
+) {
+    Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp)) {
+        androidx.compose.material3.OutlinedButton(onClick = onImport, enabled = !isScanning) {
+            Text(stringResource(if (isScanning) R.string.settings_import_scanning else R.string.settings_import_pick_zip))
+        }
+        if (hasPending && !isScanning) {
+            Text(
+                text = stringResource(R.string.settings_import_pending),
+                style = MaterialTheme.typography.bodySmall,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                modifier = Modifier.padding(top = 4.dp),
+            )
+        }
+    }
+    if (importResult != null) {
+        androidx.compose.material3.AlertDialog(
+            onDismissRequest = onDismiss,
+            confirmButton = {
+                androidx.compose.material3.TextButton(onClick = onDismiss) { Text(stringResource(R.string.settings_close)) }
+            },
+            title = { ImportRowLambda(0, importResult)() },
+            text = { ImportRowLambda(1, importResult)() },
+        )
+    }
+}

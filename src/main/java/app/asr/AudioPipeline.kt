@@ -11,7 +11,7 @@ import java.io.File
 
 class AudioPipeline(val modelDir: File) {
     var vad: Vad? = null
-    val normalizer = AsrEngineState()
+    val normalizer = HighPassFilter()
     val autoGain = AutoGain(15, 0)
     val limiter = GainController()
     val denoiser = RnnoiseProcessor()
@@ -19,6 +19,20 @@ class AudioPipeline(val modelDir: File) {
     val spareBuffer = FirFilter()
 
     init { Log.i("AudioPipeline", "AudioSource: MIC") }
+
+    // The dialogue's chain at 48 kHz: high-pass, RNNoise, then down to 16 kHz for the VAD.
+    val highPass: HighPassFilter get() = normalizer
+    val rnnoise: RnnoiseProcessor get() = denoiser
+    val resampler = FirFilter()
+    val inputRecorder = PcmTap()
+    val speechRecorder = PcmTap()
+
+    fun isSpeech(samples: ShortArray): Boolean = detectSpeech(samples)
+
+    fun detectVoice(samples: ShortArray): Boolean = detectSpeech(samples)
+
+    /** The whole chain of processFrame: 48 kHz PCM in, cleaned 16 kHz PCM out. */
+    fun process(samples: ShortArray): ShortArray = processFrame(samples)
 
     // 1 = microphone
     val sourceType = 1

@@ -7,6 +7,7 @@ import app.inference.ModelSettings
 import app.memo.speech.EngineMode
 import app.memo.speech.LanguageConfig
 import app.memo.speech.SpeechEngine
+import com.quavador.core.inference.engines.AsrSegment
 import audio.mapToFloatArray
 import com.k2fsa.sherpa.onnx.FeatureConfig
 import com.k2fsa.sherpa.onnx.OfflineModelConfig
@@ -27,7 +28,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import java.io.File
-import models.ModelFileUtils
+import app.files.ModelFileUtils
 
 /**
  * Language-routed speech engine.
@@ -103,14 +104,18 @@ class RoutedAsrEngine(
         }
     }
 
-    override fun getOutput(): StateFlow<Boolean> = bundledEngine.output
+    override val output: StateFlow<Boolean> get() = bundledEngine.output
+
+    override fun setMode(mode: EngineMode) {
+        this.mode = mode
+    }
 
     override fun stop() {
         // Only the mode is reset. Loaded recognizers remain until the next start.
         mode = EngineMode.DIALOGUE
     }
 
-    override fun transform(audio: Flow<ShortArray>): Flow<String> {
+    override fun transform(audio: Flow<ShortArray>): Flow<AsrSegment> {
         val lang = synchronized(lock) { language }
         return streamingRecognize(audio, lang)
     }
@@ -475,7 +480,7 @@ class RoutedAsrEngine(
         senseVoiceRecognizer = null
     }
 
-    private fun streamWithSenseVoice(recognizer: OfflineRecognizer, audio: Flow<ShortArray>): Flow<String> {
+    private fun streamWithSenseVoice(recognizer: OfflineRecognizer, audio: Flow<ShortArray>): Flow<AsrSegment> {
         val emitIntervalMs = 1500L
         val windowMs = 4000L
         return flow {
@@ -493,13 +498,13 @@ class RoutedAsrEngine(
                 if (sinceLastEmit >= intervalSamples) {
                     sinceLastEmit = 0
                     val text = transcribe(recognizer, buffer, 16000)
-                    if (text.isNotEmpty()) emit(text)
+                    if (text.isNotEmpty()) emit(AsrSegment(text))
                 }
             }
         }.flowOn(dispatchers.ioDispatcher)
     }
 
-    private fun streamWithWhisper(recognizer: OfflineRecognizer, audio: Flow<ShortArray>, authoritativeLanguage: String): Flow<String> {
+    private fun streamWithWhisper(recognizer: OfflineRecognizer, audio: Flow<ShortArray>, authoritativeLanguage: String): Flow<AsrSegment> {
         val partialIntervalMs = 2500L
         val maxSegmentMs = 6000L
         return flow {
@@ -515,13 +520,13 @@ class RoutedAsrEngine(
                 // the next partial counts only audio from the new segment.
                 if (segment.size >= maxSegmentSamples) {
                     val text = transcribe(recognizer, segment, 16000)
-                    if (text.isNotEmpty()) emit(text)
+                    if (text.isNotEmpty()) emit(AsrSegment(text, isFinal = true))
                     segment = ShortArray(0)
                     sinceLastPartial = 0
                 } else if (sinceLastPartial >= partialSamples) {
                     sinceLastPartial = 0
                     val text = transcribe(recognizer, segment, 16000)
-                    if (text.isNotEmpty()) emit(text)
+                    if (text.isNotEmpty()) emit(AsrSegment(text))
                 }
             }
         }.flowOn(dispatchers.ioDispatcher)
@@ -531,7 +536,7 @@ class RoutedAsrEngine(
      * One stream spans the whole flow, so after each chunk the text of the current utterance is
      * emitted cumulatively. The stream is released when collection ends or is cancelled.
      */
-    private fun streamWithZipformer(recognizer: OnlineRecognizer, audio: Flow<ShortArray>): Flow<String> =
+    private fun streamWithZipformer(recognizer: OnlineRecognizer, audio: Flow<ShortArray>): Flow<AsrSegment> =
         flow {
             val stream = recognizer.createStream()
             try {
@@ -539,7 +544,7 @@ class RoutedAsrEngine(
                     stream.acceptWaveform(chunk.mapToFloatArray(), 16000)
                     while (recognizer.isReady(stream)) recognizer.decode(stream)
                     val text = recognizer.getResult(stream).text.trim()
-                    if (text.isNotEmpty()) emit(text)
+                    if (text.isNotEmpty()) emit(AsrSegment(text, isFinal = recognizer.isEndpoint(stream)))
                     // The reset comes after the emit, so an utterance's final text goes out before
                     // the stream clears. isEndpoint relies on enableEndpoint being set when the
                     // recognizer is built.
@@ -555,7 +560,7 @@ class RoutedAsrEngine(
      * backend must already have been loaded by hasModel. When nothing usable is held, the result
      * is an empty flow.
      */
-    fun streamingRecognize(audio: Flow<ShortArray>, language: String): Flow<String> {
+    fun streamingRecognize(audio: Flow<ShortArray>, language: String): Flow<AsrSegment> {
         return when {
             language in LanguageConfig.primaryCodes -> {
                 if (bundledEngine.ready) {

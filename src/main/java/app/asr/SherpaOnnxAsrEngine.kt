@@ -35,21 +35,23 @@ import kotlinx.coroutines.withContext
  * emits nothing.
  */
 class SherpaOnnxAsrEngine(
-    context: Context,
+    private val context: Context,
     private val dispatchers: DispatcherProvider,
     private val modelPreferences: ModelSettings,
 ) : SpeechEngine {
 
-    private var recognizer: OnlineRecognizer? = null
+    var recognizer: OnlineRecognizer? = null
 
     @Volatile
-    private var ready = false
+    var ready = false
 
     private val readyState = MutableStateFlow(false)
 
     override val output: StateFlow<Boolean> = readyState
 
-    private val scope = CoroutineScope(SupervisorJob() + dispatchers.io)
+    override val isReady: Boolean get() = ready
+
+    val scope = CoroutineScope(SupervisorJob() + dispatchers.io)
 
     private val supportedLanguages: Set<String> = LanguageConfig.primaryCodes
 
@@ -63,10 +65,12 @@ class SherpaOnnxAsrEngine(
         }
     }
 
+    fun initialize() = loadRecognizer()
+
     // Resolves the model directory (storing a default when none is set) and builds the recognizer.
     private fun loadRecognizer() {
         if (modelPreferences.prefs.getString("zh_en_asr_dir", null) == null) {
-            modelPreferences.setPref("zh_en_asr_dir", resolveModelPath("asr/zh-en"))
+            modelPreferences.setPref("zh_en_asr_dir", context.resolveModelPath("asr/zh-en"))
         }
 
         val discoveredDir = modelPreferences.prefs.getString("zh_en_asr_dir", null)

@@ -52,7 +52,7 @@ private val loadedModels = ConcurrentHashMap<String, LoadedModel>()
     private fun File.hasModelFiles(): Boolean =
         isDirectory && (listFiles()?.any { it.name.endsWith(".onnx") || it.name == "tts.json" } == true)
 
-    fun isModelAvailable(lang: String): Boolean {
+    override fun isModelAvailable(lang: String): Boolean {
         val dir = modelDir(lang.substringBefore('-'))
         return File(dir, "model.onnx").exists() || File(dir, "tts.json").exists()
     }
@@ -107,7 +107,7 @@ private val loadedModels = ConcurrentHashMap<String, LoadedModel>()
         return loadedModels.putIfAbsent(key, model) ?: model
     }
 
-    suspend fun speak(text: String, lang: String, align: TtsAlignment): Result<Unit> {
+    override suspend fun speak(text: String, lang: String, align: TtsAlignment): Result<Unit> {
         if (text.isBlank()) return Result.success(Unit)
         // Stops the current track first, then clears the flag so this call's loop can run.
         stopPlayback(); stopped = false
@@ -126,9 +126,14 @@ private val loadedModels = ConcurrentHashMap<String, LoadedModel>()
         }
     }
 
-    fun stopPlayback() {
+    override fun stopPlayback() {
         stopped = true
         runCatching { track?.stop() }; runCatching { track?.release() }; track = null
+    }
+
+    override suspend fun play(text: String, toneSegments: List<Any>, lang: String, engine: Any?, onPlaybackFinished: () -> Unit) {
+        speak(text, lang, TtsAlignment.CENTER)
+        onPlaybackFinished()
     }
 
     // Split into clauses by CJK and ASCII punctuation for CJK, cutting long ones into 30-char pieces;

@@ -2,7 +2,7 @@ package app.asr
 
 import com.quavador.core.inference.engines.AsrSegment
 import com.k2fsa.sherpa.onnx.OnlineRecognizer
-import convert.PcmConverter
+import util.PcmConverter
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -283,7 +283,7 @@ class RoutedAsrEngine(
      * This runs on the caller's thread and lets decode errors propagate, unlike recognizeOffline.
      * The stream is still released in every case.
      */
-    private fun transcribe(recognizer: OfflineRecognizer, samples: ShortArray, sampleRate: Int): String {
+    fun transcribe(recognizer: OfflineRecognizer, samples: ShortArray, sampleRate: Int): String {
         val stream = recognizer.createStream()
         try {
             stream.acceptWaveform(samples.mapToFloatArray(), sampleRate)

@@ -1,6 +1,6 @@
 package app.asr
 
-import common.DocumentUriRef
+import common.ModelHolder
 import android.util.Log
 import com.k2fsa.sherpa.onnx.SpeakerEmbeddingExtractor
 import com.k2fsa.sherpa.onnx.SpeakerEmbeddingExtractorConfig
@@ -8,7 +8,7 @@ import java.io.File
 
 /** 说话人嵌入引擎（CAM++ 说话人向量提取） */
 class SpeakerEmbeddingEngine(file: File) {
-    val modelHolder = DocumentUriRef(file, 9)
+    val modelHolder = ModelHolder(file, 9)
 
     companion object {
         // Each VAD span maps to one result with its times unchanged and the third argument fixed

@@ -98,4 +98,13 @@ public final class FirFilter {
 
         return out;
     }
+
+    // 48 kHz in, 16 kHz out
+    public short[] resample(short[] in) {
+        return filterDecimate(in);
+    }
+
+    public short[] process(short[] in) {
+        return filterDecimate(in);
+    }
 }

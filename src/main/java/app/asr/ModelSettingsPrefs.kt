@@ -6,3 +6,6 @@ import app.inference.ModelSettings
 fun ModelSettings.setPref(key: String, value: String?) {
     prefs.edit().putString(key, value).apply()
 }
+
+/** The Whisper model folder the offline collector reconfigures from. */
+fun ModelSettings.modelPath(): String? = whisperModelDir

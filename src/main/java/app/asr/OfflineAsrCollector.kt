@@ -2,8 +2,8 @@ package app.asr
 
 import com.quavador.core.inference.engines.AsrSegment
 import com.k2fsa.sherpa.onnx.OfflineRecognizer
-import convert.PcmConverter
-import files.ModelFileUtils
+import util.PcmConverter
+import app.files.ModelFileUtils
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

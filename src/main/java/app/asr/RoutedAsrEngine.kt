@@ -41,7 +41,7 @@ import app.files.ModelFileUtils
  */
 class RoutedAsrEngine(
     private val bundledEngine: SherpaOnnxAsrEngine,
-    private val modelPreferences: ModelSettings,
+    val modelPreferences: ModelSettings,
     private val dispatchers: app.inference.DispatcherProvider,
     private val context: Context,
 ) : SpeechEngine {
@@ -49,7 +49,7 @@ class RoutedAsrEngine(
     /**
      * This guards language and the recognizer fields.
      */
-    private val lock = Any()
+    val lock = Any()
     @Volatile private var language: String = "zh"
     @Volatile
     private var mode: EngineMode = EngineMode.DIALOGUE
@@ -650,7 +650,7 @@ class RoutedAsrEngine(
      * This has the same shape as createWhisperRecognizer's config, but is applied through
      * setConfig to the live recognizer.
      */
-    private fun reconfigureWhisper(paths: WhisperPaths, lang: String) {
+    fun reconfigureWhisper(paths: WhisperPaths, lang: String) {
         val c = OfflineRecognizerConfig(
             featConfig = FeatureConfig(sampleRate = 16000, featureDim = 80, dither = 0f),
             modelConfig = OfflineModelConfig(

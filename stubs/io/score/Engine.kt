@@ -1,7 +1,8 @@
 // Stand-in for io.score.Engine, the app's own native machine-translation binding (not here). It opens
 // the model file it is given (and fails when it doesn't exist) and "translates" by marking the text with
 // the target language: translate("hello", "en", "fr") is "[fr] hello". translateStream() gives the same
-// string in pieces of n words (each with its trailing space), then onDone().
+// string word by word (each piece with its trailing space), then onDone(); after close() it calls onError.
+// n (the app passes 4) changes nothing here.
 package io.score
 
 import android.content.Context
@@ -32,8 +33,7 @@ class Engine(context: Context, modelPath: String, numThreads: Int) {
             return
         }
         val out = translate(text, src, tgt)
-        val words = Regex("\\S+\\s*|\\s+").findAll(out).map { it.value }.toList()
-        words.chunked(n.coerceAtLeast(1)).forEach { cb.onChunk(it.joinToString("")) }
+        Regex("\\S+\\s*|\\s+").findAll(out).forEach { cb.onChunk(it.value) }
         cb.onDone()
     }
 

@@ -2,7 +2,7 @@
 // the recognizer behind TextRecognition.getClient. It reads printable ASCII text drawn with the default
 // typeface (android.graphics.Paint, Typeface.DEFAULT), dark on light or light on dark, upright after the
 // image's rotation:
-//  - ink: pixels on the minority side of an Otsu threshold of the luminance;
+//  - ink: the minority side of an Otsu split of the luminance, cut again at half coverage;
 //  - lines: runs of rows holding ink (small runs such as lone i-dots join their neighbour);
 //  - glyphs: runs of columns holding ink within a line; the text size follows from a vote of the glyph
 //    heights against the default typeface's glyph heights, the baseline from the most common glyph bottom;
@@ -81,7 +81,20 @@ internal class GlyphReader : TextRecognizer {
         val t = otsu(lum) ?: return Text("", emptyList())
         val darkCount = lum.count { it <= t }
         val darkInk = darkCount <= lum.size - darkCount
-        inkMap = BooleanArray(lum.size) { if (darkInk) lum[it] <= t else lum[it] > t }
+        // Half coverage, as for the rendered glyphs: halfway between the background (median of its side)
+        // and the full ink (the tenth percentile of the ink side, counted from the far end).
+        val hist = IntArray(256)
+        lum.forEach { hist[it]++ }
+        val bgSide = if (darkInk) (t + 1..255) else (0..t)
+        val inkSide = if (darkInk) (0..t) else (255 downTo t + 1)
+        fun percentile(range: IntProgression, q: Double): Int {
+            val total = range.sumOf { hist[it] }
+            var acc = 0
+            for (v in range) { acc += hist[v]; if (acc >= q * total) return v }
+            return range.last
+        }
+        val level = (percentile(bgSide, 0.5) + percentile(inkSide, 0.1)) / 2.0
+        inkMap = BooleanArray(lum.size) { if (darkInk) lum[it] < level else lum[it] > level }
 
         val lines = ArrayList<Pair<String, Rect>>()
         val sizes = ArrayList<Float>()
@@ -189,10 +202,12 @@ internal class GlyphReader : TextRecognizer {
             tightBox(s, x - 1, y0, y1)?.let { boxes.add(it) }
         }
         if (boxes.isEmpty()) return null
-        val baseline = baseline(boxes)
-        val size = textSize(boxes, baseline) ?: ((y1 - y0 + 1) / 0.95f)
+        val base0 = baseline(boxes)
+        val size = textSize(boxes, base0) ?: ((y1 - y0 + 1) / 0.95f)
         val glyphs = glyphsAt(size)
         if (glyphs.isEmpty()) return null
+        // Round letters reach a pixel lower than flat ones: the baseline the glyphs fit best wins.
+        val baseline = (base0 - 1..base0 + 1).maxBy { y -> boxes.sumOf { match(it, y, size, glyphs).score } }
         val reads = ArrayList<Read>()
         for (b in boxes) reads.addAll(readBox(b, baseline, size, glyphs, 0))
         if (reads.isEmpty()) return null
@@ -245,6 +260,7 @@ internal class GlyphReader : TextRecognizer {
         }
     }
 
+    /** The baseline: the row under the most common glyph bottom (the pen's y when drawing). */
     private fun baseline(boxes: List<Box>): Int {
         var best = boxes[0].y1
         var bestCount = -1
@@ -252,7 +268,7 @@ internal class GlyphReader : TextRecognizer {
             val count = boxes.count { abs(it.y1 - b.y1) <= 1 }
             if (count > bestCount || (count == bestCount && b.y1 > best)) { best = b.y1; bestCount = count }
         }
-        return best
+        return best + 1
     }
 
     /**
@@ -381,12 +397,14 @@ internal class GlyphReader : TextRecognizer {
         }
         val s = key / 4f
         val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textSize = s; typeface = Typeface.DEFAULT; color = Color.BLACK }
-        val list = (33..126).mapNotNull { render(it.toChar(), paint, s) }
+        // Small glyphs differ with the pen's position within a pixel, so they are rendered at four.
+        val shifts = if (s < 28f) listOf(0f, 0.25f, 0.5f, 0.75f) else listOf(0f)
+        val list = shifts.flatMap { dx -> (33..126).mapNotNull { render(it.toChar(), paint, s, dx) } }
         synchronized(cache) { cache[key] = list }
         return list
     }
 
-    private fun render(ch: Char, paint: Paint, size: Float): Glyph? {
+    private fun render(ch: Char, paint: Paint, size: Float, dx: Float): Glyph? {
         val text = ch.toString()
         val advance = paint.measureText(text)
         val pad = (size * 0.5f).toInt() + 2
@@ -397,7 +415,7 @@ internal class GlyphReader : TextRecognizer {
         canvas.drawColor(Color.WHITE)
         val ox = pad
         val oy = pad + (size * 1.3f).toInt()
-        canvas.drawText(text, ox.toFloat(), oy.toFloat(), paint)
+        canvas.drawText(text, ox + dx, oy.toFloat(), paint)
         val px = IntArray(bw * bh)
         bmp.getPixels(px, 0, bw, 0, 0, bw, bh)
         var l = bw; var r = -1; var t = bh; var b = -1

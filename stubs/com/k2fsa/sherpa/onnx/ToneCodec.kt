@@ -9,7 +9,8 @@
 //  - a voice hum at 150 + 40 * (speakerId mod 8) Hz runs under every tone: it is the speaker's pitch,
 //    which the speaker embedding reads and the recognizers ignore.
 // Decoding works at 16 kHz (other rates are resampled linearly): 5 ms frames, a frame is voiced when its
-// RMS passes max(0.01, 0.1 * the loudest frame so far); a voiced run is one character, analysed with a
+// RMS passes 0.01, a tenth of the loudest frame so far and 2.5 times the noise floor; a voiced run is one
+// character (cut at 0.5 s), analysed with a
 // Goertzel scan over the tone slots; a silence of 90 ms or more between two characters gives a space.
 package com.k2fsa.sherpa.onnx
 
@@ -172,6 +173,7 @@ internal class ToneDecoder {
     var trailingSilence = 0L
     var hadSpeech = false
     private var peak = 0f
+    private var floor = 0f
     private var tone: ArrayList<Float>? = null
     private var gapBefore = 0L
 
@@ -195,8 +197,10 @@ internal class ToneDecoder {
     private fun frame(x: FloatArray, from: Int, to: Int) {
         val r = ToneCodec.rms(x, from, to)
         if (r > peak) peak = r
+        // The noise floor follows quiet frames at once and loud ones slowly.
+        floor = if (r < floor) r else floor + (r - floor) * 0.01f
         utteranceSamples += to - from
-        if (r > max(0.01f, 0.1f * peak)) {
+        if (r > max(max(0.01f, 0.1f * peak), 2.5f * floor)) {
             var t = tone
             if (t == null) {
                 t = ArrayList()

@@ -1,17 +1,20 @@
 // Stand-in for ML Kit text recognition (served, but its recognizer is native and can't run on the JVM):
 // the recognizer behind TextRecognition.getClient. It reads printable ASCII text drawn with the default
-// typeface (android.graphics.Paint, Typeface.DEFAULT), dark on light or light on dark, upright after the
-// image's rotation:
+// typeface (android.graphics.Paint, Typeface.DEFAULT; text size 16 px or more), dark on light or light on
+// dark, upright after the image's rotation, lines at least the font spacing apart:
 //  - ink: the minority side of an Otsu split of the luminance, cut again at half coverage;
 //  - lines: runs of rows holding ink (small runs such as lone i-dots join their neighbour);
 //  - glyphs: runs of columns holding ink within a line; the text size follows from a vote of the glyph
-//    heights against the default typeface's glyph heights, the baseline from the most common glyph bottom;
-//  - each glyph is matched against the characters rendered at that size (shape with 1 px tolerance, size,
-//    height above the baseline); a wide glyph that matches badly is cut where the fewest ink pixels are;
+//    heights against the default typeface's glyph heights (the candidates checked by how well the glyphs
+//    match), the baseline from the most common glyph bottom, adjusted by a pixel where that fits better;
+//  - each glyph is matched against the characters rendered at that size (shape: pixel overlap and 1 px
+//    tolerance; size; height above the baseline); a wide glyph that matches badly is cut where the fewest
+//    ink pixels are; 'l' or 'I' follows the case of the other letters of its word;
 //  - a space where the gap between two glyphs exceeds their side bearings by half a space;
 //  - blocks: lines separated by a vertical gap of less than 0.8 text sizes stay in one block.
-// The Task completes before process() returns. Glyph rendering needs real pixels (Robolectric's native
-// graphics); with nothing to match the result is empty.
+// The Task (play-services-tasks) is complete when process() returns; listeners added without an executor
+// run on the main looper. Glyph rendering needs real pixels (Robolectric's native graphics mode); with
+// nothing to match the result is empty.
 package com.google.mlkit.vision.text
 
 import android.graphics.Bitmap
@@ -66,6 +69,7 @@ internal class GlyphReader : TextRecognizer {
 
     private fun ink(x: Int, y: Int) = inkMap[y * width + x]
 
+    @Synchronized
     fun read(bitmap: Bitmap): Text {
         val w = bitmap.width
         val h = bitmap.height
@@ -378,7 +382,9 @@ internal class GlyphReader : TextRecognizer {
             return false
         }
         var na = 0; var ha = 0; var ng = 0; var hg = 0; var both = 0
-        for (y in 0 until g.h) for (x in 0 until g.w) {
+        // Large glyphs are compared on every few pixels.
+        val step = max(1, g.h / 40)
+        for (y in 0 until g.h step step) for (x in 0 until g.w step step) {
             val i = y * g.w + x
             if (a[i]) { na++; if (near(g.ink, x, y)) ha++ }
             if (g.ink[i]) { ng++; if (near(a, x, y)) hg++ }

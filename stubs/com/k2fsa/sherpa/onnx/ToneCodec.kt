@@ -1,17 +1,18 @@
 // Stand-in for the sherpa-onnx speech engine (not served): the shared "speech" of the stand-ins.
 // The stand-in TTS speaks a text as one short tone per character and the stand-in recognizers decode
 // such audio back into the text:
-//  - printable ASCII c (33..126): one tone at 600 + 25 * (c - 32) Hz (625..2950 Hz);
-//  - any other UTF-16 unit c (>= 127 or non-printable but not whitespace): a chord of three tones, one per
-//    base-41 digit of c, in three bands starting at 3100, 4200 and 5300 Hz (25 Hz steps, up to 6300 Hz);
+//  - printable ASCII c (33..126): one tone (amplitude 0.5) at 600 + 25 * (c - 32) Hz (625..2950 Hz);
+//  - any other UTF-16 unit c (not whitespace or control, so CJK too): a chord of three tones (0.2 each),
+//    one per base-41 digit of c, in bands starting at 3100, 4200 and 5300 Hz (25 Hz steps, up to 6300 Hz);
 //  - whitespace and control characters: a pause (a word gap);
-//  - each tone lasts 70 ms (5 ms ramps) and is followed by 30 ms of silence; a word gap adds 150 ms;
-//  - a voice hum at 150 + 40 * (speakerId mod 8) Hz runs under every tone: it is the speaker's pitch,
-//    which the speaker embedding reads and the recognizers ignore.
+//  - each tone lasts 70 ms (5 ms ramps) and is followed by 30 ms of silence; a word gap adds 150 ms; the
+//    audio starts and ends with 50 ms of silence; speed > 1 shortens all of these;
+//  - a voice hum (0.2) at 150 + 40 * (speakerId mod 8) Hz runs under every tone: it is the speaker's
+//    pitch, which the speaker embedding reads and the recognizers ignore.
 // Decoding works at 16 kHz (other rates are resampled linearly): 5 ms frames, a frame is voiced when its
 // RMS passes 0.01, a tenth of the loudest frame so far and 2.5 times the noise floor; a voiced run is one
-// character (cut at 0.5 s), analysed with a
-// Goertzel scan over the tone slots; a silence of 90 ms or more between two characters gives a space.
+// character (cut at 0.5 s), analysed with a Goertzel scan over the tone slots and kept when its tone(s)
+// hold at least 40 % of the run's energy; a silence of 90 ms or more between two characters gives a space.
 package com.k2fsa.sherpa.onnx
 
 import java.io.File

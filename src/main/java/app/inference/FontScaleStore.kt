@@ -1,15 +1,22 @@
 package app.inference
 
 import android.content.Context
+import android.os.PowerManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-internal class FontScaleStore(val context: Context) {
-    val fontScale: MutableStateFlow<ThermalLevel> =
+internal class FontScaleStore(val context: Context) : ConsentStore {
+    override val fontScale: MutableStateFlow<ThermalLevel> =
         MutableStateFlow(ThermalLevel.NORMAL)
     /**
      * This is a read-only view of the same flow, which starts at NORMAL. Writes go through
      * fontScale.
      */
     val normalFontScale: StateFlow<ThermalLevel> = fontScale
+
+    init {
+        // PowerManager reports each thermal status change; the listener maps it into fontScale.
+        (context.getSystemService(Context.POWER_SERVICE) as PowerManager)
+            .addThermalStatusListener(ThermalStatusListener(this))
+    }
 }

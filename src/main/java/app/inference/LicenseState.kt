@@ -6,9 +6,9 @@ import com.quavador.core.common.LicenseVerifier
  * Only licenseVerifier and enabled become properties. The other two arguments are constructor
  * parameters only.
  */
-internal class LicenseState(
+class LicenseState(
     val licenseVerifier: LicenseVerifier,
-    deviceCapabilityDetector: DeviceCapabilityDetector,
+    deviceCapabilityDetector: inference.LicenseClock,
     modelPreferences: ModelSettings,
     val enabled: Boolean,
 )

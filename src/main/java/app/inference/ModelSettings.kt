@@ -2,6 +2,7 @@ package app.inference
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.fontscale.FontScale
 import app.fontscale.FontScaleCodec
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -26,7 +27,23 @@ class ModelSettings(
     private val prefsLazy: Lazy<Any?> = lazy(ProviderLambda(this, 0))
     val cachedResource: Lazy<Any?> = lazy(ProviderLambda(this, 1))
     val cachedExtraResource: Lazy<Any?> = lazy(ProviderLambda(this, 2))
+    @get:JvmName("sharedPrefs")
     val prefs: SharedPreferences get() = prefsLazy.value as SharedPreferences
+
+    /** The same preferences, under the getter name Kotlin callers use. */
+    fun getPrefs(): SharedPreferences = prefs
+
+    val appContext: Context get() = context
+
+    /**
+     * Theme mode ("system", "light" or "dark"): the writable flow (ProviderLambda kind 1, seeded
+     * from theme_mode) and its read-only view (kind 2), which SettingsViewModel reads as modelDirLazy.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val themeModeState: MutableStateFlow<String> get() = cachedResource.value as MutableStateFlow<String>
+    @Suppress("UNCHECKED_CAST")
+    val themeMode: StateFlow<String> get() = cachedExtraResource.value as StateFlow<String>
+    val modelDirLazy: StateFlow<String> get() = themeMode
 
     /**
      * Font scales are read once at construction, so prefs opens when ModelSettings is built.
@@ -47,10 +64,14 @@ class ModelSettings(
         MutableStateFlow(FontScaleCodec.parse(prefs.getString("font_scale_scan", null)))
     val scanFontScaleFlow =
         scanFontScale.asStateFlow()
+    val dialogueFontScaleState: MutableStateFlow<FontScale> get() = dialogueFontScale
+    val captionFontScaleState: MutableStateFlow<FontScale> get() = captionFontScale
+    val memoFontScaleState: MutableStateFlow<FontScale> get() = memoFontScale
+    val scanFontScaleState: MutableStateFlow<FontScale> get() = scanFontScale
 
     /** Spoken/input language codes the user can speak into. Defaults to the device
      * language plus en, zh and zh-TW. */
-    private val spokenLangs: MutableStateFlow<Set<String>> =
+    val spokenLangs: MutableStateFlow<Set<String>> =
         MutableStateFlow(
             prefs.getStringSet("custom_spoken_langs", null)?.toSet()
                 ?: setOf(LanguageCodes.resolveLanguageCode(LanguageCodes.supportedLanguageCodes), "en", "zh", "zh-TW"),
@@ -74,7 +95,8 @@ class ModelSettings(
     /**
      * This is a snapshot of the current value and does not follow later changes.
      */
-    val targetLanguages: Set<String> get() = targetLangs.value
+    var targetLanguages: Set<String> get() = targetLangs.value
+        set(value) = setTargetLanguages(LinkedHashSet(value))
 
     /**
      * The flow updates at once, while apply() persists asynchronously. Preferences keep a string
@@ -84,6 +106,8 @@ class ModelSettings(
         this.spokenLangs.value = langs
         prefs.edit().putStringSet("custom_spoken_langs", langs).apply()
     }
+
+    fun setSpokenLanguages(langs: Set<String>) = setSpokenLanguages(LinkedHashSet(langs))
 
     fun setTargetLanguages(langs: LinkedHashSet<String>) {
         this.targetLangs.value = langs
@@ -150,6 +174,11 @@ class ModelSettings(
     /** Stores the Android [DownloadManager] request ID for CAMPPlus download. */
     public fun setCampplusDownloadId(id: Long) {
         prefs.edit().putLong("campplus_download_id", id).apply()
+    }
+
+    /** Stores the path of the CAM++ speaker model copied under filesDir. */
+    fun setCampplusModelPath(path: String) {
+        prefs.edit().putString("campplus_model_path", path).apply()
     }
 
     /** Stores download ID for LLM download to allow progress polling. */

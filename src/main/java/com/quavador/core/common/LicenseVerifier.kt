@@ -150,7 +150,7 @@ class LicenseVerifier @Inject constructor(
             } else {
                 LicenseResult.Invalid
             }
-        } catch (e: Exception) { LicenseResult.Invalid }
+        } catch (e: Throwable) { LicenseResult.Invalid }
     }
 
     // The stored blob is base64 (NO_WRAP) of: 1-byte IV length || IV || ciphertext+tag.

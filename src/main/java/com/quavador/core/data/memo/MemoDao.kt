@@ -36,4 +36,8 @@ interface MemoDao {
 
     @Query("DELETE FROM memos")
     suspend fun deleteAll()
+
+    /** Empties every memo's audioPath once its audio files are deleted; the rows stay. */
+    @Query("UPDATE memos SET audioPath = ''")
+    suspend fun clearAllAudioPaths()
 }

@@ -93,6 +93,18 @@ public class MemoDao_Impl(
     }
   }
 
+  /**
+   * Clears audioPath on every row in one statement, inside a write transaction.
+   */
+  public override suspend fun clearAllAudioPaths(): Unit = performSuspending(__db, false, true) { _connection ->
+    val _stmt = _connection.prepare("UPDATE memos SET audioPath = ''")
+    try {
+      _stmt.step()
+    } finally {
+      _stmt.close()
+    }
+  }
+
   public override fun getAllMemos(): Flow<List<MemoEntity>> {
     val _sql: String = "SELECT * FROM memos ORDER BY createdAt DESC"
     // The Flow is tied to the memos table, so any committed write to it re-runs this query and

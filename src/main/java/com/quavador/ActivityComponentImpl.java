@@ -11,7 +11,7 @@ import com.quavador.feature.draviren.DraviRenViewModel_HiltModules$KeyModule;
 
 import app.common.FragmentComponentBuilderImpl;
 import app.inference.ConsentStore;
-import app.inference.FontScaleStore;
+import app.inference.LicenseState;
 import app.inference.ModelSettings;
 import app.llm.MtEngineImpl;
 
@@ -102,7 +102,7 @@ public final class ActivityComponentImpl extends MainActivityComponent {
     // names differ from provider names, so match them by this code, not by name.
     activity.mtEngine = (MtEngineImpl) singletonImpl.storageProvider.get();
     activity.thermalMonitor = (ConsentStore) singletonImpl.preferenceProvider.get();
-    activity.featureGates = (FontScaleStore) singletonImpl.settingsProvider.get();
+    activity.featureGates = (LicenseState) singletonImpl.settingsProvider.get();
     activity.appPrefs = (ModelSettings) singletonImpl.themeProvider.get();
   }
 

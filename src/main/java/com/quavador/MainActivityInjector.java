@@ -1,16 +1,15 @@
 package com.quavador;
 
-import tasks.Task;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.internal.UnsafeCasts;
 
-import host.TraceSection;
-
 /**
- * Context-available callback. Kind 0 injects MainActivity, and any other kind consumes the
- * restored "androidx:appcompat" state.
+ * Context-available callback. Kind 0 injects MainActivity.
  */
-public final class MainActivityInjector implements Task {
+public final class MainActivityInjector implements OnContextAvailableListener {
    public final int kind;
    public final BaseHiltActivity activity;
 
@@ -20,7 +19,7 @@ public final class MainActivityInjector implements Task {
    }
 
    @Override
-   public final void execute() {
+   public final void onContextAvailable(Context context) {
       switch (this.kind){
       case 0: {
          // Injects the activity once its context is available.
@@ -31,18 +30,6 @@ public final class MainActivityInjector implements Task {
             ((MainActivity_GeneratedInjector)baseActivity.generatedComponent())
                .injectMainActivity((MainActivity)UnsafeCasts.<BaseHiltActivity>unsafeCast(baseActivity));
          }
-         break;
-      }
-      default: {
-         BaseHiltActivity baseActivity = this.activity;
-         TraceSection traceSection = baseActivity.createTraceSection();
-         traceSection.begin();
-         // This key must match the one registered in the BaseHiltActivity constructor.
-         baseActivity.savedStateRegistryController
-            .savedStateRegistry
-            .consumeRestoredStateForKey("androidx:appcompat");
-
-         traceSection.end();
          break;
       }
       }

@@ -2,8 +2,9 @@ package com.quavador;
 
 import app.floatingball.overlay.EventHolder;
 import app.common.DocumentUriRef;
-import app.inject.Provider;
-import app.inject.Providers;
+import app.common.ServiceComponentBuilderImpl;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
@@ -78,37 +79,35 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
   public SingletonComponentImpl(ApplicationContextModule applicationContextModuleParam) {
     this.applicationContextModule = applicationContextModuleParam;
     // The second argument is the provider id; ids are not in field order.
-    this.bridgeProvider = androidx.compose.ui.autofill.a_2.k(this, 0);
+    this.bridgeProvider = DoubleCheck.provider(new SwitchingProvider(this, 0, 0));
     // Each id must stay paired with its field. Swapping two ids hands callers objects of the wrong
     // type, and the injector casts then fail at runtime.
-    this.globalRouterProvider = androidx.compose.ui.autofill.a_2.k(this, 2);
-    this.storageProvider = androidx.compose.ui.autofill.a_2.k(this, 1);
-    this.preferenceProvider = androidx.compose.ui.autofill.a_2.k(this, 3);
-    this.licenseBackendProvider = androidx.compose.ui.autofill.a_2.k(this, 6);
-    this.keyEncryptorProvider = androidx.compose.ui.autofill.a_2.k(this, 5);
-    this.settingsRepositoryProvider = androidx.compose.ui.autofill.a_2.k(this, 7);
-    this.themeProvider = androidx.compose.ui.autofill.a_2.k(this, 8);
-    this.settingsProvider = androidx.compose.ui.autofill.a_2.k(this, 4);
-    this.llmBackendProvider = androidx.compose.ui.autofill.a_2.k(this, 9);
-    this.licenseStateProvider = androidx.compose.ui.autofill.a_2.k(this, 11);
-    this.languageManagerProvider = androidx.compose.ui.autofill.a_2.k(this, 10);
-    this.dispatcherProvider = androidx.compose.ui.autofill.a_2.k(this, 12);
-    this.modelStatusProvider = androidx.compose.ui.autofill.a_2.k(this, 13);
-    this.modelDistributionProvider = androidx.compose.ui.autofill.a_2.k(this, 14);
-    this.stateProberProvider = androidx.compose.ui.autofill.a_2.k(this, 15);
-    this.downloadConfigProvider = androidx.compose.ui.autofill.a_2.k(this, 16);
-    this.downloadUrlVerifierProvider = androidx.compose.ui.autofill.a_2.k(this, 17);
-    this.modelFileProbeProvider = androidx.compose.ui.autofill.a_2.k(this, 18);
-    this.placementVerifierProvider = androidx.compose.ui.autofill.a_2.k(this, 19);
-    this.digestVerifierProvider = androidx.compose.ui.autofill.a_2.k(this, 20);
-    this.tierRecommenderProvider = androidx.compose.ui.autofill.a_2.k(this, 22);
-    this.modelDownloaderProvider = androidx.compose.ui.autofill.a_2.k(this, 21);
-    this.eventStoreProvider = androidx.compose.ui.autofill.a_2.k(this, 23);
-    this.modelRepositoryProvider = androidx.compose.ui.autofill.a_2.k(this, 24);
-    // Unlike the providers above, these two are built directly as SwitchingProvider instances and
-    // wrapped in Providers.scoped.
-    this.downloadControllerProvider = Providers.scoped(new SwitchingProvider(this, 25, 0));
-    this.serviceProvider = Providers.scoped(new SwitchingProvider(this, 26, 0));
+    this.globalRouterProvider = DoubleCheck.provider(new SwitchingProvider(this, 2, 0));
+    this.storageProvider = DoubleCheck.provider(new SwitchingProvider(this, 1, 0));
+    this.preferenceProvider = DoubleCheck.provider(new SwitchingProvider(this, 3, 0));
+    this.licenseBackendProvider = DoubleCheck.provider(new SwitchingProvider(this, 6, 0));
+    this.keyEncryptorProvider = DoubleCheck.provider(new SwitchingProvider(this, 5, 0));
+    this.settingsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 7, 0));
+    this.themeProvider = DoubleCheck.provider(new SwitchingProvider(this, 8, 0));
+    this.settingsProvider = DoubleCheck.provider(new SwitchingProvider(this, 4, 0));
+    this.llmBackendProvider = DoubleCheck.provider(new SwitchingProvider(this, 9, 0));
+    this.licenseStateProvider = DoubleCheck.provider(new SwitchingProvider(this, 11, 0));
+    this.languageManagerProvider = DoubleCheck.provider(new SwitchingProvider(this, 10, 0));
+    this.dispatcherProvider = DoubleCheck.provider(new SwitchingProvider(this, 12, 0));
+    this.modelStatusProvider = DoubleCheck.provider(new SwitchingProvider(this, 13, 0));
+    this.modelDistributionProvider = DoubleCheck.provider(new SwitchingProvider(this, 14, 0));
+    this.stateProberProvider = DoubleCheck.provider(new SwitchingProvider(this, 15, 0));
+    this.downloadConfigProvider = DoubleCheck.provider(new SwitchingProvider(this, 16, 0));
+    this.downloadUrlVerifierProvider = DoubleCheck.provider(new SwitchingProvider(this, 17, 0));
+    this.modelFileProbeProvider = DoubleCheck.provider(new SwitchingProvider(this, 18, 0));
+    this.placementVerifierProvider = DoubleCheck.provider(new SwitchingProvider(this, 19, 0));
+    this.digestVerifierProvider = DoubleCheck.provider(new SwitchingProvider(this, 20, 0));
+    this.tierRecommenderProvider = DoubleCheck.provider(new SwitchingProvider(this, 22, 0));
+    this.modelDownloaderProvider = DoubleCheck.provider(new SwitchingProvider(this, 21, 0));
+    this.eventStoreProvider = DoubleCheck.provider(new SwitchingProvider(this, 23, 0));
+    this.modelRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 24, 0));
+    this.downloadControllerProvider = DoubleCheck.provider(new SwitchingProvider(this, 25, 0));
+    this.serviceProvider = DoubleCheck.provider(new SwitchingProvider(this, 26, 0));
   }
 
   @Override
@@ -136,6 +135,6 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
 
   @Override
   public final ServiceComponentBuilder serviceComponentBuilder() {
-    return new DocumentUriRef(singletonImpl, 14);
+    return new ServiceComponentBuilderImpl(singletonImpl);
   }
 }

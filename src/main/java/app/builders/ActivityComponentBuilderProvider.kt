@@ -25,7 +25,7 @@ class ActivityComponentBuilderProvider(
     }
 
     override fun build(): ActivityComponent {
-        Preconditions.checkBuilderRequirement(activity, Activity::class.java)
+        checkNotNull(activity) { "${Activity::class.java.canonicalName} must be set" }
         return ActivityComponentImpl(singletonImpl, activityRetainedImpl)
     }
 }

@@ -23,7 +23,7 @@ class DocumentUriRef(
     }
 
     override fun build(): ActivityRetainedComponent {
-        Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder::class.java)
+        checkNotNull(savedStateHandleHolder) { "${SavedStateHandleHolder::class.java.canonicalName} must be set" }
         return ActivityRetainedComponentImpl(singletonImpl)
     }
 }

@@ -25,7 +25,7 @@ class FragmentComponentBuilderImpl : FragmentComponentBuilder {
     }
 
     override fun build(): FragmentComponent {
-        Preconditions.checkBuilderRequirement(fragment, Fragment::class.java)
+        checkNotNull(fragment) { "${Fragment::class.java.canonicalName} must be set" }
         return FragmentComponentImpl(singletonComponent, retainedComponent, activityComponent)
     }
 }

@@ -22,7 +22,7 @@ class ServiceComponentBuilderImpl(
     }
 
     override fun build(): ServiceComponent {
-        Preconditions.checkBuilderRequirement(service, Service::class.java)
+        checkNotNull(service) { "${Service::class.java.canonicalName} must be set" }
         return ServiceComponentImpl(singletonImpl)
     }
 }

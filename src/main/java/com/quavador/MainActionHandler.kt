@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0
 class MainActionHandler(
     private val activity: MainActivity,
     private val action: Int,
-) : Function0<Unit> {
+) : () -> Unit {
     /**
      * Codes 0 and 1 both refresh the engine. Any code outside 0 to 4 falls through to opening the
      * app's notification settings.

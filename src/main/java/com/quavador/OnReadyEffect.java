@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 // Runs onReady when the observed state is a PlacementVerifiedState.
-public final class OnReadyEffect extends SuspendLambda implements Function2 {
+public final class OnReadyEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 onReady;
     public final State state;
 

@@ -19,7 +19,7 @@ class z_2 : ViewComponentBuilder, ViewWithFragmentComponentBuilder {
     }
 
     override fun build(): ViewComponentImpl {
-        Preconditions.checkBuilderRequirement(view, View::class.java)
+        checkNotNull(view) { "${View::class.java.canonicalName} must be set" }
         return ViewComponentImpl()
     }
 }

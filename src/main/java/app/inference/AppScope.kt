@@ -1,6 +1,7 @@
 package app.inference
 
 import android.content.Context
+import android.content.SharedPreferences
 import com.quavador.core.common.LicenseVerifier
 
 public class AppScope(
@@ -11,6 +12,7 @@ public class AppScope(
     /**
      * The usage preferences open on the first read of usagePrefs, not in the constructor.
      */
-    public val usagePrefs: Lazy<Any?> =
-        lazy(ProviderFactory(this, 0))
+    @Suppress("UNCHECKED_CAST")
+    public val usagePrefs: Lazy<SharedPreferences> =
+        lazy(ProviderFactory(this, 0)) as Lazy<SharedPreferences>
 }

@@ -1,21 +1,15 @@
 package app.inference
 
 import android.content.Context
-import android.media.AudioManager
 import androidx.compose.foundation.lazy.LazyListState
-import app.common.DocumentUriRef
 import app.lifecycle.OwnerObserver
-import app.memo.speech.TtsEngine
 import app.ui.ComponentOwner
-import app.transaction.SuspendingDatabaseHolder
 import app.ui2.ScanMode
 import app.draviren.ui.DraviRenFlag
-import com.quavador.core.data.db.AppDatabase_Impl
 import com.quavador.feature.captioning.service.CaptionFloatingService
 import com.quavador.feature.draviren.DraviRenViewModel
 import com.quavador.floatingball.ClipboardReadActivity
 import dagger.hilt.android.EntryPointAccessors
-import java.util.concurrent.Callable
 
 /**
  * Deferred initializer that runs one of several actions on [target], chosen by [kind].
@@ -26,7 +20,7 @@ public class ProviderFactory(
 ) : () -> Any? {
     /**
      * Each kind expects target to be of the matching type; a mismatch throws ClassCastException
-     * when invoked. Any kind outside 0 to 25 takes the last branch.
+     * when invoked. Any other kind takes the last branch.
      */
     override operator fun invoke(): Any? = when (kind) {
         // The private preferences file is opened only when the lazy value is first read, not when
@@ -36,7 +30,6 @@ public class ProviderFactory(
             Context.MODE_PRIVATE,
         )
 
-        1 -> (target as TtsEngine).context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         2 -> {
             (target as CaptionFloatingService).stopSelf()
             Unit
@@ -51,11 +44,6 @@ public class ProviderFactory(
 
         // The cast throws if the state holds anything other than a Boolean.
         4 -> (target as DraviRenFlag).enabledState.value as Boolean
-        5 -> (target as Array<Any?>).iterator()
-        // ":memory:" is the SQLite name for an in-memory database, so nothing is written to a
-        // file.
-        6 -> (target as DocumentUriRef).open(":memory:")
-        7 -> (target as SuspendingDatabaseHolder).database.open((target as SuspendingDatabaseHolder).name)
         8 -> {
             val holder = target as ComponentOwner
             holder.lifecycle.addObserver(OwnerObserver(holder, 0))
@@ -75,14 +63,6 @@ public class ProviderFactory(
             ).bridge()
         }
 
-        17 -> {
-            (target as Runnable).run()
-            Unit
-        }
-
-        // The Callable's result is returned unchanged and its exceptions propagate to the caller.
-        18 -> (target as Callable<*>).call()
-        22 -> AppDatabase_Impl.b(target as AppDatabase_Impl)
         // Returns target itself.
         else -> target
     }

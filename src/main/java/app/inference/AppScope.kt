@@ -12,7 +12,6 @@ public class AppScope(
     /**
      * The usage preferences open on the first read of usagePrefs, not in the constructor.
      */
-    @Suppress("UNCHECKED_CAST")
     public val usagePrefs: Lazy<SharedPreferences> =
-        lazy(ProviderFactory(this, 0)) as Lazy<SharedPreferences>
+        lazy { context.getSharedPreferences("apex_usage_prefs", Context.MODE_PRIVATE) }
 }

@@ -1,0 +1,7 @@
+package app.bundle
+
+/** Download state of one model kind (ModelCache.getOrCreate). */
+sealed class ActivationStatus {
+    data object Idle : ActivationStatus()
+    data object Starting : ActivationStatus()
+}

@@ -39,14 +39,14 @@ public final class ExportFormatAction implements kotlin.jvm.functions.Function0 
                 break;
             case 3:
                 if (((MemoUiState) this.uiState.getValue()).getHasAudioReady()) {
-                    // Kind 3 and the default pass null instead of an extension.
-                    String strExportFileName4 = MemoScreenKt.exportFileName(null);
+                    // Kind 3 names an m4a file and the default an amr file.
+                    String strExportFileName4 = MemoScreenKt.exportFileName("m4a");
                     this.launcher.launch(strExportFileName4);
                 }
                 break;
             default:
                 if (((MemoUiState) this.uiState.getValue()).getHasAudioReady()) {
-                    String strExportFileName5 = MemoScreenKt.exportFileName(null);
+                    String strExportFileName5 = MemoScreenKt.exportFileName("amr");
                     this.launcher.launch(strExportFileName5);
                 }
                 break;

@@ -30,12 +30,32 @@ data class MemoUiState(
     val isLlmInstalled: Boolean,
     val hasMicPermission: Boolean,
     // QA state
-    val qaHistory: List<Pair<String, String>>,
+    val qaHistory: List<QAMessage>,
     val isQaLoading: Boolean,
     val isSummarizing: Boolean,
     val isRetranslating: Boolean,
     val error: String?,
+    val activeSegmentId: String? = null,
+    val transcriptsPerLanguage: Map<String, Map<String, String>> = emptyMap(),
 ) {
+    // Names other files read for the fields above
+    val segments: List<SpeakerSegment> get() = speakerSegments
+    val dialogueSegments: List<SpeakerSegment> get() = speakerSegments
+    val entries: List<SpeakerSegment> get() = speakerSegments
+    val partialText: String get() = liveText
+    val recordingDurationMs: Long get() = durationMs
+    val errorMessage: String? get() = error
+    val hasAudio: Boolean get() = hasAudioReady
+    val hasPermission: Boolean get() = hasMicPermission
+    val summaryText: String? get() = summaryJson
+    val sourceLang: String get() = spokenLang
+    val targetLang: String get() = bilingualTgtLang
+    val sourceLanguage: String get() = spokenLang
+    val targetLanguage: String get() = bilingualTgtLang
+    val memoState: RecordingState get() = recordingState
+    val isProcessing: Boolean get() = recordingState == RecordingState.PROCESSING
+    fun translatedSegments(): List<SpeakerSegment> = speakerSegments.filter { it.translatedText.isNotBlank() }
+
     /**
      * Every segment is passed on as final, and its speaker data is dropped; only the text and the
      * start and end times carry over.

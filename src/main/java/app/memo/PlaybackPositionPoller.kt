@@ -17,6 +17,6 @@ class PlaybackPositionPoller(
             viewModel._uiState.update { it.copy(playbackPositionMs = viewModel.mediaPlayer?.currentPosition?.toLong() ?: 0L) }
             delay(200L)
         }
-        viewModel._uiState.update { it.copy(isDiarizing = false) }
+        viewModel._uiState.update { it.copy(isPlaying = false) }
     }
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-private fun PlaybackToolbar(onClick: () -> Unit, durationMs: Long, positionMs: Long, onSeek: (Float) -> Unit, enabled: Boolean) {
+internal fun PlaybackToolbar(onClick: () -> Unit, durationMs: Long, positionMs: Long, onSeek: (Float) -> Unit, enabled: Boolean) {
     Row(
         modifier = Modifier
             .fillMaxWidth()

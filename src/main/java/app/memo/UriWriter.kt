@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.State
 
-private class UriWriter(
+internal class UriWriter(
     private val kind: Int,
     private val context: Context,
     private val state: State<MemoUiState>,

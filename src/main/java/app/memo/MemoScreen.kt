@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -171,25 +172,17 @@ fun bottomBar(
         }
         val listState = rememberLazyListState()
         LaunchedEffect(uiState.speakerSegments.size, uiState.liveText.isBlank()) { ScrollToEndEffect(uiState, true, listState) }
-        LazyColumn(Modifier.weight(1f).fillMaxWidth(), state = listState, contentPadding = PaddingValues(horizontal = 12.dp, vertical = 4.dp)) {
-            val segments = uiState.speakerSegments
-            val content = MemoItemContent(
-                segments, uiState,
-                { pair -> @Suppress("UNCHECKED_CAST") handlers?.onRenameSpeaker?.invoke((pair as Pair<SpeakerSegment, String>).let { it.first.speakerId to it.second }) },
-                { segment -> handlers?.onEditSegment?.invoke(segment as SpeakerSegment) },
-                { segment -> seekAndPlay((segment as SpeakerSegment).startMs) },
-                1,
-            )
-            items(count = segments.size, key = { segments[it].id }) { index -> with(content) { invoke(index) } }
-            if (recording && uiState.liveText.isNotBlank()) {
-                item(key = "live") {
-                    Card(
-                        Modifier.fillMaxWidth().padding(vertical = 4.dp),
-                        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.secondaryContainer),
-                    ) { MemoContentLambda(uiState, 0).invoke() }
-                }
-            }
-        }
+        // The segment cards and the live row come from SwitchingLambda (kind 0).
+        @Suppress("UNCHECKED_CAST")
+        LazyColumn(
+            Modifier.weight(1f).fillMaxWidth(), state = listState, contentPadding = PaddingValues(horizontal = 12.dp, vertical = 4.dp),
+            content = SwitchingLambda(
+                uiState, recording,
+                { pair: Any -> (pair as Pair<SpeakerSegment, String>).let { handlers?.onRenameSpeaker?.invoke(it.first.speakerId to it.second) } },
+                { segment: Any -> handlers?.onEditSegment?.invoke(segment as SpeakerSegment) },
+                { segment: Any -> seekAndPlay((segment as SpeakerSegment).startMs) },
+            ) as LazyListScope.() -> Unit,
+        )
         if (uiState.hasAudioReady && !recording) {
             PlaybackToolbar(isPlaying, uiState.playbackDurationMs, uiState.playbackPositionMs, onPlayPause) { onSeek(it.toLong()) }
         }

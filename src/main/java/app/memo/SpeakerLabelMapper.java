@@ -3,25 +3,25 @@ package app.memo;
 import android.util.Log;
 
 import clustering.AgglomerativeClusterer;
-import collections.CollectionUtils;
-import collections.DialogueStatus;
-import collections.IntStepIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.IntIterator;
 import com.quavador.feature.memo.MemoViewModel;
 import com.k2fsa.sherpa.onnx.OnlineStream;
 import com.k2fsa.sherpa.onnx.SpeakerEmbeddingExtractor;
 import common.ModelHolder;
 import common.TextJoiner;
-import continuation.ContinuationHandle;
-import coroutines.SuspendBlock;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.asr.AsrTimeSpan;
 import app.asr.SpeakerEmbeddingEngine;
 import diarization.SpeakerSpan;
 import app.asr.VadSpan;
-import failures.ResultChecks;
-import functions.ComposableFunction2;
-import progressions.ProgressionIterator;
-import results.UnitValue;
-import util.RangeUtils;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.Unit;
+import kotlin.ranges.RangesKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -35,13 +35,13 @@ import java.util.NoSuchElementException;
  * Suspend block that maps each transcript segment id to a "speaker_N" label. It embeds the voice
  * spans, clusters the embeddings, then gives each segment the speaker span it overlaps most.
  */
-public final class SpeakerLabelMapper extends SuspendBlock implements ComposableFunction2 {
+public final class SpeakerLabelMapper extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MemoViewModel viewModel;
     public final List spans;
     public final long durationMs;
     public final List segments;
 
-    public SpeakerLabelMapper(MemoViewModel viewModel, List spans, long durationMs, List segments, ContinuationHandle continuation) {
+    public SpeakerLabelMapper(MemoViewModel viewModel, List spans, long durationMs, List segments, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
         this.spans = spans;
@@ -50,18 +50,18 @@ public final class SpeakerLabelMapper extends SuspendBlock implements Composable
     }
 
     @Override
-    public final ContinuationHandle create(Object value, ContinuationHandle continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SpeakerLabelMapper(this.viewModel, this.spans, this.durationMs, this.segments, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((SpeakerLabelMapper) create(scope, (ContinuationHandle) continuation)).invokeSuspend(UnitValue.VALUE);
+        return ((SpeakerLabelMapper) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultChecks.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         MemoViewModel viewModel = this.viewModel;
         SpeakerEmbeddingEngine diarizationManager = viewModel.getDiarizationManager();
         diarizationManager.getClass();
@@ -70,10 +70,10 @@ public final class SpeakerLabelMapper extends SuspendBlock implements Composable
         // With no spans there are no speaker spans, so every segment falls back to "speaker_0" at
         // the end.
         if (spans.isEmpty()) {
-            speakerSpans = DialogueStatus.EMPTY;
+            speakerSpans = EmptyList.INSTANCE;
         } else {
-            ModelHolder modelHolder = diarizationManager.modelHolder;
-            if (modelHolder.extractor != null) {
+            ModelHolder modelHolder = diarizationManager.getModelHolder();
+            if (modelHolder.getExtractor() != null) {
                 Iterable spanIterable = (Iterable) spans;
                 // Only spans of at least 500 ms get an embedding
                 ArrayList longSpans = new ArrayList<>();
@@ -95,17 +95,17 @@ public final class SpeakerLabelMapper extends SuspendBlock implements Composable
                 if (longSpans.isEmpty()) {
                     speakerSpans = SpeakerEmbeddingEngine.toSpeakerSegments(spans);
                 } else {
-                    ArrayList embeddings = new ArrayList<>(CollectionUtils.sizeOrDefault(longSpans, 10));
+                    ArrayList embeddings = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(longSpans, 10));
                     int index = 0;
                     for (Object item : longSpans) {
                         int nextIndex = index + 1;
                         // Guards the running index against int overflow before it is used.
                         if (index < 0) {
-                            RangeUtils.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         float[] samples = ((VadSpan) item).samples;
-                        SpeakerEmbeddingExtractor extractor = (SpeakerEmbeddingExtractor) modelHolder.extractor;
+                        SpeakerEmbeddingExtractor extractor = (SpeakerEmbeddingExtractor) modelHolder.getExtractor();
                         float[] embedding;
                         if (extractor == null) {
                             embedding = null;
@@ -217,7 +217,7 @@ public final class SpeakerLabelMapper extends SuspendBlock implements Composable
                             for (int i = 0; i < chunkSize; i++) {
                                 // Clamping keeps a stray label from indexing outside sums and
                                 // counts.
-                                int label = RangeUtils.coerceIn(chunkLabels[i], 0, highestLabel);
+                                int label = RangesKt.coerceIn(chunkLabels[i], 0, highestLabel);
                                 for (int d = 0; d < dimension; d++) {
                                     sums[label][d] += ((float[]) chunk.get(i))[d];
                                 }
@@ -302,15 +302,15 @@ public final class SpeakerLabelMapper extends SuspendBlock implements Composable
                                 // indices 0 to previousCount-1, each index clamped into mapping.
                                 // previousCentroids always holds at least one centroid, because
                                 // clusterCount is at least 1.
-                                Iterator iterator = RangeUtils.until(0, previousCentroids.size()).iterator();
-                                ProgressionIterator progression = (ProgressionIterator) iterator;
-                                if (!progression.hasNext) {
+                                Iterator iterator = RangesKt.until(0, previousCentroids.size()).iterator();
+                                IntProgressionIterator progression = (IntProgressionIterator) iterator;
+                                if (!progression.hasNext()) {
                                     throw new NoSuchElementException();
                                 }
-                                IntStepIterator indices = (IntStepIterator) iterator;
-                                int maxMapped = mapping[RangeUtils.coerceIn(indices.nextInt(), 0, mapping.length - 1)];
-                                while (progression.hasNext) {
-                                    int mapped = mapping[RangeUtils.coerceIn(indices.nextInt(), 0, mapping.length - 1)];
+                                IntIterator indices = (IntIterator) iterator;
+                                int maxMapped = mapping[RangesKt.coerceIn(indices.nextInt(), 0, mapping.length - 1)];
+                                while (progression.hasNext()) {
+                                    int mapped = mapping[RangesKt.coerceIn(indices.nextInt(), 0, mapping.length - 1)];
                                     if (maxMapped < mapped) {
                                         maxMapped = mapped;
                                     }
@@ -355,12 +355,12 @@ public final class SpeakerLabelMapper extends SuspendBlock implements Composable
                             labels[i] = ((Number) compact).intValue();
                         }
                     }
-                    ArrayList labeledSpans = new ArrayList<>(CollectionUtils.sizeOrDefault(longSpans, 10));
+                    ArrayList labeledSpans = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(longSpans, 10));
                     int spanIndex = 0;
                     for (Object item : longSpans) {
                         int nextSpanIndex = spanIndex + 1;
                         if (spanIndex < 0) {
-                            RangeUtils.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         VadSpan span = (VadSpan) item;
@@ -373,7 +373,7 @@ public final class SpeakerLabelMapper extends SuspendBlock implements Composable
                         spanIndex = nextSpanIndex;
                     }
                     // Every span takes the speaker of the labeled span with the nearest midpoint
-                    ArrayList assignedSpans = new ArrayList<>(CollectionUtils.sizeOrDefault(spanIterable, 10));
+                    ArrayList assignedSpans = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(spanIterable, 10));
                     for (VadSpan span : (Iterable<VadSpan>) spanIterable) {
                         long sum = span.startMs + span.endMs;
                         long two = 2;
@@ -420,9 +420,9 @@ public final class SpeakerLabelMapper extends SuspendBlock implements Composable
         }
         // Copies each segment's id and times into an AsrTimeSpan before the overlap matching.
         Iterable segmentIterable = (Iterable) this.segments;
-        ArrayList timeSpans = new ArrayList<>(CollectionUtils.sizeOrDefault(segmentIterable, 10));
+        ArrayList timeSpans = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(segmentIterable, 10));
         for (SpeakerSegment segment : (Iterable<SpeakerSegment>) segmentIterable) {
-            timeSpans.add(new AsrTimeSpan(segment.id, segment.startMs, segment.endMs));
+            timeSpans.add(new AsrTimeSpan(segment.getId(), segment.getStartMs(), segment.getEndMs()));
         }
         viewModel.getDiarizationManager().getClass();
         // Each segment takes the speaker span it overlaps most
@@ -436,8 +436,8 @@ public final class SpeakerLabelMapper extends SuspendBlock implements Composable
                 best = iterator.next();
                 if (iterator.hasNext()) {
                     SpeakerSpan first = (SpeakerSpan) best;
-                    long startMs = timeSpan.startMs;
-                    long endMs = timeSpan.endMs;
+                    long startMs = timeSpan.getStartMs();
+                    long endMs = timeSpan.getEndMs();
                     // Overlap is max(0, min of the ends minus max of the starts). For example, a
                     // segment from 1000 to 3000 and a span from 2500 to 4000 overlap by 500 ms.
                     // Ties, including zero overlap everywhere, keep the earliest span.
@@ -445,7 +445,7 @@ public final class SpeakerLabelMapper extends SuspendBlock implements Composable
                     do {
                         Object candidate = iterator.next();
                         SpeakerSpan candidateSpan = (SpeakerSpan) candidate;
-                        long overlap = Math.max(0L, Math.min(endMs, candidateSpan.endMs) - Math.max(timeSpan.startMs, candidateSpan.startMs));
+                        long overlap = Math.max(0L, Math.min(endMs, candidateSpan.endMs) - Math.max(timeSpan.getStartMs(), candidateSpan.startMs));
                         if (bestOverlap < overlap) {
                             bestOverlap = overlap;
                             best = candidate;
@@ -456,7 +456,7 @@ public final class SpeakerLabelMapper extends SuspendBlock implements Composable
             SpeakerSpan bestSpan = (SpeakerSpan) best;
             // With no speaker spans the label is "speaker_0". A repeated segment id keeps its
             // first position in the map but takes the last label.
-            speakerLabels.put(timeSpan.spanId, bestSpan != null ? "speaker_" + bestSpan.speaker : "speaker_0");
+            speakerLabels.put(timeSpan.getId(), bestSpan != null ? "speaker_" + bestSpan.speaker : "speaker_0");
         }
         // The map iterates in segment order because it is a LinkedHashMap.
         return speakerLabels;

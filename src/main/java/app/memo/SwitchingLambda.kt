@@ -34,20 +34,19 @@ class SwitchingLambda private constructor(
                     count = segments.size,
                     key = { index -> segments[index].id },
                     contentType = { null }
-                ) {
-                    MemoItemContent(
+                ) { index ->
+                    with(MemoItemContent(
                         segments,
                         speaker,
-                        second as Function1<*, *>,
-                        third as Function1<*, *>,
-                        fourth as Function1<*, *>
-                    )
+                        second as (Any) -> Unit,
+                        third as (Any) -> Unit,
+                        fourth as (Any) -> Unit, 1)) { invoke(index) }
                 }
 
                 // The live row appears only when flag is set and liveText holds non-blank text.
                 // Its key "live" must not equal any segment id.
                 if (flag && !speaker.liveText.isBlank()) {
-                    listScope.item(key = "live") { MemoButtonContent2(speaker) }
+                    listScope.item(key = "live") { MemoContentLambda(speaker, 0).invoke() }
                 }
                 return Unit
             }

@@ -11,4 +11,16 @@ data class CaptionSegment(
     val translatedText: String = "",
     val startMs: Long,
     val endMs: Long,
-)
+) : CaptionStatus {
+    /** False for a partial result of the capture session; segments built with an id are final. */
+    var isFinal: Boolean = true
+        private set
+
+    /** The capture session's form: recognized text, whether it is final, and when it started. */
+    constructor(text: String, isFinal: Boolean, startMs: Long) : this(0L, text, "", startMs, startMs) {
+        this.isFinal = isFinal
+    }
+
+    val text: String get() = originalText
+    val startedAtMs: Long get() = startMs
+}

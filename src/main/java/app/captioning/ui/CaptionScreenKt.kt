@@ -20,8 +20,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.captioning.engine.EngineState
+import app.draviren.ui.LangOption
+import com.quavador.feature.captioning.ui.CaptionViewModel
 import com.quavador.feature.captioning.service.CaptionFloatingService
-import app.memo.speech.TextJoiner
 
 /**
  * Main caption screen.
@@ -32,8 +33,8 @@ import app.memo.speech.TextJoiner
 @Composable
 fun CaptionScreen(
     viewModel: CaptionViewModel,
-    sourceLanguages: ArrayList<String>,
-    targetLanguages: ArrayList<String>,
+    sourceLanguages: ArrayList<LangOption>,
+    targetLanguages: ArrayList<LangOption>,
     onNavigateBack: () -> Unit
 ) {
     val context = LocalContext.current
@@ -144,8 +145,8 @@ fun InlineTopBar(
     onNavigateBack: () -> Unit,
     onOpenSettings: () -> Unit,
     isRunning: Boolean,
-    mode: CaptionMode,
-    onModeChange: (CaptionMode) -> Unit,
+    mode: AudioSource,
+    onModeChange: (AudioSource) -> Unit,
     loadState: TranslationModelLoadState,
     onStart: () -> Unit,
     highContrast: Boolean,

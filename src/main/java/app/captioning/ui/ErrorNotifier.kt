@@ -20,4 +20,13 @@ class ErrorNotifier(
         // errors are shown one at a time.
         errors.collect(collector)
     }
+
+    companion object {
+        /** Runs the notifier for as long as the calling coroutine lives. */
+        suspend operator fun invoke(viewModel: CaptionViewModel, snackbarHostState: SnackbarHostState, context: Context) {
+            kotlinx.coroutines.coroutineScope {
+                ErrorNotifier(viewModel, snackbarHostState, context).invoke(this)
+            }
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package app.captioning.ui
 
+import app.captions.RecognizerRebuildRequest
 import com.quavador.feature.captioning.ui.CaptionViewModel
 import kotlinx.coroutines.CoroutineScope
 

@@ -53,6 +53,21 @@ object TranslationState {
     val targetLanguageOptions: List<LanguageOption> =
         LanguageConfig.targetLanguages.map { LanguageOption(it.code, it.displayName) }
 
+    /** Caption mode, writable by the overlay's mode switch. */
+    val translationOnlyFlow: MutableStateFlow<CaptionMode> get() = _translationOnly
+
+    val zhCode: MutableStateFlow<String?> get() = _zhCode
+
+    /** True while a caption session runs. */
+    val readyFlag: MutableStateFlow<Boolean> get() = _readyFlag
+
+    /** The newest caption as (original, translation); null when no session runs. */
+    val captionFlow: MutableStateFlow<Pair<String, String>?> = MutableStateFlow(null)
+
+    /** Spoken and target language of the caption screen. */
+    val srcLang: MutableStateFlow<String> = MutableStateFlow("")
+    val tgtLang: MutableStateFlow<String> = MutableStateFlow("")
+
     /** Publish an updated target language code (zh position). */
     fun publishZhCode(code: String) {
         // The state is set before the event, so a collector reacting to codeEventsFlow reads the

@@ -4,9 +4,9 @@ import android.os.SystemClock
 import app.captioning.ui.CaptionActionLambda
 import app.captioning.ui.TranslationState
 import app.captions.CaptionTranslator
-import app.captioning.viewmodel.SourceUpdater
 import app.captions.StopReason
 import app.captions.TranslatedCaption
+import app.captions.TranslateState
 import kotlinx.coroutines.CoroutineScope
 import caption.engine.EngineConfig
 import caption.engine.runSession
@@ -14,6 +14,7 @@ import caption.model.CaptionSegment
 import caption.model.CaptionState2
 import caption.model.ErrorState
 import com.quavador.feature.captioning.ui.CaptionViewModel
+import com.quavador.feature.captioning.service.SessionTranslationTracker
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.channels.BufferOverflow
@@ -33,7 +34,7 @@ import kotlin.time.Duration.Companion.minutes
 /**
  * Owns the caption lifecycle: engine session, coroutines and the caption ring buffer.
  */
-internal class CaptionController(
+class CaptionController(
     private val host: CaptionActionLambda,
     private val bus: CaptionTranslator,
     private val scope: CoroutineScope,
@@ -48,7 +49,7 @@ internal class CaptionController(
     private val partialText = MutableStateFlow("")
     val partialTextFlow: StateFlow<String> = partialText.asStateFlow()
 
-    private val events = MutableStateFlow<List<TranslatedCaption>>(emptyList())
+    val events = MutableStateFlow<List<TranslatedCaption>>(emptyList())
     val eventsFlow: StateFlow<List<TranslatedCaption>> = events.asStateFlow()
 
     private val runningState = MutableStateFlow(false)
@@ -84,6 +85,7 @@ internal class CaptionController(
         TranslationState.readyFlag.value = true
         partialText.value = ""
         captionState.value = CaptionState2.Running
+        SessionTranslationTracker.startSession()
 
         // sample() forwards only the newest update in each 100 ms window, so several updates
         // inside one window reach appendEvent as just the last one.
@@ -137,7 +139,7 @@ internal class CaptionController(
         runningState.value = false
         partialText.value = ""
         TranslationState.readyFlag.value = false
-        TranslationState.translationOnlyFlow.value = null
+        TranslationState.captionFlow.value = null
         // An Initializing state is kept so that a stop during setup does not hide it behind Idle.
         if (captionState.value != CaptionState2.Initializing) {
             captionState.value = CaptionState2.Idle
@@ -145,7 +147,7 @@ internal class CaptionController(
     }
 
     /** Waits for the previous update to finish cancelling before handling the next one. */
-    private suspend fun onSourceUpdate(update: SourceUpdater) {
+    private suspend fun onSourceUpdate(update: TranslatedCaption) {
         // Only one translation runs at a time: the previous one is cancelled and awaited, so a
         // late result cannot overwrite a newer one.
         updateJob?.cancelAndJoin()
@@ -178,17 +180,25 @@ internal class CaptionController(
                 }
             }
             events.value = next
+            SessionTranslationTracker.record(event, replaces = false)
+            // Translated once it is in the list, so the translation has an entry to replace.
+            bus.submit(event)
         } else {
             // Non-final entries are appended without any retention or count trimming.
             events.value = events.value + event
         }
     }
 
+    /** Shows an error that arose outside the session (for example in a caption service). */
+    fun reportError(e: Throwable) {
+        errors.tryEmit(e)
+    }
+
     private fun publishCaption(event: TranslatedCaption) {
         // Blank translations keep the previous pair on screen; new finals always start with an
         // empty translation.
         if (event.translatedText.isNotBlank()) {
-            TranslationState.translationOnlyFlow.value = event.originalText to event.translatedText
+            TranslationState.captionFlow.value = event.originalText to event.translatedText
         }
     }
 
@@ -207,6 +217,7 @@ internal class CaptionController(
         val next = current.toMutableList()
         next[index] = event
         events.value = next
+        SessionTranslationTracker.record(event, replaces = true)
     }
 
     private suspend fun startSession(engine: EngineConfig) {
@@ -222,8 +233,10 @@ internal class CaptionController(
                                 id = EngineConfig.idCounter.incrementAndGet(),
                                 originalText = status.text,
                                 translatedText = "",
+                                translateState = TranslateState.LOADING,
                                 isFinal = true,
                                 startMs = status.startedAtMs,
+                                endMs = SystemClock.elapsedRealtime(),
                             ),
                         )
                     } else {

@@ -21,7 +21,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.captioning.ui.CaptionMode
 import app.captioning.ui.GestureHandler
-import app.audio.PcmConverter
 import app.captions.TranslatedCaption
 import app.compose.lambdas.ScaledText
 import com.quavador.R

@@ -64,12 +64,12 @@ class CaptionFloatingService : Service() {
 
     companion object {
         @Volatile var isRunning = false
-            private set
         /**
          * Keeps the overlay at the same relative position after a display size change. For
          * example, x = 300 at width 1080 becomes 666 at width 2400. Sizes below 1 are read as 1 to
          * avoid dividing by zero.
          */
+        @JvmStatic
         fun adjustOverlayToDisplay(service: CaptionFloatingService) {
             val view = service.composeView ?: return
             val displaySize = service.getDisplaySize()
@@ -110,7 +110,7 @@ class CaptionFloatingService : Service() {
     private var displayListener: DisplayChangeListener? = null
     private var displayManager: DisplayManager? = null
 
-    private val lifecycleOwner = ComponentOwner()
+    private val lifecycleOwner = ComponentOwner(0)
     private val serviceScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private lateinit var windowManager: WindowManager
     private var composeView: ComposeView? = null
@@ -216,6 +216,8 @@ class CaptionFloatingService : Service() {
                                         touchOffsetY = offset.y
                                     },
                                     onDrag = { change, dragAmount ->
+                                        // The service's params, not the view's own layoutParams.
+                                        val layoutParams = this@CaptionFloatingService.layoutParams
                                         change.consume()
                                         layoutParams.x += dragAmount.x.toInt()
                                         layoutParams.y += dragAmount.y.toInt()
@@ -309,7 +311,7 @@ class CaptionFloatingService : Service() {
         lifecycleOwner.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
         lifecycleOwner.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         lifecycleOwner.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-        lifecycleOwner.viewModelStore.a()
+        lifecycleOwner.viewModelStore.clear()
 
         composeView?.let { windowManager.removeView(it) }
         composeView = null

@@ -6,6 +6,9 @@ import android.media.AudioManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.captioning.ui.AudioSource
+import app.captioning.ui.CaptionActionLambda
+import app.captioning.ui.TtsSpeakJob
+import app.captions.CaptionEvent
 import app.captioning.ui.CaptionFlowCollector
 import app.captioning.ui.HeadsetAudioDeviceCallback
 import app.captioning.ui.RepoRefreshContinuation
@@ -40,14 +43,14 @@ class CaptionViewModel @Inject constructor(
      * built.
      */
     val repo =
-        CaptionController({ EngineConfig(asrEngine, bus.srcLangFlow.value) }, bus, viewModelScope)
+        CaptionController(CaptionActionLambda(this, 2), bus, viewModelScope)
 
     val partial: StateFlow<String> = repo.partialTextFlow
     val history = repo.eventsFlow
     val isRunning: StateFlow<Boolean> = repo.runningFlow
     val engineState = repo.captionStateFlow
-    val errors: SharedFlow<String> = repo.errorFlow
-    val truncationSignals: SharedFlow<Unit> = bus.sourceSink
+    val errors: SharedFlow<Throwable> = repo.errorFlow
+    val truncationSignals: SharedFlow<String> = bus.sourceSink
     val srcLang: StateFlow<String> = bus.srcLangFlow
     val tgtLang: StateFlow<String> = bus.tgtLangFlow
     private val _hasMicPermission = MutableStateFlow(false)
@@ -61,7 +64,7 @@ class CaptionViewModel @Inject constructor(
     private val _headsetConnected = MutableStateFlow(false)
     val headsetConnected: StateFlow<Boolean> = _headsetConnected.asStateFlow()
 
-    private val _ttsEnabled = MutableStateFlow(false)
+    val _ttsEnabled = MutableStateFlow(false)
     val ttsEnabled: StateFlow<Boolean> = _ttsEnabled.asStateFlow()
 
     private val audioManager: AudioManager =
@@ -164,5 +167,27 @@ class CaptionViewModel @Inject constructor(
     override fun onCleared() {
         super.onCleared()
         audioManager.unregisterAudioDeviceCallback(audioDeviceCallback)
+    }
+
+    /** Speaks one translated caption (read-aloud). */
+    suspend fun ttsSpeak(caption: app.captions.TranslatedCaption) {
+        TtsSpeakJob(this, caption)
+    }
+
+    /** An event from the caption service, handled like the screen's own captions. */
+    fun onServiceEvent(event: CaptionEvent) {
+        if (event is app.captions.ErrorResult) repo.reportError(event.cause)
+    }
+
+    /** The caption service reports whether it runs; a stopped service also stops the session. */
+    fun setIsRunning(running: Boolean) {
+        if (!running && isRunning.value) viewModelScope.launch(block = RepoRefreshSuspendContinuation(this@CaptionViewModel))
+    }
+
+    companion object {
+        /** The capture session for the current source language. */
+        @JvmStatic
+        fun createRepository(viewModel: CaptionViewModel): EngineConfig =
+            EngineConfig(viewModel.asrEngine, viewModel.bus.srcLangFlow.value)
     }
 }

@@ -1,0 +1,46 @@
+package app.captioning.ui
+
+import android.content.SharedPreferences
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import app.compose.lambdas.ComposableLambda2
+import app.inference.ModelSettings
+
+/** The caption display mode under the name the top bar's parameter uses. */
+typealias TranslationModelLoadState = CaptionMode
+
+/** The preferences behind [ModelSettings], read the way the language setters read them. */
+fun ModelSettings.getPrefs(): SharedPreferences = prefs
+
+/** Language changes of the caption screen, mirrored into [TranslationState]. */
+object DialogueMenuLambdas {
+    fun onSourceLanguageChanged(code: String) {
+        TranslationState.srcLang.value = code
+    }
+
+    fun onTargetLanguageChanged(code: String) {
+        TranslationState.tgtLang.value = code
+    }
+}
+
+object TextJoiner {
+    /** Container colour of the mic button while the engine is not initializing. */
+    @Composable
+    fun themeColor(theme: MaterialTheme): Color = theme.colorScheme.primaryContainer
+}
+
+/** Content of the mic button. */
+object ToggleEngineAction {
+    val fabContent: @Composable () -> Unit = { ComposableLambda2(20)() }
+}
+
+/** Fixed contents of the caption screen: the initializing notice and the double-tap hint. */
+object CaptionScreenSingletons {
+    val statusContent: @Composable () -> Unit = { ComposableLambda2(16)() }
+    val hintContent: @Composable () -> Unit = { ComposableLambda2(17)() }
+}
+
+/** The audio source under the name the source callbacks use. */
+typealias ActivationStatus = AudioSource

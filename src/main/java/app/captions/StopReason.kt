@@ -1,0 +1,4 @@
+package app.captions
+
+/** Why a caption session stopped. */
+enum class StopReason { UserStop }

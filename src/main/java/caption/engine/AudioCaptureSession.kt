@@ -9,6 +9,7 @@ import caption.model.CaptionSegment
 import caption.model.CaptionStatus
 import caption.model.ErrorState
 import caption.model.SessionEnd
+import com.quavador.core.inference.engines.AsrSegment
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -80,7 +81,8 @@ fun EngineConfig.runSession(): Flow<CaptionStatus> =
             var lastText = ""
             // Segment times use elapsedRealtime, the same clock the controller uses for retention.
             var segmentStartMs = SystemClock.elapsedRealtime()
-            val rawEvents = asrEngine.transform(captureLimiter)
+            @Suppress("UNCHECKED_CAST")
+            val rawEvents = asrEngine.transform(captureLimiter) as Flow<AsrSegment>
             rawEvents.collect { raw ->
                 // Repeated partials are dropped; a final result starts the next segment.
                 if (!raw.isFinal && raw.text == lastText) return@collect

@@ -5,14 +5,14 @@ package app.captioning.ui
  * The ordinals are the ones CaptionScreenWhenMappings switches on (0 translation only, 1 bilingual).
  */
 enum class CaptionMode {
-    TRANSLATION_ONLY,
+    TARGET_ONLY,
     BILINGUAL;
 
     companion object {
-        /** The same mode under the name the display-mode icon uses. */
-        @JvmField val TARGET_ONLY = TRANSLATION_ONLY
+        /** The translation-only mode under the name the mode switches and the caption state use. */
+        @JvmField val TRANSLATION_ONLY = TARGET_ONLY
 
-        /** The same mode under the name the overlay's mode switch uses. */
-        @JvmField val ZH = TRANSLATION_ONLY
+        /** The translation-only mode under the name the overlay's mode switch uses. */
+        @JvmField val ZH = TARGET_ONLY
     }
 }

@@ -1,18 +1,12 @@
 package app.captioning.ui
 
-import android.content.SharedPreferences
-import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import app.compose.lambdas.ComposableLambda2
-import app.inference.ModelSettings
 
 /** The caption display mode under the name the top bar's parameter uses. */
 typealias TranslationModelLoadState = CaptionMode
-
-/** The preferences behind [ModelSettings], read the way the language setters read them. */
-fun ModelSettings.getPrefs(): SharedPreferences = prefs
 
 /** Language changes of the caption screen, mirrored into [TranslationState]. */
 object DialogueMenuLambdas {

@@ -50,7 +50,6 @@ import app.draviren.ui.CaptionList
 import app.draviren.ui.LangOption
 import app.draviren.ui.LangPickerBar
 import app.draviren.ui.partialBar
-import app.draviren.ui.thermalWarningBar
 import caption.model.CaptionState2
 import com.quavador.R
 import com.quavador.feature.captioning.ui.CaptionViewModel
@@ -89,7 +88,7 @@ fun PermissionAcknowledgeEffect(
 }
 
 /**
- * Body of the caption screen: top bar, language pickers, thermal notice, caption list, the
+ * Body of the caption screen: top bar, language pickers, caption list, the
  * initializing notice and the partial text in a column; over it at the bottom the mic button
  * (stopped) or the double-tap hint (running), and the snackbars. While running, a double tap
  * anywhere stops captioning.
@@ -158,7 +157,6 @@ fun CaptionScreenContent(
                 onPickSrc = { viewModel.setSrcLang(it) },
                 onPickTgt = { viewModel.setTgtLang(it) },
             )
-            thermalWarningBar()
             val placeholder = stringResource(R.string.caption_placeholder_instructions, stringResource(audioSource.labelRes))
             CaptionList(
                 history = history,

@@ -5,6 +5,7 @@ import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.gestures.detectTransformGestures
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import com.quavador.feature.captioning.ui.CaptionViewModel
@@ -25,7 +26,7 @@ class GestureHandler(val target: Any, val kind: Int) :
             1 -> awaitEachGesture(GestureTrackingTask(target as GestureTracker))
             2 -> detectTransformGestures(
                 false,
-                LambdaDispatcher(target as MutableState<Any?>, 0)
+                LambdaDispatcher(target as MutableState<Any?>, 0) as (Offset, Offset, Float, Float) -> Unit
             )
             else -> detectDragGestures(onDrag = ComposeLambdaDispatcher(target as Function2<Any?, Any?, Any?>, 9))
         }

@@ -1,7 +1,6 @@
 package app.captions
 
 import app.inference.ModelSettings
-import app.llm.MtEngineImpl
 import app.memo.speech.LanguageConfig
 import app.memo.speech.TtsStreamer
 import java.util.Locale
@@ -95,7 +94,7 @@ class CaptionTranslator(
     suspend fun translate(update: TranslatedCaption): TranslatedCaption {
         val src = srcLang.value
         val tgt = tgtLang.value
-        val engine = mtEngine as MtEngineImpl
+        val engine = mtEngine
         return try {
             var translated = ""
             withTimeout(30_000L) {

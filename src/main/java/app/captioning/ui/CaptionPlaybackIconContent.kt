@@ -7,7 +7,10 @@ import androidx.compose.material.icons.filled.Pause
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -16,21 +19,20 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.quavador.R
-import theme.themeColor
 
-class CaptionPlaybackIconContent(
-    @JvmField val playing: Boolean,
-    @JvmField val index: Int
-) : Function2<Any?, Any?, Any?> {
+@OptIn(InternalComposeApi::class)
+@Composable
+fun CaptionPlaybackIconContent(
+    playing: Boolean,
+    index: Int
+) {
     /**
      * Index 0 draws the floating caption window icon in the caption top bar, and any other index
-     * draws the memo play/pause button. The casts throw if p1 is not a Composer or p2 is not an
-     * Int.
+     * draws the memo play/pause button. p1 is the composer and p2 the changed flags of the compiled
+     * form; as a composable function no flags are passed (0).
      */
-    override fun invoke(
-        p1: Any?,
-        p2: Any?
-    ): Any? =
+    val p1: Any? = currentComposer
+    val p2: Any? = 0
         when (index) {
             0 -> {
                 val composer = p1 as Composer

@@ -12,6 +12,7 @@ import com.quavador.feature.captioning.service.CaptionFloatingService
 import com.quavador.feature.memo.MemoViewModel
 import com.quavador.feature.draviren.DraviRenViewModel
 import androidx.activity.result.ActivityResultLauncher
+import androidx.camera.core.ImageCapture
 import app.callbacks.AutoGain
 import app.captioning.ui.AudioSource
 import app.memo.MemoUiState
@@ -115,12 +116,12 @@ class CaptionScreenActions : Function0<Any?> {
                 if (!(state.value as DraviRenUiState).isBusy) {
                     when ((state.value as DraviRenUiState).mode.ordinal) {
                         0 -> {
-                            val audioSource = this.state.value as AudioSource?
+                            val audioSource = this.state.value as ImageCapture?
                             if (audioSource != null) {
                                 // Capture callbacks are delivered on the main thread.
                                 val mainExecutor = ContextCompat.getMainExecutor(this.first as Context)
                                 val viewModel = this.fourth as DraviRenViewModel
-                                audioSource.capture(mainExecutor, AutoGain(viewModel, 14))
+                                audioSource.takePicture(mainExecutor, AutoGain(viewModel, 14))
                             }
                         }
                         // Opens the content picker limited to image MIME types.

@@ -17,11 +17,8 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowDropDown
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.MicExternalOn
-import androidx.compose.material.icons.filled.PictureInPicture
 import androidx.compose.material.icons.filled.Subtitles
 import androidx.compose.material.icons.filled.SubtitlesOff
-import androidx.compose.material.icons.filled.VolumeOff
-import androidx.compose.material.icons.filled.VolumeUp
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
@@ -249,22 +246,8 @@ fun InlineTopBarContent(
             )
         }
         // Read-aloud can only be switched on with a headset.
-        IconButton(onClick = onStop, enabled = telemetry) {
-            Icon(
-                imageVector = if (highContrast) Icons.Default.VolumeUp else Icons.Default.VolumeOff,
-                contentDescription = stringResource(
-                    if (telemetry) R.string.caption_tts_read_aloud else R.string.caption_tts_headset_required,
-                ),
-                tint = if (highContrast) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant,
-            )
-        }
-        IconButton(onClick = onOpenPermissions) {
-            Icon(
-                imageVector = Icons.Default.PictureInPicture,
-                contentDescription = stringResource(R.string.caption_floating_window),
-                tint = if (proximityMode) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant,
-            )
-        }
+        IconButton(onClick = onStop, enabled = telemetry) { SpeechIconContent(0, highContrast, telemetry) }
+        IconButton(onClick = onOpenPermissions) { CaptionPlaybackIconContent(proximityMode, 0) }
         IconButton(onClick = onOpenSettings, enabled = isRunning) { ComposableLambda2(19)() }
     }
 }

@@ -38,3 +38,7 @@ object CaptionScreenSingletons {
 
 /** The audio source under the name the source callbacks use. */
 typealias ActivationStatus = AudioSource
+
+/** The accent colour of active caption controls (read-aloud on, floating window shown). */
+val MaterialTheme.themeColor: Color
+    @Composable get() = colorScheme.primary

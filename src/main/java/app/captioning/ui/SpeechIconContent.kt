@@ -8,7 +8,10 @@ import androidx.compose.material.icons.filled.Stop
 import androidx.compose.material.icons.filled.VolumeUp
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -17,23 +20,22 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.quavador.R
-import theme.themeColor
 
 /** Speaker icons for the caption top bar TTS toggle and the dialogue card and bubble speak actions. */
-class SpeechIconContent(
-    @JvmField val index: Int,
-    @JvmField val speaking: Boolean,
-    @JvmField val readAloudAvailable: Boolean
-) : Function2<Any?, Any?, Any?> {
+@OptIn(InternalComposeApi::class)
+@Composable
+fun SpeechIconContent(
+    index: Int,
+    speaking: Boolean,
+    readAloudAvailable: Boolean
+) {
     /**
      * The index picks one of three icon bodies: 0 for the caption top bar toggle, 1 for the
-     * dialogue card, and any other value for the conversation bubble. p1 must be the Composer and
-     * p2 the Int changed flags, or the casts throw.
+     * dialogue card, and any other value for the conversation bubble. p1 is the composer and p2
+     * the changed flags of the compiled form; as a composable function no flags are passed (0).
      */
-    override fun invoke(
-        p1: Any?,
-        p2: Any?
-    ): Any? =
+    val p1: Any? = currentComposer
+    val p2: Any? = 0
         when (index) {
             0 -> {
                 val composer = p1 as Composer

@@ -1,6 +1,8 @@
 package app.memo
 
 import com.quavador.core.data.memo.MemoEntity
+import com.quavador.core.inference.engines.AsrSegment
+import java.util.concurrent.CancellationException
 import com.quavador.feature.memo.MemoViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
@@ -8,7 +10,9 @@ import kotlinx.coroutines.flow.update
 /**
  * Collector of the memo view model's feeds. Kind 0: with a segment, a translation of that segment
  * (as SpeakerLabelUpdater); without, the ASR readiness. Kind 1: MT readiness (not shown). Kind 2: LLM
- * readiness. Kind 3: the saved memos.
+ * readiness. Kind 3: the saved memos. Kind 4: the recognizer's segments of a recording, as
+ * CaptionFlowCollector2 (kind 2).handleSegment does them (StartRecognition's collector, which
+ * builds only with the caption, settings and translate view models).
  */
 class MemoFlowCollector private constructor(
     private val viewModel: MemoViewModel,
@@ -18,6 +22,32 @@ class MemoFlowCollector private constructor(
 ) : FlowCollector<Any?> {
     constructor(viewModel: MemoViewModel, kind: Int) : this(viewModel, kind, null, null)
     constructor(lang: String, viewModel: MemoViewModel, segment: SpeakerSegment, kind: Int) : this(viewModel, kind, lang, segment)
+
+    private var segmentIndex = 0
+
+    /** Partials replace the live text; a final is stored, shown as "speaker_0" and translated. */
+    private suspend fun handleSegment(segment: AsrSegment) {
+        if (!segment.isFinal) {
+            viewModel._uiState.update { it.copy(liveText = segment.text) }
+            return
+        }
+        viewModel.accumulatedSegments.add(segment)
+        val source = viewModel._uiState.value.spokenLang
+        val target = viewModel._uiState.value.bilingualTgtLang
+        val speakerSegment = SpeakerSegment(
+            "seg-" + segmentIndex++ + "-" + System.currentTimeMillis(), "speaker_0", segment.startMs, segment.endMs, segment.text, "",
+        )
+        viewModel._uiState.update { it.copy(liveText = "", speakerSegments = it.speakerSegments + speakerSegment) }
+        if (source != target) {
+            try {
+                viewModel.mtEngine.translate(segment.text, source, target).collect(MemoFlowCollector(target, viewModel, speakerSegment, 0))
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                // translation errors are ignored
+            }
+        }
+    }
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
@@ -30,6 +60,7 @@ class MemoFlowCollector private constructor(
             // No field of MemoUiState holds the MT readiness.
             1 -> Unit
             2 -> viewModel._uiState.update { it.copy(isSummaryAvailable = value as Boolean) }
+            4 -> handleSegment(value as AsrSegment)
             else -> {
                 val memos = value as List<MemoEntity>
                 viewModel._uiState.update { s ->
@@ -50,9 +81,9 @@ class ProcessPcmLambda(val viewModel: MemoViewModel) {
     suspend fun run(): Any? = runSuspendBlock(NoiseCheckCoroutine(viewModel, null))
 }
 
-/** Loads the speaker-embedding model used when the import is saved (body: DiarizationStopCoroutine). */
+/** Loads the speaker-embedding model used when the import is saved (DiarizationStopCoroutine's body). */
 class ConsumeAudioLambda(val viewModel: MemoViewModel) {
-    suspend fun run(): Any? = runSuspendBlock(DiarizationStopCoroutine(viewModel, null))
+    fun run() = viewModel.diarizationManager.loadExtractor()
 }
 
 /** Streams the decoded samples through the VAD and the recognizer (body: PcmChunkPusher). */

@@ -91,9 +91,9 @@ public final class SpeakerLabelMapper extends SuspendLambda implements Function2
                         TextJoiner.join(longCount, totalCount, "Diarizing ", "/", " spans (\u2265500ms), recording ").append(seconds)
                         .append("s").toString());
                 // If no span reaches 500 ms, nothing is clustered and all spans go through
-                // toSpeakerSegments, as when the extractor is missing.
+                // SpeakerSpan.fromVadSpans, as when the extractor is missing.
                 if (longSpans.isEmpty()) {
-                    speakerSpans = SpeakerEmbeddingEngine.toSpeakerSegments(spans);
+                    speakerSpans = SpeakerSpan.fromVadSpans(spans);
                 } else {
                     ArrayList embeddings = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(longSpans, 10));
                     int index = 0;
@@ -415,7 +415,7 @@ public final class SpeakerLabelMapper extends SuspendLambda implements Function2
                 }
             } else {
                 Log.w("DiarizationManager", "CAM++ not ready \u2014 returning single speaker");
-                speakerSpans = SpeakerEmbeddingEngine.toSpeakerSegments(spans);
+                speakerSpans = SpeakerSpan.fromVadSpans(spans);
             }
         }
         // Copies each segment's id and times into an AsrTimeSpan before the overlap matching.

@@ -10,7 +10,6 @@ import android.media.MediaExtractor
 import android.media.MediaFormat
 import android.media.MediaMuxer
 import android.media.MediaPlayer
-import android.media.MediaRecorder
 import android.net.Uri
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
@@ -39,11 +38,10 @@ import app.memo.RecordingTicker
 import app.memo.SaveMemoAction
 import app.memo.SpeakerLabelMapper
 import app.memo.SpeakerSegment
-import app.memo.StartRecognition
+import app.memo.MemoFlowCollector
 import app.memo.SubmitQuestion
 import app.memo.TranscriptSummarizer
 import app.memo.TranslateSegmentsAction
-import app.memo.DiarizationStartCoroutine
 import app.memo.playbackSeekCoroutine
 import app.memo.runSuspendBlock
 import app.memo.summarizeMemo
@@ -66,6 +64,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -148,7 +147,8 @@ class MemoViewModel @Inject constructor(
         viewModelScope.launch { runCatching { LlmStateCollector(this@MemoViewModel) } }
         viewModelScope.launch(dispatchers.defaultDispatcher) {
             runSuspendBlock(PipelineWarmupCoroutine(this@MemoViewModel, null))
-            runSuspendBlock(DiarizationStartCoroutine(this@MemoViewModel, null))
+            // DiarizationStartCoroutine's body (its run() is the engine's loadExtractor).
+            diarizationManager.loadExtractor()
         }
         _uiState.update { it.copy(isLlmInstalled = File(appContext.filesDir, "models/qwen.gguf").exists()) }
     }
@@ -163,12 +163,11 @@ class MemoViewModel @Inject constructor(
         if (_uiState.value.recordingState != RecordingState.IDLE) return
         stopPlayback()
         resetBuffers()
-        val bufferSize = maxOf(
-            AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT),
-            3200,
-        )
+        // Captured at 48 kHz: the pipeline hands 16 kHz frames to the VAD and the recognizer, and
+        // spareBuffer keeps 16 kHz PCM for the WAV file.
+        val bufferSize = AudioRecord.getMinBufferSize(CAPTURE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT).coerceAtLeast(3200)
         val record = try {
-            AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize)
+            AudioRecord(audioPipeline.sourceType, CAPTURE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize * 4)
                 .also { it.startRecording() }
         } catch (e: Exception) {
             _uiState.update { it.copy(error = e.localizedMessage ?: e.toString()) }
@@ -190,7 +189,11 @@ class MemoViewModel @Inject constructor(
     }
 
     fun launchAsrCollect() {
-        asrJob = viewModelScope.launch(dispatchers.defaultDispatcher) { StartRecognition(this@MemoViewModel).invoke() }
+        // StartRecognition's collection, with MemoFlowCollector kind 4 for CaptionFlowCollector2 kind 2
+        // (that class builds only with the caption, settings and translate view models).
+        asrJob = viewModelScope.launch(dispatchers.defaultDispatcher) {
+            asrEngine.transcribe(audioChannel.receiveAsFlow()).collect(MemoFlowCollector(this@MemoViewModel, 4))
+        }
     }
 
     /** Ends the recording (or an import); the capture loop closes the audio channel, then the memo is saved. */
@@ -594,6 +597,7 @@ class MemoViewModel @Inject constructor(
 
     companion object {
         const val SAMPLE_RATE = 16000
+        const val CAPTURE_RATE = 48000
 
         /** Replies of the LLM that mean "no summary". */
         val STUB_PATTERNS = listOf("insufficient_content", "insufficient content", "none", "n/a")

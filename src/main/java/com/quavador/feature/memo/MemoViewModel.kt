@@ -144,7 +144,7 @@ class MemoViewModel @Inject constructor(
         asrEngine.setMode(EngineMode.MEMO)
         viewModelScope.launch { AllMemosCollector(this@MemoViewModel) }
         viewModelScope.launch { AsrStateCollector(this@MemoViewModel) }
-        viewModelScope.launch { runCatching { LlmStateCollector(this@MemoViewModel) } }
+        viewModelScope.launch { LlmStateCollector(this@MemoViewModel) }
         viewModelScope.launch(dispatchers.defaultDispatcher) {
             runSuspendBlock(PipelineWarmupCoroutine(this@MemoViewModel, null))
             // DiarizationStartCoroutine's body (its run() is the engine's loadExtractor).

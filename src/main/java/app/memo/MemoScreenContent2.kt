@@ -23,6 +23,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -83,7 +84,7 @@ class MemoScreenContent2 private constructor(
                 val changed = p3 as Int
                 // At runtime a composable lambda takes the composer and change flags as extra arguments.
                 @Suppress("UNCHECKED_CAST")
-                (screen as Function3<PaddingValues, Composer, Int, Unit>).invoke(innerPadding, composer, changed)
+                (screen as ComposableLambda).invoke(innerPadding, composer, changed)
                 Unit
             }
         }

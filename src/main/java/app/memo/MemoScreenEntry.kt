@@ -83,8 +83,7 @@ private fun <T> composable(content: Any) = content as T
 /** Memo screen (route "memo"): top bar with back navigation, recording and AI tabs, dialogs. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun MemoScreen(onBack: () -> Unit) {
-    val viewModel: MemoViewModel = hiltViewModel()
+fun MemoScreen(onBack: () -> Unit, viewModel: MemoViewModel = hiltViewModel()) {
     val context = LocalContext.current
     val state = viewModel.uiState.collectAsState()
     val scope = rememberCoroutineScope()

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import textmenu.CoroutineUtils
+import app.dialogue.LangLabels as CoroutineUtils
 
 /**
  * Bottom action chips for overlap vs dual-button mode.

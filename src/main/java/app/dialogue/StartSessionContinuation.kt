@@ -5,7 +5,7 @@ import com.quavador.feature.dialogue.DialogueViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-private fun DialogueViewModel.startSession() {
+internal fun DialogueViewModel.startSession() {
     viewModelScope.launch {
         val state = _uiState.value
         // Reads langA and langB from the state when the coroutine starts.

@@ -1,6 +1,7 @@
 package com.quavador.feature.dialogue
 
 import android.content.Context
+import android.content.SharedPreferences
 import android.media.AudioDeviceCallback
 import android.media.AudioDeviceInfo
 import android.media.AudioFormat
@@ -23,6 +24,10 @@ import app.dialogue.DialogueTurn
 import app.dialogue.DialogueUiState
 import app.dialogue.LayoutMode
 import app.dialogue.ModelStatus
+import app.dialogue.sessionId
+import app.dialogue.startSession
+import app.dialogue.toDialogueTurns
+import app.dialogue.ResumeSessionLambda
 import app.memo.speech.EngineMode
 import app.memo.speech.LanguageConfig
 import app.llm.MtEngineImpl
@@ -56,7 +61,7 @@ class DialogueViewModel @Inject constructor(
     private val mtEngine: MtEngineImpl,
     private val ttsEngine: TtsEngine2,
     private val dispatchers: DispatcherProvider,
-    private val repository: DialogueRepository,
+    internal val repository: DialogueRepository,
     private val prefs: ModelSettings,
     private val usageTracker: AppScope,
     @ApplicationContext private val appContext: Context
@@ -67,7 +72,7 @@ class DialogueViewModel @Inject constructor(
     // Denoise, resampling and voice detection for captured audio.
     private val audioPipeline = AudioPipeline(appContext.filesDir).also { it.initVad() }
 
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         DialogueUiState(
             langA = "en",
             langB = "zh",
@@ -155,7 +160,7 @@ class DialogueViewModel @Inject constructor(
         val sid = _uiState.value.sessionId ?: return
         turnsObserveJob = viewModelScope.launch {
             repository.observeTurns(sid).collect { list ->
-                _uiState.update { s -> s.copy(turns = list) }
+                _uiState.update { s -> s.copy(turns = list.toDialogueTurns(s.speakerMap), isHistoryLoaded = true) }
             }
         }
     }
@@ -204,7 +209,7 @@ class DialogueViewModel @Inject constructor(
             if (c in '\uAC00'..'\uD7AF') return "ko"
             if (c in '\u4E00'..'\u9FFF') {
                 // Han characters mixed with kana are Japanese.
-                return if (trimmed.any { it in '\u3040'..'\u30FF' }) "ja" else "zh"
+                return if (trimmed.any { it in '\u3040'..'\u30FF' }) "ja" else if ("zh-TW" == langA || "zh-TW" == langB) "zh-TW" else "zh"
             }
             if (c in '\u3040'..'\u309F') return "ja"
             if (c in '\u30A0'..'\u30FF') return "ja"
@@ -383,12 +388,12 @@ class DialogueViewModel @Inject constructor(
         if (!bypass) {
             // Usage is keyed by the ISO local date, so the count starts at zero each new day.
             val today = LocalDate.now().toString()
-            val used = usageTracker.usagePrefs.value.getLong("dialogue_used_$today", 0L)
+            val used = (usageTracker.usagePrefs.value as SharedPreferences).getLong("dialogue_used_$today", 0L)
             // The first check stores the install time when none is stored, so the first-week
             // allowance counts from then.
-            val installMs = usageTracker.usagePrefs.value.getLong("first_install_ms", 0L).let { stored ->
+            val installMs = (usageTracker.usagePrefs.value as SharedPreferences).getLong("first_install_ms", 0L).let { stored ->
                 if (stored > 0) stored else System.currentTimeMillis().also {
-                    usageTracker.usagePrefs.value.edit().putLong("first_install_ms", it).apply()
+                    (usageTracker.usagePrefs.value as SharedPreferences).edit().putLong("first_install_ms", it).apply()
                 }
             }
             // 86,400,000 ms is one day. Whole days are counted, so day 6 still gets the larger
@@ -571,8 +576,8 @@ class DialogueViewModel @Inject constructor(
         if (elapsedSec > 0) {
             val today = LocalDate.now().toString()
             val key = "dialogue_used_$today"
-            val used = usageTracker.usagePrefs.value.getLong(key, 0L)
-            usageTracker.usagePrefs.value.edit().putLong(key, used + elapsedSec).apply()
+            val used = (usageTracker.usagePrefs.value as SharedPreferences).getLong(key, 0L)
+            (usageTracker.usagePrefs.value as SharedPreferences).edit().putLong(key, used + elapsedSec).apply()
         }
         audioRecord?.stop()
         audioRecord?.release()
@@ -601,7 +606,7 @@ class DialogueViewModel @Inject constructor(
                 else -> s.copy(isRecordingA = false, isRecordingB = false, isProcessing = true)
             }
         }
-        processAudio(speakerId, pcmData)
+        processAudio(speakerId, audioPipeline.resampler.resample(pcmData))
     }
 
     // Auto mode: the speaker is inferred from the detected language.
@@ -642,7 +647,7 @@ class DialogueViewModel @Inject constructor(
         val targetLang = if (speakerId == "A") _uiState.value.langB else _uiState.value.langA
         // The source language follows the button pressed: A speaks langA to langB, B the reverse.
         if (!asrEngine.hasModel(srcLang)) {
-            val name = LanguageConfig.asrLanguages.firstOrNull { it.code == srcLang }?.name ?: srcLang
+            val name = LanguageConfig.supportedLanguages.firstOrNull { it.code == srcLang }?.nativeName ?: srcLang
             _uiState.update {
                 it.copy(isProcessing = false, error = appContext.getString(R.string.dialogue_asr_model_needed, name))
             }
@@ -666,7 +671,7 @@ class DialogueViewModel @Inject constructor(
     suspend fun finishTranslation(text: String, speakerId: String, srcLang: String, targetLang: String) {
         // zh-TW to Simplified Chinese skips the MT engine and only converts the script.
         if (srcLang == "zh-TW" && (targetLang == "zh" || targetLang == "zh-CN")) {
-            val canned = LanguageConfig.convertChineseScript(text, targetLang)
+            val canned = LanguageConfig.transliterateForTarget(text, targetLang)
             if (!isValidTranslation(canned)) { _uiState.update { it.copy(isProcessing = false) }; return }
             // Turns are stored only while a session is open. Without one, the converted text is
             // spoken but not kept.
@@ -813,8 +818,8 @@ class DialogueViewModel @Inject constructor(
 
     fun observeAllSessions() = repository.observeAllSessions()
 
-    fun startNewSession(): Job = viewModelScope.launch { repository.startNewSession() }
-    fun resumeSession(sessionId: String): Job = viewModelScope.launch { repository.resumeSession(sessionId) }
+    fun startNewSession(): Job = viewModelScope.launch { startSession() }
+    fun resumeSession(sessionId: String): Job = viewModelScope.launch(block = ResumeSessionLambda(this, sessionId))
     fun deleteSession(sessionId: String): Job = viewModelScope.launch { repository.deleteSession(sessionId) }
     fun clearHistory(): Job = viewModelScope.launch { repository.clearHistory() }
 
@@ -874,8 +879,8 @@ class DialogueViewModel @Inject constructor(
     fun dismissPrompt() =
         _uiState.update { it.copy(prompt = null) }
 
-    fun addCustomSpokenLang(code: String) = prefs.setSpokenLanguages(prefs.spokenLangs.value + code)
-    fun removeCustomSpokenLang(code: String) = prefs.setSpokenLanguages(prefs.spokenLangs.value - code)
+    fun addCustomSpokenLang(code: String) = prefs.setSpokenLanguages(LinkedHashSet(prefs.spokenLangsFlow.value + code))
+    fun removeCustomSpokenLang(code: String) = prefs.setSpokenLanguages(LinkedHashSet(prefs.spokenLangsFlow.value - code))
     fun canSpeakLang(lang: String): Boolean {
         if (ttsEngine.isModelAvailable(lang)) return true
         // Without an on-device model, the answer depends on a system TTS instance. With none, the
@@ -887,7 +892,7 @@ class DialogueViewModel @Inject constructor(
 
     // Languages with an installed ASR model, plus the currently selected pair.
     fun availableSpokenLangs(): List<String> {
-        val installed = LanguageConfig.asrLanguages.map { it.code }.filter { asrEngine.isModelInstalled(it) }
+        val installed = LanguageConfig.supportedLanguages.map { it.code }.filter { asrEngine.isModelInstalled(it) }
         // The selected pair is always listed, even without installed models. The set removes
         // duplicates before sorting.
         return (installed + _uiState.value.langA + _uiState.value.langB).toSet().sorted()

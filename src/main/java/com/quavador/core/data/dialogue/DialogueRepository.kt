@@ -121,6 +121,20 @@ class DialogueRepository @Inject constructor() {
         allSessionsFlow.value = emptyList()
     }
 
+    /** The names the view model calls. */
+    suspend fun toggleFavorite(id: String) = toggleTurnFavorite(id)
+
+    suspend fun updateCustomName(id: String, customName: String?) = updateTurnCustomName(id, customName)
+
+    /**
+     * Empties every turn list first, so a screen still collecting the open session sees it clear,
+     * then drops all sessions.
+     */
+    suspend fun clearHistory() {
+        for (flow in turnsBySession.values) flow.value = emptyList()
+        deleteAllSessions()
+    }
+
     fun observeAllSessions(): Flow<List<DialogueSessionUi>> = allSessionsFlow
 
     fun observeTurns(sessionId: String): Flow<List<TurnEntity>> {

@@ -1,0 +1,220 @@
+@file:JvmName("DialogueScreenKt")
+@file:JvmMultifileClass
+
+package app.dialogue
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Snackbar
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.quavador.R
+import com.quavador.core.data.dialogue.DialogueSessionUi
+import com.quavador.feature.dialogue.DialogueViewModel
+import kotlinx.coroutines.CoroutineScope
+
+/** The names the screen body (ScreenContentLambda kind 1) builds its actions under. */
+typealias DialogueAction = DialogueActions
+typealias DialogueContextAction = ExportTextAction
+typealias TurnAction = DialogueTurnCallback
+
+/** Copies a turn's original and translation to the clipboard. */
+class TurnContextAction(
+    val model: DialogueViewModel,
+    val context: Context,
+    val kind: Int,
+) : (String) -> Unit {
+    override fun invoke(turnId: String) {
+        val text = model.copyTurnText(turnId) ?: return
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("dialogue", text))
+    }
+}
+
+/**
+ * The dialogue route. Asks for the microphone when it opens, then shows the standard layout (top
+ * bar, history, languages, readiness, turns, record chips) or the face-to-face one, the font
+ * sheet, the error dialog and the prompt.
+ */
+@Composable
+fun dialogueScreen(onBack: () -> Unit, viewModel: DialogueViewModel = hiltViewModel()) {
+    val context = LocalContext.current
+    val model = viewModel
+    val uiState = model.uiState.collectAsState()
+    val sessionsFlow = remember(model) { model.observeAllSessions() }
+    val sessions = sessionsFlow.collectAsState(emptyList())
+    val historyOpen = remember { mutableStateOf(false) }
+    val fontSheetVisible = remember { mutableStateOf(false) }
+    val fontScale = remember { mutableFloatStateOf(1f) }
+    val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        DialogueTurnCallback(model, 0)(granted)
+    }
+    LaunchedEffect(model) {
+        @Suppress("UNCHECKED_CAST")
+        (MicPermissionRequest(context, model, permissionLauncher, null) as suspend CoroutineScope.() -> Unit)(this)
+    }
+    val state = uiState.value
+    Box(modifier = Modifier.fillMaxSize()) {
+        if (state.layoutMode == LayoutMode.FACE_TO_FACE) {
+            f2fScreen(
+                state,
+                fontScale.floatValue,
+                remember(model) { action(DialogueActions(model, 1)) },
+                remember(model) { action(DialogueActions(model, 2)) },
+                remember(model) { action(DialogueActions(model, 3)) },
+                remember(model) { action(DialogueActions(model, 4)) },
+                remember(model) { model::onLangAChanged },
+                remember(model) { model::onLangBChanged },
+                model.availableSpokenLangs(),
+                remember(model) { action(DialogueActions(model, 7)) },
+                remember(model) { action(DialogueActions(model, 11)) },
+                remember(model) { action(DialogueActions(model, 0)) },
+                remember(model) { action(DialogueActions(model, 6)) },
+                remember(model) { action(DialogueActions(model, 5)) },
+                remember(model) { action(DialogueActions(model, 16)) },
+                remember(model) { model::speakTurn },
+                remember(model, context) { TurnContextAction(model, context, 0) },
+                remember(model) { DialogueTurnCallback(model, 1) },
+                remember(model) { model::dismissError },
+                remember(model) { DialogueFavoriteAdapter(model, 0) },
+                emptySet(),
+                state.turns,
+                {},
+                remember<(String) -> Unit>(model) { model::resumeSession },
+            )
+        } else {
+            Column(modifier = Modifier.fillMaxSize()) {
+                if (historyOpen.value) {
+                    HistoryTopBar(sessions.value.size) { historyOpen.value = false }
+                    HistoryPanel(model, sessions, uiState, historyOpen)
+                }
+                StandardTopBar(
+                    onBack,
+                    remember(model, context) { DialogueContextAction(model, context, 1) },
+                    remember(model) { DialogueClearHistoryAction(model, 0) },
+                    remember(model) { DialogueAction(model, 6) },
+                    remember(model) { DialogueAction(model, 7) },
+                    { historyOpen.value = !historyOpen.value },
+                    { fontSheetVisible.value = true },
+                    state.autoMode,
+                    remember(model) { model::toggleAutoMode },
+                )
+                LangSwitchBar(
+                    state,
+                    remember(model) { model::onLangAChanged },
+                    remember(model) { model::onLangBChanged },
+                    model.availableSpokenLangs(),
+                    remember(model) { model::toggleAutoSpeak },
+                    model.customSpokenLangsFlow.collectAsState().value,
+                    emptyList(),
+                    remember(model) { model::addCustomSpokenLang },
+                    remember(model) { model::removeCustomSpokenLang },
+                )
+                ReadyBlockerStrip(state.modelStatus, state.langA, state.langB)
+                if (state.turns.isEmpty()) {
+                    EmptyHint(Modifier.weight(1f), state.langA, state.langB)
+                } else {
+                    ConversationList(
+                        state.turns,
+                        state.langA,
+                        state.langB,
+                        fontScale.floatValue,
+                        state.speakingTurnId,
+                        Modifier.weight(1f),
+                        remember(model) { model::speakTurn },
+                        remember(model, context) { TurnContextAction(model, context, 0) },
+                        remember(model) { DialogueFavoriteAdapter(model, 0) },
+                        remember(model) { TurnAction(model, 1) },
+                        {},
+                    )
+                }
+                BottomRecordBar(
+                    state,
+                    remember(model) { DialogueAction(model, 9) },
+                    remember(model) { DialogueAction(model, 8) },
+                    remember(model) { DialogueAction(model, 10) },
+                    remember(model) { DialogueAction(model, 12) },
+                    remember(model) { DialogueAction(model, 13) },
+                    remember(model) { DialogueAction(model, 14) },
+                )
+            }
+        }
+        if (fontSheetVisible.value) {
+            FontSizeSheet(fontScale.floatValue, { fontScale.floatValue = it }, { fontSheetVisible.value = false })
+        }
+        val errorMessage = state.errorMessage
+        if (errorMessage != null) {
+            AlertDialog(
+                onDismissRequest = remember(model) { model::dismissError },
+                confirmButton = { ErrorDialogConfirmButton(model) },
+                title = { Text(stringResource(R.string.dialogue_error_title)) },
+                text = { Text(errorMessage) },
+            )
+        }
+        val infoMessage = state.infoMessage
+        if (infoMessage != null) {
+            Snackbar(
+                modifier = Modifier.align(Alignment.BottomCenter).padding(16.dp),
+                action = { SnackbarDismissAction(model) },
+            ) {
+                Text(infoMessage)
+            }
+        }
+    }
+}
+
+/** The stored sessions of the view model, resumed or deleted from the panel. */
+@Composable
+fun HistoryPanel(
+    model: DialogueViewModel,
+    sessions: State<List<*>>,
+    uiState: State<DialogueUiState>,
+    historyOpen: MutableState<Boolean>,
+) {
+    @Suppress("UNCHECKED_CAST")
+    historyPanel(
+        sessions.value as List<DialogueSessionUi>,
+        uiState.value.currentSessionId,
+        { id -> model.resumeSession(id); historyOpen.value = false },
+        remember(model) { DialogueFavoriteAdapter(model, 2) },
+    )
+}
+
+/** Confirms the error dialog: the error is dismissed. */
+@Composable
+fun ErrorDialogConfirmButton(model: DialogueViewModel) {
+    TextButton(onClick = remember(model) { model::dismissError }) {
+        Text(stringResource(R.string.dialogue_confirm))
+    }
+}
+
+/** Dismisses the prompt snackbar. */
+@Composable
+fun SnackbarDismissAction(model: DialogueViewModel) {
+    TextButton(onClick = remember(model) { action(DialogueActions(model, 11)) }) {
+        Text(stringResource(R.string.dialogue_dismiss))
+    }
+}

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Snackbar
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -69,6 +70,9 @@ fun dialogueScreen(onBack: () -> Unit, viewModel: DialogueViewModel = hiltViewMo
     val historyOpen = remember { mutableStateOf(false) }
     val fontSheetVisible = remember { mutableStateOf(false) }
     val fontScale = remember { mutableFloatStateOf(1f) }
+    // The turn whose speaker is being renamed (a tap on a turn opens the rename dialog).
+    val renameTurnId = remember { mutableStateOf<String?>(null) }
+    val onTurnClick: (String) -> Unit = remember { { id -> renameTurnId.value = id } }
     val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         DialogueTurnCallback(model, 0)(granted)
     }
@@ -102,7 +106,7 @@ fun dialogueScreen(onBack: () -> Unit, viewModel: DialogueViewModel = hiltViewMo
                 remember(model) { DialogueFavoriteAdapter(model, 0) },
                 emptySet(),
                 state.turns,
-                {},
+                onTurnClick,
                 remember<(String) -> Unit>(model) { model::resumeSession },
             )
         } else {
@@ -148,7 +152,7 @@ fun dialogueScreen(onBack: () -> Unit, viewModel: DialogueViewModel = hiltViewMo
                         remember(model, context) { TurnContextAction(model, context, 0) },
                         remember(model) { DialogueFavoriteAdapter(model, 0) },
                         remember(model) { TurnAction(model, 1) },
-                        {},
+                        onTurnClick,
                     )
                 }
                 BottomRecordBar(
@@ -164,6 +168,15 @@ fun dialogueScreen(onBack: () -> Unit, viewModel: DialogueViewModel = hiltViewMo
         }
         if (fontSheetVisible.value) {
             FontSizeSheet(fontScale.floatValue, { fontScale.floatValue = it }, { fontSheetVisible.value = false })
+        }
+        val renaming = state.turns.firstOrNull { it.turnId == renameTurnId.value }
+        if (renaming != null) {
+            renameSpeakerDialog(
+                renaming,
+                { name -> model.updateChunkSpeakerNameIndividual(renaming.turnId, name); renameTurnId.value = null },
+                { name -> model.updateSpeakerNameGlobal(renaming.speakerId, name); renameTurnId.value = null },
+                { renameTurnId.value = null },
+            )
         }
         val errorMessage = state.errorMessage
         if (errorMessage != null) {
@@ -184,6 +197,28 @@ fun dialogueScreen(onBack: () -> Unit, viewModel: DialogueViewModel = hiltViewMo
             }
         }
     }
+}
+
+/** Renames the speaker of one turn, or of every turn of that speaker. */
+@Composable
+private fun renameSpeakerDialog(
+    turn: DialogueTurn,
+    onThisTurn: (String) -> Unit,
+    onAllTurns: (String) -> Unit,
+    onDismiss: () -> Unit,
+) {
+    val name = remember(turn.turnId) { mutableStateOf(turn.customName ?: turn.globalName ?: turn.speakerId) }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(R.string.dialogue_rename_speaker)) },
+        text = { OutlinedTextField(value = name.value, onValueChange = { name.value = it }, singleLine = true) },
+        confirmButton = {
+            TextButton(onClick = { onAllTurns(name.value) }) { Text(stringResource(R.string.dialogue_rename_all)) }
+        },
+        dismissButton = {
+            TextButton(onClick = { onThisTurn(name.value) }) { Text(stringResource(R.string.dialogue_rename_this)) }
+        },
+    )
 }
 
 /** The stored sessions of the view model, resumed or deleted from the panel. */

@@ -107,7 +107,7 @@ fun dialogueScreen(onBack: () -> Unit, viewModel: DialogueViewModel = hiltViewMo
                 emptySet(),
                 state.turns,
                 onTurnClick,
-                remember<(String) -> Unit>(model) { model::resumeSession },
+                remember<(String) -> Unit>(model) { { model.resumeSession(it) } },
             )
         } else {
             Column(modifier = Modifier.fillMaxSize()) {
@@ -133,7 +133,7 @@ fun dialogueScreen(onBack: () -> Unit, viewModel: DialogueViewModel = hiltViewMo
                     model.availableSpokenLangs(),
                     remember(model) { model::toggleAutoSpeak },
                     model.customSpokenLangsFlow.collectAsState().value,
-                    emptyList(),
+                    emptyList<Any>(),
                     remember(model) { model::addCustomSpokenLang },
                     remember(model) { model::removeCustomSpokenLang },
                 )

@@ -46,6 +46,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
@@ -708,7 +709,7 @@ class DialogueViewModel @Inject constructor(
         var translation = ""
         try {
             withContext(dispatchers.default) {
-                translation = mtEngine.translate(text, srcLang, targetLang)
+                translation = mtEngine.translate(text, srcLang, targetLang).last()
                 _uiState.update { s ->
                     s.copy(turns = s.turns.map { if (it.turnId == turnId) it.copy(translatedText = translation) else it })
                 }

@@ -17,5 +17,8 @@ class EngineConfig internal constructor(
          * This counter is shared by every config, so caption ids are unique within the process.
          */
         internal val idCounter = AtomicLong(0)
+
+        /** The same counter under the name the segment collector uses. */
+        internal val segmentIdCounter: AtomicLong get() = idCounter
     }
 }

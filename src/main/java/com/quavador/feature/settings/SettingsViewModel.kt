@@ -54,6 +54,9 @@ import kotlinx.coroutines.withContext
 import app.settings.ImportLlmModel
 import app.settings.ImportMtModel
 import app.settings.clear
+import app.settings.ClearChatDataJob
+import app.settings.clearAllAudioPaths
+import app.settings.isReady
 import app.settings.importFolder
 import app.bundle.importDir
 import app.bundle.importZip
@@ -76,9 +79,9 @@ class SettingsViewModel @Inject constructor(
     private val modelDownloader: ModelDownloader,
     private val modelInstaller: ModelInstaller,
     private val externalModelImporter: ExternalModelImporter,
-    private val dialogueRepo: DialogueRepository,
-    private val captionRepo: CaptionRepository,
-    private val memoDao: MemoDao,
+    internal val dialogueRepo: DialogueRepository,
+    internal val captionRepo: CaptionRepository,
+    internal val memoDao: MemoDao,
     @ApplicationContext private val appContext: Context,
 ) : ViewModel() {
 
@@ -233,7 +236,7 @@ class SettingsViewModel @Inject constructor(
     }
 
     fun clearAllHistory() = viewModelScope.launch {
-        runCatching { dialogueRepo.clearAllChat() }
+        runCatching { ClearChatDataJob(this@SettingsViewModel).run() }
     }
 
     fun deleteModel(kind: BallKind) {

@@ -54,6 +54,11 @@ import kotlinx.coroutines.withContext
 import app.settings.ImportLlmModel
 import app.settings.ImportMtModel
 import app.settings.clear
+import app.settings.DmDownloadStatus
+import app.settings.deleteDownloadFile
+import app.settings.enqueueDownload
+import app.settings.monitor
+import app.settings.poll
 import app.settings.ClearChatDataJob
 import app.settings.clearAllAudioPaths
 import app.settings.isReady
@@ -334,11 +339,11 @@ class SettingsViewModel @Inject constructor(
         llmPollJob = viewModelScope.launch {
             modelDownloadManager.monitor(id).collect { status ->
                 when (status) {
-                    is DownloadManagerHelper.DownloadStatus.Pending ->
+                    is DmDownloadStatus.Pending ->
                         _llmDownloadStatus.value = DownloadStatus.Downloading(0, stripHttp(url))
-                    is DownloadManagerHelper.DownloadStatus.Progress ->
+                    is DmDownloadStatus.Progress ->
                         _llmDownloadStatus.value = DownloadStatus.Downloading(status.pct, stripHttp(url))
-                    is DownloadManagerHelper.DownloadStatus.Finished -> {
+                    is DmDownloadStatus.Finished -> {
                         // A Finished status alone is not enough. A missing or empty file becomes
                         // an Error and no further source is tried.
                         if (target.exists() && target.length() > 0L) {
@@ -350,7 +355,7 @@ class SettingsViewModel @Inject constructor(
                                 "Download succeeded but file not found at expected path")
                         }
                     }
-                    is DownloadManagerHelper.DownloadStatus.Failed -> {
+                    is DmDownloadStatus.Failed -> {
                         perSourceErrors[source] = status.msg ?: "unknown failure"
                         attemptLlmDownload(variant, DownloadSource.entries, startIdx + 1)
                     }
@@ -423,11 +428,11 @@ class SettingsViewModel @Inject constructor(
                         delay(800)
                         when (val info = modelDownloadManager.poll(id)) {
                             null -> continue
-                            is DownloadManagerHelper.DownloadStatus.Pending ->
+                            is DmDownloadStatus.Pending ->
                                 _camplusDownloadStatus.value = DownloadStatus.Downloading(0, CAMPPLUS_URL_LABEL)
-                            is DownloadManagerHelper.DownloadStatus.Progress ->
+                            is DmDownloadStatus.Progress ->
                                 _camplusDownloadStatus.value = DownloadStatus.Downloading(info.pct, CAMPPLUS_URL_LABEL)
-                            is DownloadManagerHelper.DownloadStatus.Finished -> {
+                            is DmDownloadStatus.Finished -> {
                                 if (target.exists() && target.length() > 0) {
                                     try {
                                         target.copyTo(legacyTarget, overwrite = true)
@@ -443,7 +448,7 @@ class SettingsViewModel @Inject constructor(
                                 }
                                 return@launch
                             }
-                            is DownloadManagerHelper.DownloadStatus.Failed -> {
+                            is DmDownloadStatus.Failed -> {
                                 _camplusDownloadStatus.value = DownloadStatus.Error(info.msg ?: "Download failed")
                                 return@launch
                             }

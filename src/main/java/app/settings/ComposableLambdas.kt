@@ -35,9 +35,15 @@ import com.quavador.R
  * Shared composable content slots for the license, settings and translate
  * screens; [variant] selects which piece of content is emitted.
  */
-internal class ComposableLambdas(private val variant: Int) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
+internal class ComposableLambdas(private val variant: Int) : Function2<Any?, Any?, Any?> {
+    /** A compiled composable lambda: takes the Composer and the change flags. */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        (content as Function2<Any?, Any?, Any?>).invoke(composer, changed)
+        return Unit
+    }
+
+    private val content: @Composable () -> Unit = {
         // Any value without a branch, including 19 and 20, falls through to the final icon, so an
         // unknown variant shows that icon and never fails.
         when (variant) {

@@ -45,7 +45,7 @@ fun PsDialogBar(title: String, onBack: () -> Unit) {
         title = { Text(title) },
         navigationIcon = {
             // ComposableLambdas 0 is the back arrow described by license_cd_back.
-            IconButton(onClick = onBack, content = ComposableLambdas(0))
+            IconButton(onClick = onBack, content = ComposableLambdas(0) as @Composable () -> Unit)
         },
     )
 }

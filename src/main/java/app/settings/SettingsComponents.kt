@@ -268,7 +268,7 @@ object SettingsComponents {
                         }
                     }
                 }
-                Surface(onClick = { showClearAll.value = true }, modifier = Modifier.fillMaxWidth(), content = ComposableLambdas(5))
+                Surface(onClick = { showClearAll.value = true }, modifier = Modifier.fillMaxWidth(), content = (ComposableLambdas(5) as @Composable () -> Unit))
                 HorizontalDivider()
 
                 // ── About ──
@@ -292,8 +292,8 @@ object SettingsComponents {
         if (s.showDeleteMemoAudioConfirm) {
             AlertDialog(
                 onDismissRequest = viewModel::dismissDeleteMemoAudioConfirm,
-                title = ComposableLambdas(14),
-                text = ComposableLambdas(15),
+                title = (ComposableLambdas(14) as @Composable () -> Unit),
+                text = (ComposableLambdas(15) as @Composable () -> Unit),
                 confirmButton = {
                     TextButton(onClick = { viewModel.dismissDeleteMemoAudioConfirm(); viewModel.deleteMemoAudioFiles() }) {
                         Text(stringResource(R.string.settings_memo_storage_delete_confirm), color = MaterialTheme.colorScheme.error)
@@ -305,8 +305,8 @@ object SettingsComponents {
         if (showClearAll.value) {
             AlertDialog(
                 onDismissRequest = { showClearAll.value = false },
-                title = ComposableLambdas(16),
-                text = ComposableLambdas(17),
+                title = (ComposableLambdas(16) as @Composable () -> Unit),
+                text = (ComposableLambdas(17) as @Composable () -> Unit),
                 confirmButton = {
                     TextButton(onClick = { showClearAll.value = false; viewModel.clearAllHistory() }) {
                         Text(stringResource(R.string.settings_clear_all_confirm), color = MaterialTheme.colorScheme.error)

@@ -60,7 +60,6 @@ import app.settings.enqueueDownload
 import app.settings.monitor
 import app.settings.poll
 import app.settings.ClearChatDataJob
-import app.settings.clearAllAudioPaths
 import app.settings.isReady
 import app.settings.importFolder
 import app.bundle.importDir

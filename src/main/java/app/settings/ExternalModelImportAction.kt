@@ -1,5 +1,6 @@
 package app.settings
 
+import app.bundle.importAll
 import com.quavador.feature.settings.SettingsViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -20,6 +20,8 @@ class ResetModelKindAction(private val kind: BallState, private val model: Setti
             BallState.ASR_JA -> model.clearAsrSlot(AsrModelSlot.JA)
             BallState.ASR_KO -> model.clearAsrSlot(AsrModelSlot.KO)
             BallState.ASR_INTL -> model.clearAsrSlot(AsrModelSlot.WHISPER)
+            // The other kinds have no view-model state beyond their folder.
+            else -> Unit
         }
         // Runs last so the refresh reads state after the kind was cleared.
         model.refresh()

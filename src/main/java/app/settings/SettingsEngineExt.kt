@@ -8,3 +8,6 @@ val TtsStreamer.isReady: Boolean get() = isReady()
 
 /** Readiness of the LLM as the settings view model reads it. */
 val LlmEngine2.isReady: Boolean get() = isReady()
+
+/** The model preferences as the ASR folder reset reads them. */
+fun app.inference.ModelSettings.preferences(): android.content.SharedPreferences = prefs

@@ -72,25 +72,25 @@ import app.bundle.scan
 
 @HiltViewModel
 class SettingsViewModel @Inject constructor(
-    private val modelPreferences: ModelSettings,
-    private val asrFolderImporter: AsrModelImporter,
-    private val asrEngine: SpeechEngine,          // for hot-reload after folder import
+    internal val modelPreferences: ModelSettings,
+    internal val asrFolderImporter: AsrModelImporter,
+    internal val asrEngine: SpeechEngine,          // for hot-reload after folder import
     internal val llmFileImporter: LlmFileImporter,
     internal val mtFileImporter: MtFileImporter,
-    private val llmEngine: LlmEngine2,
-    private val mtEngine: TtsStreamer,
-    private val modelDownloadManager: DownloadManagerHelper,
-    private val modelDownloader: ModelDownloader,
-    private val modelInstaller: ModelInstaller,
-    private val externalModelImporter: ExternalModelImporter,
+    internal val llmEngine: LlmEngine2,
+    internal val mtEngine: TtsStreamer,
+    internal val modelDownloadManager: DownloadManagerHelper,
+    internal val modelDownloader: ModelDownloader,
+    internal val modelInstaller: ModelInstaller,
+    internal val externalModelImporter: ExternalModelImporter,
     internal val dialogueRepo: DialogueRepository,
     internal val captionRepo: CaptionRepository,
     internal val memoDao: MemoDao,
-    @ApplicationContext private val appContext: Context,
+    @ApplicationContext internal val appContext: Context,
 ) : ViewModel() {
 
     // ── Core state ────────────────────────────────────────────────────────────
-    private val _uiState = MutableStateFlow(SettingsUiState(
+    internal val _uiState = MutableStateFlow(SettingsUiState(
         mtModel  = ModelEntry("mt",  "HY-MT1.5 (Translation)",     isDeletable = false),
         llmModel = ModelEntry("llm", "Summary LLM (Qwen GGUF)",    isDeletable = true),
         llmVariant     = DialogueStatus.QWEN3_0_6B_Q4,
@@ -140,14 +140,14 @@ class SettingsViewModel @Inject constructor(
 
     private val downloadStateCollectors = LinkedHashMap<BallKind, Job>()
 
-    private val _llmDownloadStatus: MutableStateFlow<DownloadStatus> = MutableStateFlow(DownloadStatus.Idle)
+    internal val _llmDownloadStatus: MutableStateFlow<DownloadStatus> = MutableStateFlow(DownloadStatus.Idle)
     val llmDownloadStatus: StateFlow<DownloadStatus> = _llmDownloadStatus
 
     private val _llmDownloadSource = MutableStateFlow(DownloadSource.HF_MIRROR)
     val llmDownloadSource: StateFlow<DownloadSource> = _llmDownloadSource
 
     // Last error per download source, shown when every source has failed.
-    private val perSourceErrors = LinkedHashMap<DownloadSource, String>()
+    internal val perSourceErrors = LinkedHashMap<DownloadSource, String>()
 
     private val _uiLocaleTag = MutableStateFlow<String?>(null)
     val uiLocaleTag: StateFlow<String?> = _uiLocaleTag.asStateFlow()
@@ -164,7 +164,7 @@ class SettingsViewModel @Inject constructor(
     private val _ballTargetLang = MutableStateFlow(modelPreferences.prefs.getString("ball_target_lang", null))
     val ballTargetLang: StateFlow<String?> = _ballTargetLang.asStateFlow()
 
-    private val _camplusDownloadStatus: MutableStateFlow<DownloadStatus> =
+    internal val _camplusDownloadStatus: MutableStateFlow<DownloadStatus> =
         MutableStateFlow(
             if (modelPreferences.isCampplusModelReady) DownloadStatus.Ready else DownloadStatus.Idle)
     val camplusDownloadStatus: StateFlow<DownloadStatus> = _camplusDownloadStatus
@@ -282,7 +282,7 @@ class SettingsViewModel @Inject constructor(
         attemptLlmDownload(variant, sources, startIdx)
     }
 
-    private fun attemptLlmDownload(
+    internal fun attemptLlmDownload(
         variant: DialogueStatus,
         sources: List<DownloadSource>,
         startIdx: Int,
@@ -363,7 +363,7 @@ class SettingsViewModel @Inject constructor(
         }
     }
 
-    private fun stripHttp(url: String): String =
+    internal fun stripHttp(url: String): String =
         url.removePrefix("https://").removePrefix("http://").substringBefore('/')
 
     fun dismissLlmDownloadStatus() { _llmDownloadStatus.value = DownloadStatus.Idle }
@@ -665,7 +665,7 @@ class SettingsViewModel @Inject constructor(
     /**
      * The when covers every slot, so adding an AsrSlot value needs a branch here.
      */
-    private fun updateAsrSlot(slot: AsrSlot, transform: (AsrExtraSlotUi) -> AsrExtraSlotUi) {
+    internal fun updateAsrSlot(slot: AsrSlot, transform: (AsrExtraSlotUi) -> AsrExtraSlotUi) {
         _uiState.update { s -> when (slot) {
             AsrSlot.ZH_EN -> s.copy(zhEnAsr = transform(s.zhEnAsr))
             AsrSlot.JA -> s.copy(jaExtraAsr = transform(s.jaExtraAsr))

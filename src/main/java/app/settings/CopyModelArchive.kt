@@ -28,7 +28,7 @@ class CopyModelArchive(
         }
 
         // Without a whitelist the archive is kept as is; otherwise it is installed and removed
-        return if (Q2.t_2.o1(ballState.assets).whitelist.isEmpty()) {
+        return if (ballState.assets.first().whitelist.isEmpty()) {
             // The manifest lists the single archive name with its byte size.
             model.modelInstaller.writeManifest(ballState, listOf(suffix), archiveFile.length())
             Unit

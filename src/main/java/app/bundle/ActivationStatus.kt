@@ -4,4 +4,6 @@ package app.bundle
 sealed class ActivationStatus {
     data object Idle : ActivationStatus()
     data object Starting : ActivationStatus()
+    data class Downloading(val percent: Int) : ActivationStatus()
+    data class Failed(val message: String) : ActivationStatus()
 }

@@ -7,7 +7,7 @@ package app.model
  * empty whitelist marks a single-file kind that is stored as downloaded.
  */
 enum class BallState(val dirName: String, val target: List<ModelTarget>) {
-    MT("models/mt", listOf(ModelTarget(
+    MT("models", listOf(ModelTarget(
         "https://huggingface.co/quavador/models/resolve/main/Hy-MT1.5-1.8B-2bit.gguf",
         "https://www.modelscope.cn/models/quavador/models/resolve/master/Hy-MT1.5-1.8B-2bit.gguf",
         emptySet(), 587_000_000L))),

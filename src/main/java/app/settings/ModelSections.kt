@@ -64,6 +64,8 @@ fun EngineSectionContent(
         mtModel.isReady -> stringResource(R.string.settings_mt_ready) + " · " + Formatter.formatShortFileSize(context, mtModel.fileSizeBytes)
         mtModel.path != null -> stringResource(R.string.settings_mt_not_ready) + " · " + Formatter.formatShortFileSize(context, mtModel.fileSizeBytes)
         modelState == ActivationStatus.Starting -> stringResource(R.string.settings_download_starting)
+        modelState is ActivationStatus.Downloading -> stringResource(R.string.settings_kind_downloading, modelState.percent)
+        modelState is ActivationStatus.Failed -> modelState.message
         else -> stringResource(R.string.settings_mt_missing)
     }
     ModelCard(
@@ -78,7 +80,7 @@ fun EngineSectionContent(
             if (mtModel.path != null) {
                 OutlinedButton(onClick = onReload) { Text(stringResource(R.string.settings_mt_retry_native)) }
                 OutlinedButton(onClick = onDelete) { Text(stringResource(R.string.settings_delete)) }
-            } else if (modelState == ActivationStatus.Starting) {
+            } else if (modelState == ActivationStatus.Starting || modelState is ActivationStatus.Downloading) {
                 OutlinedButton(onClick = onCancel) { Text(stringResource(R.string.settings_cancel)) }
             } else {
                 OutlinedButton(onClick = onDownload) { Text(stringResource(R.string.settings_download)) }

@@ -162,7 +162,7 @@ object SettingsComponents {
                     remember(mtLauncher) { LaunchAction(mtLauncher, 4) },
                     { viewModel.startDownload(BallState.MT) },
                     { viewModel.cancelDownload(BallState.MT) },
-                    s.modelStates[BallState.MT] ?: EngineInfoDefaults,
+                    viewModel.modelDownloader.getOrCreate(BallState.MT).collectAsState().value,
                     s.isMtImporting,
                     s.mtImportError,
                     viewModel::clearMtImportError,
@@ -199,7 +199,7 @@ object SettingsComponents {
                 for (kind in listOf(BallState.TTS_SUPERTONIC, BallState.TTS_EN, BallState.TTS_ZH, BallState.ASR_JA, BallState.ASR_KO, BallState.ASR_WHISPER, BallState.ASR_INTL)) {
                     ttsEntryRow(
                         state = kind,
-                        info = s.modelStates[kind] ?: EngineInfoDefaults,
+                        info = viewModel.modelDownloader.getOrCreate(kind).collectAsState().value,
                         onDownload = { viewModel.startDownload(kind) },
                         onCancel = { viewModel.cancelDownload(kind) },
                         onImport = { kindSlot.value = kind; kindLauncher.launch(arrayOf("*/*")) },
@@ -381,15 +381,15 @@ object SettingsComponents {
     ) {
         ModelCard(
             title = state.name.lowercase().replace('_', ' '),
-            status = stringResource(
-                when {
-                    isInstalled -> R.string.settings_installed
-                    info == ActivationStatus.Starting -> R.string.settings_download_starting
-                    else -> R.string.settings_not_installed
-                },
-            ),
+            status = when {
+                info is ActivationStatus.Downloading -> stringResource(R.string.settings_kind_downloading, info.percent)
+                info is ActivationStatus.Failed -> info.message
+                isInstalled -> stringResource(R.string.settings_installed)
+                info == ActivationStatus.Starting -> stringResource(R.string.settings_download_starting)
+                else -> stringResource(R.string.settings_not_installed)
+            },
             actions = {
-                if (info == ActivationStatus.Starting) {
+                if (info == ActivationStatus.Starting || info is ActivationStatus.Downloading) {
                     OutlinedButton(onClick = onCancel) { Text(stringResource(R.string.settings_cancel)) }
                 } else if (!isInstalled) {
                     OutlinedButton(onClick = onDownload) { Text(stringResource(R.string.settings_download)) }

@@ -19,6 +19,7 @@ import app.asr.SpeakerEmbeddingEngine
 import app.asr.VadSpan
 import app.inference.DispatcherProvider
 import app.inference.ModelSettings
+import app.llm.LlmManager
 import app.memo.AllMemosCollector
 import app.memo.AsrStateCollector
 import app.memo.AudioCaptureLoop
@@ -150,7 +151,7 @@ class MemoViewModel @Inject constructor(
             // DiarizationStartCoroutine's body (its run() is the engine's loadExtractor).
             diarizationManager.loadExtractor()
         }
-        _uiState.update { it.copy(isLlmInstalled = File(appContext.filesDir, "models/qwen.gguf").exists()) }
+        _uiState.update { it.copy(isLlmInstalled = (llmEngine as LlmManager).hasModelFile()) }
     }
 
     // ── Recording ──

@@ -54,6 +54,7 @@ data class MemoUiState(
     val targetLanguage: String get() = bilingualTgtLang
     val memoState: RecordingState get() = recordingState
     val isProcessing: Boolean get() = recordingState == RecordingState.PROCESSING
+    val translationEnabled: Boolean get() = showTranslation
     fun translatedSegments(): List<SpeakerSegment> = speakerSegments.filter { it.translatedText.isNotBlank() }
 
     /**

@@ -380,14 +380,17 @@ class MemoViewModel @Inject constructor(
         _uiState.update { it.copy(showTranslation = !it.showTranslation) }
     }
 
-    /** Translates every segment again into the current target; the results replace the translations. */
-    fun retranslateAll() {
+    /**
+     * Translates every segment again from [sourceLang] into [targetLang] (by default the memo's
+     * languages); the results replace the translations and the pair becomes the memo's.
+     */
+    fun retranslateAll(sourceLang: String = _uiState.value.spokenLang, targetLang: String = _uiState.value.bilingualTgtLang) {
         val s = _uiState.value
         if (s.isRetranslating || s.speakerSegments.isEmpty()) return
-        _uiState.update { it.copy(isRetranslating = true) }
+        _uiState.update { it.copy(isRetranslating = true, spokenLang = sourceLang, bilingualTgtLang = targetLang) }
         viewModelScope.launch(dispatchers.defaultDispatcher) {
-            TranslateSegmentsAction(s.speakerSegments, this@MemoViewModel, s.spokenLang, s.bilingualTgtLang).invoke()
-            val translated = _uiState.value.transcriptsPerLanguage[s.bilingualTgtLang].orEmpty()
+            TranslateSegmentsAction(s.speakerSegments, this@MemoViewModel, sourceLang, targetLang).invoke()
+            val translated = _uiState.value.transcriptsPerLanguage[targetLang].orEmpty()
             _uiState.update { st ->
                 st.copy(speakerSegments = st.speakerSegments.map { seg -> translated[seg.id]?.let { seg.copy(translatedText = it) } ?: seg })
             }
@@ -405,6 +408,8 @@ class MemoViewModel @Inject constructor(
                     segmentsJson = segmentsToJson(s.speakerSegments),
                     transcript = s.speakerSegments.joinToString(" ") { it.text },
                     translatedTranscript = s.speakerSegments.joinToString(" ") { it.translatedText },
+                    spokenLang = s.spokenLang,
+                    tgtLang = s.bilingualTgtLang,
                 )
             )
         }

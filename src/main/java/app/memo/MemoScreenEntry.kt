@@ -231,7 +231,8 @@ fun MemoScreen(onBack: () -> Unit, viewModel: MemoViewModel = hiltViewModel()) {
                     )
                     for ((kind, launcher, label) in formats) {
                         val action = remember(state, launcher) { ExportFormatAction(launcher, state, kind) }
-                        TextButton(onClick = { showExportDialog.value = false; action.invoke() }, content = composable(DialogueMenuLambdas(label)))
+                        val labelContent: @Composable () -> Unit = composable(DialogueMenuLambdas(label))
+                        TextButton(onClick = { showExportDialog.value = false; action.invoke() }) { labelContent() }
                     }
                 }
             },

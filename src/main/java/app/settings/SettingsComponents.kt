@@ -162,7 +162,7 @@ object SettingsComponents {
                     remember(mtLauncher) { LaunchAction(mtLauncher, 4) },
                     { viewModel.startDownload(BallState.MT) },
                     { viewModel.cancelDownload(BallState.MT) },
-                    s.modelStates[BallState.MT] ?: EngineInfoDefaults,
+                    viewModel.modelDownloader.getOrCreate(BallState.MT).collectAsState().value,
                     s.isMtImporting,
                     s.mtImportError,
                     viewModel::clearMtImportError,
@@ -199,7 +199,7 @@ object SettingsComponents {
                 for (kind in listOf(BallState.TTS_SUPERTONIC, BallState.TTS_EN, BallState.TTS_ZH, BallState.ASR_JA, BallState.ASR_KO, BallState.ASR_WHISPER, BallState.ASR_INTL)) {
                     ttsEntryRow(
                         state = kind,
-                        info = s.modelStates[kind] ?: EngineInfoDefaults,
+                        info = viewModel.modelDownloader.getOrCreate(kind).collectAsState().value,
                         onDownload = { viewModel.startDownload(kind) },
                         onCancel = { viewModel.cancelDownload(kind) },
                         onImport = { kindSlot.value = kind; kindLauncher.launch(arrayOf("*/*")) },
@@ -268,7 +268,7 @@ object SettingsComponents {
                         }
                     }
                 }
-                Surface(onClick = { showClearAll.value = true }, modifier = Modifier.fillMaxWidth(), content = ComposableLambdas(5))
+                Surface(onClick = { showClearAll.value = true }, modifier = Modifier.fillMaxWidth(), content = (ComposableLambdas(5) as @Composable () -> Unit))
                 HorizontalDivider()
 
                 // ── About ──
@@ -292,8 +292,8 @@ object SettingsComponents {
         if (s.showDeleteMemoAudioConfirm) {
             AlertDialog(
                 onDismissRequest = viewModel::dismissDeleteMemoAudioConfirm,
-                title = ComposableLambdas(14),
-                text = ComposableLambdas(15),
+                title = (ComposableLambdas(14) as @Composable () -> Unit),
+                text = (ComposableLambdas(15) as @Composable () -> Unit),
                 confirmButton = {
                     TextButton(onClick = { viewModel.dismissDeleteMemoAudioConfirm(); viewModel.deleteMemoAudioFiles() }) {
                         Text(stringResource(R.string.settings_memo_storage_delete_confirm), color = MaterialTheme.colorScheme.error)
@@ -305,8 +305,8 @@ object SettingsComponents {
         if (showClearAll.value) {
             AlertDialog(
                 onDismissRequest = { showClearAll.value = false },
-                title = ComposableLambdas(16),
-                text = ComposableLambdas(17),
+                title = (ComposableLambdas(16) as @Composable () -> Unit),
+                text = (ComposableLambdas(17) as @Composable () -> Unit),
                 confirmButton = {
                     TextButton(onClick = { showClearAll.value = false; viewModel.clearAllHistory() }) {
                         Text(stringResource(R.string.settings_clear_all_confirm), color = MaterialTheme.colorScheme.error)
@@ -381,15 +381,15 @@ object SettingsComponents {
     ) {
         ModelCard(
             title = state.name.lowercase().replace('_', ' '),
-            status = stringResource(
-                when {
-                    isInstalled -> R.string.settings_installed
-                    info == ActivationStatus.Starting -> R.string.settings_download_starting
-                    else -> R.string.settings_not_installed
-                },
-            ),
+            status = when {
+                info is ActivationStatus.Downloading -> stringResource(R.string.settings_kind_downloading, info.percent)
+                info is ActivationStatus.Failed -> info.message
+                isInstalled -> stringResource(R.string.settings_installed)
+                info == ActivationStatus.Starting -> stringResource(R.string.settings_download_starting)
+                else -> stringResource(R.string.settings_not_installed)
+            },
             actions = {
-                if (info == ActivationStatus.Starting) {
+                if (info == ActivationStatus.Starting || info is ActivationStatus.Downloading) {
                     OutlinedButton(onClick = onCancel) { Text(stringResource(R.string.settings_cancel)) }
                 } else if (!isInstalled) {
                     OutlinedButton(onClick = onDownload) { Text(stringResource(R.string.settings_download)) }

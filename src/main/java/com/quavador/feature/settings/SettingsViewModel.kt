@@ -54,6 +54,13 @@ import kotlinx.coroutines.withContext
 import app.settings.ImportLlmModel
 import app.settings.ImportMtModel
 import app.settings.clear
+import app.settings.DmDownloadStatus
+import app.settings.deleteDownloadFile
+import app.settings.enqueueDownload
+import app.settings.monitor
+import app.settings.poll
+import app.settings.ClearChatDataJob
+import app.settings.isReady
 import app.settings.importFolder
 import app.bundle.importDir
 import app.bundle.importZip
@@ -65,25 +72,25 @@ import app.bundle.scan
 
 @HiltViewModel
 class SettingsViewModel @Inject constructor(
-    private val modelPreferences: ModelSettings,
-    private val asrFolderImporter: AsrModelImporter,
-    private val asrEngine: SpeechEngine,          // for hot-reload after folder import
+    internal val modelPreferences: ModelSettings,
+    internal val asrFolderImporter: AsrModelImporter,
+    internal val asrEngine: SpeechEngine,          // for hot-reload after folder import
     internal val llmFileImporter: LlmFileImporter,
     internal val mtFileImporter: MtFileImporter,
-    private val llmEngine: LlmEngine2,
-    private val mtEngine: TtsStreamer,
-    private val modelDownloadManager: DownloadManagerHelper,
-    private val modelDownloader: ModelDownloader,
-    private val modelInstaller: ModelInstaller,
-    private val externalModelImporter: ExternalModelImporter,
-    private val dialogueRepo: DialogueRepository,
-    private val captionRepo: CaptionRepository,
-    private val memoDao: MemoDao,
-    @ApplicationContext private val appContext: Context,
+    internal val llmEngine: LlmEngine2,
+    internal val mtEngine: TtsStreamer,
+    internal val modelDownloadManager: DownloadManagerHelper,
+    internal val modelDownloader: ModelDownloader,
+    internal val modelInstaller: ModelInstaller,
+    internal val externalModelImporter: ExternalModelImporter,
+    internal val dialogueRepo: DialogueRepository,
+    internal val captionRepo: CaptionRepository,
+    internal val memoDao: MemoDao,
+    @ApplicationContext internal val appContext: Context,
 ) : ViewModel() {
 
     // ── Core state ────────────────────────────────────────────────────────────
-    private val _uiState = MutableStateFlow(SettingsUiState(
+    internal val _uiState = MutableStateFlow(SettingsUiState(
         mtModel  = ModelEntry("mt",  "HY-MT1.5 (Translation)",     isDeletable = false),
         llmModel = ModelEntry("llm", "Summary LLM (Qwen GGUF)",    isDeletable = true),
         llmVariant     = DialogueStatus.QWEN3_0_6B_Q4,
@@ -133,14 +140,14 @@ class SettingsViewModel @Inject constructor(
 
     private val downloadStateCollectors = LinkedHashMap<BallKind, Job>()
 
-    private val _llmDownloadStatus: MutableStateFlow<DownloadStatus> = MutableStateFlow(DownloadStatus.Idle)
+    internal val _llmDownloadStatus: MutableStateFlow<DownloadStatus> = MutableStateFlow(DownloadStatus.Idle)
     val llmDownloadStatus: StateFlow<DownloadStatus> = _llmDownloadStatus
 
     private val _llmDownloadSource = MutableStateFlow(DownloadSource.HF_MIRROR)
     val llmDownloadSource: StateFlow<DownloadSource> = _llmDownloadSource
 
     // Last error per download source, shown when every source has failed.
-    private val perSourceErrors = LinkedHashMap<DownloadSource, String>()
+    internal val perSourceErrors = LinkedHashMap<DownloadSource, String>()
 
     private val _uiLocaleTag = MutableStateFlow<String?>(null)
     val uiLocaleTag: StateFlow<String?> = _uiLocaleTag.asStateFlow()
@@ -157,7 +164,7 @@ class SettingsViewModel @Inject constructor(
     private val _ballTargetLang = MutableStateFlow(modelPreferences.prefs.getString("ball_target_lang", null))
     val ballTargetLang: StateFlow<String?> = _ballTargetLang.asStateFlow()
 
-    private val _camplusDownloadStatus: MutableStateFlow<DownloadStatus> =
+    internal val _camplusDownloadStatus: MutableStateFlow<DownloadStatus> =
         MutableStateFlow(
             if (modelPreferences.isCampplusModelReady) DownloadStatus.Ready else DownloadStatus.Idle)
     val camplusDownloadStatus: StateFlow<DownloadStatus> = _camplusDownloadStatus
@@ -233,7 +240,7 @@ class SettingsViewModel @Inject constructor(
     }
 
     fun clearAllHistory() = viewModelScope.launch {
-        runCatching { dialogueRepo.clearAllChat() }
+        runCatching { ClearChatDataJob(this@SettingsViewModel).run() }
     }
 
     fun deleteModel(kind: BallKind) {
@@ -275,7 +282,7 @@ class SettingsViewModel @Inject constructor(
         attemptLlmDownload(variant, sources, startIdx)
     }
 
-    private fun attemptLlmDownload(
+    internal fun attemptLlmDownload(
         variant: DialogueStatus,
         sources: List<DownloadSource>,
         startIdx: Int,
@@ -331,11 +338,11 @@ class SettingsViewModel @Inject constructor(
         llmPollJob = viewModelScope.launch {
             modelDownloadManager.monitor(id).collect { status ->
                 when (status) {
-                    is DownloadManagerHelper.DownloadStatus.Pending ->
+                    is DmDownloadStatus.Pending ->
                         _llmDownloadStatus.value = DownloadStatus.Downloading(0, stripHttp(url))
-                    is DownloadManagerHelper.DownloadStatus.Progress ->
+                    is DmDownloadStatus.Progress ->
                         _llmDownloadStatus.value = DownloadStatus.Downloading(status.pct, stripHttp(url))
-                    is DownloadManagerHelper.DownloadStatus.Finished -> {
+                    is DmDownloadStatus.Finished -> {
                         // A Finished status alone is not enough. A missing or empty file becomes
                         // an Error and no further source is tried.
                         if (target.exists() && target.length() > 0L) {
@@ -347,7 +354,7 @@ class SettingsViewModel @Inject constructor(
                                 "Download succeeded but file not found at expected path")
                         }
                     }
-                    is DownloadManagerHelper.DownloadStatus.Failed -> {
+                    is DmDownloadStatus.Failed -> {
                         perSourceErrors[source] = status.msg ?: "unknown failure"
                         attemptLlmDownload(variant, DownloadSource.entries, startIdx + 1)
                     }
@@ -356,7 +363,7 @@ class SettingsViewModel @Inject constructor(
         }
     }
 
-    private fun stripHttp(url: String): String =
+    internal fun stripHttp(url: String): String =
         url.removePrefix("https://").removePrefix("http://").substringBefore('/')
 
     fun dismissLlmDownloadStatus() { _llmDownloadStatus.value = DownloadStatus.Idle }
@@ -420,11 +427,11 @@ class SettingsViewModel @Inject constructor(
                         delay(800)
                         when (val info = modelDownloadManager.poll(id)) {
                             null -> continue
-                            is DownloadManagerHelper.DownloadStatus.Pending ->
+                            is DmDownloadStatus.Pending ->
                                 _camplusDownloadStatus.value = DownloadStatus.Downloading(0, CAMPPLUS_URL_LABEL)
-                            is DownloadManagerHelper.DownloadStatus.Progress ->
+                            is DmDownloadStatus.Progress ->
                                 _camplusDownloadStatus.value = DownloadStatus.Downloading(info.pct, CAMPPLUS_URL_LABEL)
-                            is DownloadManagerHelper.DownloadStatus.Finished -> {
+                            is DmDownloadStatus.Finished -> {
                                 if (target.exists() && target.length() > 0) {
                                     try {
                                         target.copyTo(legacyTarget, overwrite = true)
@@ -440,7 +447,7 @@ class SettingsViewModel @Inject constructor(
                                 }
                                 return@launch
                             }
-                            is DownloadManagerHelper.DownloadStatus.Failed -> {
+                            is DmDownloadStatus.Failed -> {
                                 _camplusDownloadStatus.value = DownloadStatus.Error(info.msg ?: "Download failed")
                                 return@launch
                             }
@@ -658,7 +665,7 @@ class SettingsViewModel @Inject constructor(
     /**
      * The when covers every slot, so adding an AsrSlot value needs a branch here.
      */
-    private fun updateAsrSlot(slot: AsrSlot, transform: (AsrExtraSlotUi) -> AsrExtraSlotUi) {
+    internal fun updateAsrSlot(slot: AsrSlot, transform: (AsrExtraSlotUi) -> AsrExtraSlotUi) {
         _uiState.update { s -> when (slot) {
             AsrSlot.ZH_EN -> s.copy(zhEnAsr = transform(s.zhEnAsr))
             AsrSlot.JA -> s.copy(jaExtraAsr = transform(s.jaExtraAsr))

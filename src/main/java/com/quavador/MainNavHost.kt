@@ -8,9 +8,9 @@ import androidx.navigation.compose.rememberNavController
 /**
  * The navigation host of the main screen: every route of [NavGraphSetup], starting at the
  * translate (home) screen. The home screen gets the floating-ball state and toggle, the
- * notification-translate toggle, and the notifications-blocked flag with its two actions (turn
- * notification translation off, open the notification settings); the settings screen gets the
- * engine refresh.
+ * notification-translate toggle, and the notifications-blocked flag with its two actions (open the
+ * notification settings, turn notification translation off); the settings screen gets the
+ * notification settings too.
  */
 @Composable
 fun MainNavHost(

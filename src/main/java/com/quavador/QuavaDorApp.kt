@@ -39,9 +39,10 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * The app under MainActivity's theme and surface: the MT-model gate until the model is ready (or
  * the user chose limited mode), then the main screen. The six callbacks are MainActionHandler 0-5,
- * named as MainActivityLambda passes them: [onOpenHub] and [onGoCaption] refresh the MT engine,
- * [onGoDialogue] toggles the floating ball, [onGoMemo] toggles notification translation,
- * [onGoTranslate] turns it off and [onGoDraviRen] opens the notification settings.
+ * named as MainActivityLambda passes them: [onOpenHub] and [onGoCaption] refresh the MT engine
+ * (the first once a picked model file is verified), [onGoDialogue] toggles the floating ball,
+ * [onGoMemo] toggles notification translation, [onGoTranslate] turns it off and [onGoDraviRen]
+ * opens the notification settings (from the home screen's guide and from settings).
  * [notificationsBlocked] is MainActivity.overlayPermissionState: notification translation is on but
  * the app's notifications are blocked.
  */
@@ -73,9 +74,9 @@ fun QuavaDorApp(
                 notificationsEnabled = notificationsBlocked,
                 onToggleOverlay = onGoDialogue,
                 onToggleNotifications = onGoMemo,
-                onToggleCaptions = onGoCaption,
-                onPrimaryAction = onGoTranslate,
-                onSecondaryAction = onGoDraviRen,
+                onToggleCaptions = onGoDraviRen,
+                onPrimaryAction = onGoDraviRen,
+                onSecondaryAction = onGoTranslate,
                 uiState = thermal,
             )
         }

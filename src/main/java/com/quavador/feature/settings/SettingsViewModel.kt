@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bundle.ExternalModelImporter
 import app.bundle.ImportResult
-import app.bundle.ModelDownloadState
+import app.bundle.ActivationStatus as ModelDownloadState
 import app.bundle.ModelDownloader
 import app.bundle.ModelInstaller
 import app.bundle.ModelManifest
@@ -33,7 +33,7 @@ import app.settings.ModelEntry
 import app.settings.MtFileImporter
 import app.settings.SettingsUiState
 import app.storage.AsrSlotMapping
-import app.units.FontScale
+import app.fontscale.FontScale
 import com.quavador.core.data.caption.CaptionRepository
 import com.quavador.core.data.dialogue.DialogueRepository
 import com.quavador.core.data.memo.MemoDao
@@ -50,6 +50,21 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.settings.ImportLlmModel
+import app.settings.ImportMtModel
+import app.settings.clear
+import app.settings.DmDownloadStatus
+import app.settings.deleteDownloadFile
+import app.settings.enqueueDownload
+import app.settings.monitor
+import app.settings.poll
+import app.settings.ClearChatDataJob
+import app.settings.isReady
+import app.settings.importFolder
+import app.bundle.importDir
+import app.bundle.importZip
+import app.bundle.scan
 
 // ══════════════════════════════════════════════════════════════════════════════
 // ViewModel
@@ -57,25 +72,25 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class SettingsViewModel @Inject constructor(
-    private val modelPreferences: ModelSettings,
-    private val asrFolderImporter: AsrModelImporter,
-    private val asrEngine: SpeechEngine,          // for hot-reload after folder import
-    private val llmFileImporter: LlmFileImporter,
-    private val mtFileImporter: MtFileImporter,
-    private val llmEngine: LlmEngine2,
-    private val mtEngine: TtsStreamer,
-    private val modelDownloadManager: DownloadManagerHelper,
-    private val modelDownloader: ModelDownloader,
-    private val modelInstaller: ModelInstaller,
-    private val externalModelImporter: ExternalModelImporter,
-    private val dialogueRepo: DialogueRepository,
-    private val captionRepo: CaptionRepository,
-    private val memoDao: MemoDao,
-    @ApplicationContext private val appContext: Context,
+    internal val modelPreferences: ModelSettings,
+    internal val asrFolderImporter: AsrModelImporter,
+    internal val asrEngine: SpeechEngine,          // for hot-reload after folder import
+    internal val llmFileImporter: LlmFileImporter,
+    internal val mtFileImporter: MtFileImporter,
+    internal val llmEngine: LlmEngine2,
+    internal val mtEngine: TtsStreamer,
+    internal val modelDownloadManager: DownloadManagerHelper,
+    internal val modelDownloader: ModelDownloader,
+    internal val modelInstaller: ModelInstaller,
+    internal val externalModelImporter: ExternalModelImporter,
+    internal val dialogueRepo: DialogueRepository,
+    internal val captionRepo: CaptionRepository,
+    internal val memoDao: MemoDao,
+    @ApplicationContext internal val appContext: Context,
 ) : ViewModel() {
 
     // ── Core state ────────────────────────────────────────────────────────────
-    private val _uiState = MutableStateFlow(SettingsUiState(
+    internal val _uiState = MutableStateFlow(SettingsUiState(
         mtModel  = ModelEntry("mt",  "HY-MT1.5 (Translation)",     isDeletable = false),
         llmModel = ModelEntry("llm", "Summary LLM (Qwen GGUF)",    isDeletable = true),
         llmVariant     = DialogueStatus.QWEN3_0_6B_Q4,
@@ -107,7 +122,7 @@ class SettingsViewModel @Inject constructor(
         // and the refresh calls must not touch them.
         _uiState.update {
             it.copy(
-                isLlmSupported = true,
+                showLlmEntry = true,
                 autoCleanupEnabled = modelPreferences.prefs.getBoolean("auto_cleanup_enabled", true),
                 cleanupDays = modelPreferences.prefs.getInt("cleanup_days", 30),
             )
@@ -125,14 +140,14 @@ class SettingsViewModel @Inject constructor(
 
     private val downloadStateCollectors = LinkedHashMap<BallKind, Job>()
 
-    private val _llmDownloadStatus: MutableStateFlow<DownloadStatus> = MutableStateFlow(DownloadStatus.Idle)
+    internal val _llmDownloadStatus: MutableStateFlow<DownloadStatus> = MutableStateFlow(DownloadStatus.Idle)
     val llmDownloadStatus: StateFlow<DownloadStatus> = _llmDownloadStatus
 
     private val _llmDownloadSource = MutableStateFlow(DownloadSource.HF_MIRROR)
     val llmDownloadSource: StateFlow<DownloadSource> = _llmDownloadSource
 
     // Last error per download source, shown when every source has failed.
-    private val perSourceErrors = LinkedHashMap<DownloadSource, String>()
+    internal val perSourceErrors = LinkedHashMap<DownloadSource, String>()
 
     private val _uiLocaleTag = MutableStateFlow<String?>(null)
     val uiLocaleTag: StateFlow<String?> = _uiLocaleTag.asStateFlow()
@@ -149,7 +164,7 @@ class SettingsViewModel @Inject constructor(
     private val _ballTargetLang = MutableStateFlow(modelPreferences.prefs.getString("ball_target_lang", null))
     val ballTargetLang: StateFlow<String?> = _ballTargetLang.asStateFlow()
 
-    private val _camplusDownloadStatus: MutableStateFlow<DownloadStatus> =
+    internal val _camplusDownloadStatus: MutableStateFlow<DownloadStatus> =
         MutableStateFlow(
             if (modelPreferences.isCampplusModelReady) DownloadStatus.Ready else DownloadStatus.Idle)
     val camplusDownloadStatus: StateFlow<DownloadStatus> = _camplusDownloadStatus
@@ -206,7 +221,7 @@ class SettingsViewModel @Inject constructor(
                 it.copy(isImportScanning = false, importResult = result)
             }
             // Refresh model state after install (only if something actually imported)
-            if (result.installed.isNotEmpty()) refresh()
+            if (result.installed > 0) refresh()
         }
     }
 
@@ -225,7 +240,7 @@ class SettingsViewModel @Inject constructor(
     }
 
     fun clearAllHistory() = viewModelScope.launch {
-        runCatching { dialogueRepo.clearAllChat() }
+        runCatching { ClearChatDataJob(this@SettingsViewModel).run() }
     }
 
     fun deleteModel(kind: BallKind) {
@@ -267,7 +282,7 @@ class SettingsViewModel @Inject constructor(
         attemptLlmDownload(variant, sources, startIdx)
     }
 
-    private fun attemptLlmDownload(
+    internal fun attemptLlmDownload(
         variant: DialogueStatus,
         sources: List<DownloadSource>,
         startIdx: Int,
@@ -323,11 +338,11 @@ class SettingsViewModel @Inject constructor(
         llmPollJob = viewModelScope.launch {
             modelDownloadManager.monitor(id).collect { status ->
                 when (status) {
-                    is DownloadManagerHelper.DownloadStatus.Pending ->
+                    is DmDownloadStatus.Pending ->
                         _llmDownloadStatus.value = DownloadStatus.Downloading(0, stripHttp(url))
-                    is DownloadManagerHelper.DownloadStatus.Progress ->
+                    is DmDownloadStatus.Progress ->
                         _llmDownloadStatus.value = DownloadStatus.Downloading(status.pct, stripHttp(url))
-                    is DownloadManagerHelper.DownloadStatus.Finished -> {
+                    is DmDownloadStatus.Finished -> {
                         // A Finished status alone is not enough. A missing or empty file becomes
                         // an Error and no further source is tried.
                         if (target.exists() && target.length() > 0L) {
@@ -339,7 +354,7 @@ class SettingsViewModel @Inject constructor(
                                 "Download succeeded but file not found at expected path")
                         }
                     }
-                    is DownloadManagerHelper.DownloadStatus.Failed -> {
+                    is DmDownloadStatus.Failed -> {
                         perSourceErrors[source] = status.msg ?: "unknown failure"
                         attemptLlmDownload(variant, DownloadSource.entries, startIdx + 1)
                     }
@@ -348,7 +363,7 @@ class SettingsViewModel @Inject constructor(
         }
     }
 
-    private fun stripHttp(url: String): String =
+    internal fun stripHttp(url: String): String =
         url.removePrefix("https://").removePrefix("http://").substringBefore('/')
 
     fun dismissLlmDownloadStatus() { _llmDownloadStatus.value = DownloadStatus.Idle }
@@ -412,11 +427,11 @@ class SettingsViewModel @Inject constructor(
                         delay(800)
                         when (val info = modelDownloadManager.poll(id)) {
                             null -> continue
-                            is DownloadManagerHelper.DownloadStatus.Pending ->
+                            is DmDownloadStatus.Pending ->
                                 _camplusDownloadStatus.value = DownloadStatus.Downloading(0, CAMPPLUS_URL_LABEL)
-                            is DownloadManagerHelper.DownloadStatus.Progress ->
+                            is DmDownloadStatus.Progress ->
                                 _camplusDownloadStatus.value = DownloadStatus.Downloading(info.pct, CAMPPLUS_URL_LABEL)
-                            is DownloadManagerHelper.DownloadStatus.Finished -> {
+                            is DmDownloadStatus.Finished -> {
                                 if (target.exists() && target.length() > 0) {
                                     try {
                                         target.copyTo(legacyTarget, overwrite = true)
@@ -432,7 +447,7 @@ class SettingsViewModel @Inject constructor(
                                 }
                                 return@launch
                             }
-                            is DownloadManagerHelper.DownloadStatus.Failed -> {
+                            is DmDownloadStatus.Failed -> {
                                 _camplusDownloadStatus.value = DownloadStatus.Error(info.msg ?: "Download failed")
                                 return@launch
                             }
@@ -519,7 +534,7 @@ class SettingsViewModel @Inject constructor(
                 mtModel = s.mtModel.copy(
                     path = mtPath, fileSizeBytes = mtSize, isReady = mtReady,
                     debugLine = if (mtFileOk && !mtReady) mtStatus else null,
-                    isFileValid = mtFileOk
+                    hasFileOnDisk = mtFileOk
                 ),
                 llmModel = s.llmModel.copy(
                     path = if (llmFile.exists()) llmFile.absolutePath else null, fileSizeBytes = llmSize,
@@ -595,7 +610,7 @@ class SettingsViewModel @Inject constructor(
                 }
             ))
         }
-        _uiState.update { it.copy(storageEntries = storageEntries) }
+        _uiState.update { it.copy(storageSlices = storageEntries) }
     }
 
     fun cancelDeleteMtModel() {
@@ -650,18 +665,18 @@ class SettingsViewModel @Inject constructor(
     /**
      * The when covers every slot, so adding an AsrSlot value needs a branch here.
      */
-    private fun updateAsrSlot(slot: AsrSlot, transform: (AsrExtraSlotUi) -> AsrExtraSlotUi) {
+    internal fun updateAsrSlot(slot: AsrSlot, transform: (AsrExtraSlotUi) -> AsrExtraSlotUi) {
         _uiState.update { s -> when (slot) {
             AsrSlot.ZH_EN -> s.copy(zhEnAsr = transform(s.zhEnAsr))
             AsrSlot.JA -> s.copy(jaExtraAsr = transform(s.jaExtraAsr))
             AsrSlot.KO -> s.copy(koExtraAsr = transform(s.koExtraAsr))
             AsrSlot.WHISPER -> s.copy(whisperExtraAsr = transform(s.whisperExtraAsr))
-            AsrSlot.SENSE_VOICE -> s.copy(senseVoiceAsr = transform(s.senseVoiceAsr))
+            AsrSlot.SENSEVOICE -> s.copy(senseVoiceAsr = transform(s.senseVoiceAsr))
         } }
     }
     fun importMtFile(uri: Uri) { viewModelScope.launch {
         _uiState.update { it.copy(isMtImporting = true, mtImportError = null) }
-        val r = mtFileImporter.importSingleFile(uri)
+        val r = withContext(Dispatchers.IO) { ImportMtModel(this@SettingsViewModel, uri) }
         r.fold(
             onSuccess = {
                 // Reset the engine state so the reload does not skip init.
@@ -690,7 +705,7 @@ class SettingsViewModel @Inject constructor(
     // ── LLM ─────────────────────────────────────────────────────────────────
     fun importLlmFile(uri: Uri) { viewModelScope.launch {
         _uiState.update { it.copy(isLlmImporting = true, llmImportError = null) }
-        val r = llmFileImporter.importSingleFile(uri)
+        val r = withContext(Dispatchers.IO) { ImportLlmModel(this@SettingsViewModel, uri) }
         r.fold(
             onSuccess = {
                 // Re-init so the imported model becomes the active one.

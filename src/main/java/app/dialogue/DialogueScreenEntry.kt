@@ -69,7 +69,8 @@ fun dialogueScreen(onBack: () -> Unit, viewModel: DialogueViewModel = hiltViewMo
     val sessions = sessionsFlow.collectAsState(emptyList())
     val historyOpen = remember { mutableStateOf(false) }
     val fontSheetVisible = remember { mutableStateOf(false) }
-    val fontScale = remember { mutableFloatStateOf(1f) }
+    // Starts at the dialogue font scale chosen in the settings; the font sheet changes it here.
+    val fontScale = remember { mutableFloatStateOf(model.fontScale.value) }
     // The turn whose speaker is being renamed (a tap on a turn opens the rename dialog).
     val renameTurnId = remember { mutableStateOf<String?>(null) }
     val onTurnClick: (String) -> Unit = remember { { id -> renameTurnId.value = id } }

@@ -1,7 +1,6 @@
 package com.quavador.feature.dialogue
 
 import android.content.Context
-import android.content.SharedPreferences
 import android.media.AudioDeviceCallback
 import android.media.AudioDeviceInfo
 import android.media.AudioFormat
@@ -45,6 +44,9 @@ import kotlin.math.tanh
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.launchIn
@@ -68,7 +70,7 @@ class DialogueViewModel @Inject constructor(
     @ApplicationContext private val appContext: Context
 ) : ViewModel() {
 
-    val fontScale: StateFlow<Float> = prefs.dialogueFontScaleFlow
+    val fontScale: StateFlow<Float> = prefs.dialogueFontScaleFlow.map { it.multiplier }.stateIn(viewModelScope, SharingStarted.Eagerly, prefs.dialogueFontScaleFlow.value.multiplier)
 
     // Denoise, resampling and voice detection for captured audio.
     private val audioPipeline = AudioPipeline(appContext.filesDir).also { it.initVad() }
@@ -389,12 +391,12 @@ class DialogueViewModel @Inject constructor(
         if (!bypass) {
             // Usage is keyed by the ISO local date, so the count starts at zero each new day.
             val today = LocalDate.now().toString()
-            val used = (usageTracker.usagePrefs.value as SharedPreferences).getLong("dialogue_used_$today", 0L)
+            val used = usageTracker.usagePrefs.value.getLong("dialogue_used_$today", 0L)
             // The first check stores the install time when none is stored, so the first-week
             // allowance counts from then.
-            val installMs = (usageTracker.usagePrefs.value as SharedPreferences).getLong("first_install_ms", 0L).let { stored ->
+            val installMs = usageTracker.usagePrefs.value.getLong("first_install_ms", 0L).let { stored ->
                 if (stored > 0) stored else System.currentTimeMillis().also {
-                    (usageTracker.usagePrefs.value as SharedPreferences).edit().putLong("first_install_ms", it).apply()
+                    usageTracker.usagePrefs.value.edit().putLong("first_install_ms", it).apply()
                 }
             }
             // 86,400,000 ms is one day. Whole days are counted, so day 6 still gets the larger
@@ -577,8 +579,8 @@ class DialogueViewModel @Inject constructor(
         if (elapsedSec > 0) {
             val today = LocalDate.now().toString()
             val key = "dialogue_used_$today"
-            val used = (usageTracker.usagePrefs.value as SharedPreferences).getLong(key, 0L)
-            (usageTracker.usagePrefs.value as SharedPreferences).edit().putLong(key, used + elapsedSec).apply()
+            val used = usageTracker.usagePrefs.value.getLong(key, 0L)
+            usageTracker.usagePrefs.value.edit().putLong(key, used + elapsedSec).apply()
         }
         audioRecord?.stop()
         audioRecord?.release()

@@ -15,16 +15,16 @@ suspend fun ApplyAsrModelFile(slot: AsrModelSlot, uri: Uri, model: SettingsViewM
     result.onSuccess { file ->
         // Remember where the imported model of this slot lives
         when (slot) {
-            AsrModelSlot.ZhEnAsr ->
+            AsrModelSlot.ZH_EN ->
                 model.modelPreferences.prefs.edit().putString("zh_en_asr_dir", file.absolutePath).apply()
-            AsrModelSlot.SenseVoice ->
+            AsrModelSlot.JA ->
                 model.modelPreferences.prefs.edit().putString("ja_asr_dir", file.absolutePath).apply()
-            AsrModelSlot.GigaAM ->
+            AsrModelSlot.KO ->
                 model.modelPreferences.prefs.edit().putString("ko_asr_dir", file.absolutePath).apply()
-            AsrModelSlot.Whisper ->
+            AsrModelSlot.WHISPER ->
                 model.modelPreferences.prefs.edit().putString("whisper_medium_dir", file.absolutePath).apply()
             // Accents saves no directory, but still resets the engine and refreshes.
-            AsrModelSlot.Accents -> Unit
+            AsrModelSlot.SENSEVOICE -> Unit
         }
         // Reset only after the new path is saved.
         model.asrEngine.reset()

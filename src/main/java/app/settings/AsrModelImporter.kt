@@ -12,7 +12,7 @@ class AsrModelImporter(val context: Context) {
     /**
      * Runs the folder import on the IO dispatcher.
      */
-    suspend fun importModelFromUri(uri: Uri, slot: AsrModelSlot): Result<String> {
+    suspend fun importModelFromUri(uri: Uri, slot: AsrModelSlot): Result<File> {
         return withContext(Dispatchers.IO) {
             ImportModelFolder(context = this@AsrModelImporter, slot = slot, uri = uri).run()
         }

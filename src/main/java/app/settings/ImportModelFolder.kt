@@ -12,9 +12,9 @@ class ImportModelFolder(
 ) {
     /**
      * Runs the folder import. All failures come back as a failure result rather than being thrown;
-     * success carries the model directory's path.
+     * success carries the model directory.
      */
-    fun run(): Result<String> = runCatching {
+    fun run(): Result<File> = runCatching {
         val loader = context
         val modelDir: File = loader.getModelDir(slot)
         // The model directory is cleared and recreated before copying, so files from an earlier
@@ -39,6 +39,6 @@ class ImportModelFolder(
             modelDir.deleteRecursively()
             throw IllegalStateException("No valid Sherpa transducer / Whisper files found (check folder layout)")
         }
-        modelDir.absolutePath
+        modelDir
     }
 }

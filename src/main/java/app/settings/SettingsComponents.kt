@@ -40,6 +40,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.launch
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -82,9 +84,11 @@ object SettingsComponents {
         val mtLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument(), remember(viewModel) { SettingsActionHandler(viewModel, 4) })
         val llmLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument(), remember(viewModel) { SettingsActionHandler(viewModel, 5) })
         val asrSlot = remember { mutableStateOf<AsrSlot?>(null) }
+        val scope = rememberCoroutineScope()
         val asrLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocumentTree()) { uri ->
             val slot = asrSlot.value
-            if (uri != null && slot != null) viewModel.importAsrFolder(uri, slot)
+            // ApplyAsrModelFile imports the folder and records it under the slot's preference key.
+            if (uri != null && slot != null) scope.launch { ApplyAsrModelFile(slot, uri, viewModel) }
         }
         val kindSlot = remember { mutableStateOf<BallState?>(null) }
         val kindLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->

@@ -15,4 +15,8 @@ public abstract class PreviewComposables {
       previewContent = ComposableLambdaKt.composableLambdaInstance(1437723626, false, new ComposableSingletonLambda(22));
       previewContentAlt = ComposableLambdaKt.composableLambdaInstance(758193290, false, new ComposableSingletonLambda(23));
    }
+
+   /** The open-source notices top bar reads the title (22) and back icon (23) under these names. */
+   public static final ComposableLambda topBarTitle = previewContent;
+   public static final ComposableLambda navigationIcon = previewContentAlt;
 }

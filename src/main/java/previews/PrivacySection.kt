@@ -3,10 +3,7 @@ package previews
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -24,19 +21,15 @@ import com.quavador.R
 fun PrivacySection(onBack: () -> Unit) {
     Scaffold(
         topBar = {
+            // SectionComposables holds the bar's title (privacy_screen_title) and back icon.
             TopAppBar(
-                title = { Text(stringResource(R.string.privacy_screen_title)) },
+                title = SectionComposables.topBarTitle as @Composable () -> Unit,
                 navigationIcon = {
-                    IconButton(onClick = onBack) {
-                        Icon(
-                            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                            contentDescription = stringResource(R.string.privacy_cd_back),
-                        )
-                    }
+                    IconButton(onClick = onBack, content = SectionComposables.navigationIcon as @Composable () -> Unit)
                 },
             )
         },
-        // ComposableSingletonsLambda 28 (SectionComposables.headerContent) is the policy body.
+        // ComposableSingletonsLambda 28 (held by SectionComposables.headerContent) is the policy body.
         content = ComposableSingletonsLambda(28) as @Composable (PaddingValues) -> Unit,
     )
 }

@@ -20,4 +20,8 @@ public abstract class SectionComposables {
       // Built from the settings lambda class, unlike the two above.
       headerContent = ComposableLambdaKt.composableLambdaInstance(1702152371, false, new ComposableSingletonsLambda(28));
    }
+
+   /** The privacy policy top bar reads the title (24) and back icon (25) under these names. */
+   public static final ComposableLambda topBarTitle = sectionContent;
+   public static final ComposableLambda navigationIcon = sectionContentAlt;
 }

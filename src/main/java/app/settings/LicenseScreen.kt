@@ -217,3 +217,13 @@ private fun localizeErrorMessage(errorKey: String): String {
         else -> stringResource(R.string.license_error_invalid)
     }
 }
+
+/** A licence error line: the error key from LicenseViewModel, localized. */
+@Composable
+fun LicenseText(text: String) {
+    Text(
+        text = localizeErrorMessage(text),
+        style = MaterialTheme.typography.bodySmall,
+        color = MaterialTheme.colorScheme.error,
+    )
+}

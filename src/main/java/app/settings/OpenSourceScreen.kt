@@ -8,12 +8,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -24,6 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.quavador.R
+import previews.PreviewComposables
 
 /** One entry of the open-source notices: library, what it is used for, its licence. */
 data class OpenSourceLibrary(val name: String, val usage: String, val license: String)
@@ -57,15 +55,11 @@ val openSourceLibraries: List<OpenSourceLibrary> = listOf(
 fun OpenSourceScreen(onBack: () -> Unit) {
     Scaffold(
         topBar = {
+            // PreviewComposables holds the bar's title and back icon.
             TopAppBar(
-                title = { Text(stringResource(R.string.settings_open_source_title)) },
+                title = PreviewComposables.topBarTitle as @Composable () -> Unit,
                 navigationIcon = {
-                    IconButton(onClick = onBack) {
-                        Icon(
-                            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                            contentDescription = stringResource(R.string.open_source_cd_back),
-                        )
-                    }
+                    IconButton(onClick = onBack, content = PreviewComposables.navigationIcon as @Composable () -> Unit)
                 },
             )
         },

@@ -1,6 +1,8 @@
 package app.ui2
 
 import android.graphics.Bitmap
+import androidx.annotation.StringRes
+import app.inference.LanguageCodes
 import app.memo.speech.TextBlock
 import app.ui2.ScanMode
 
@@ -18,5 +20,14 @@ data class DraviRenUiState(
     val galleryBitmap: Bitmap?,
     val isModelReady: Boolean,
     val hasCameraPermission: Boolean,
-    val error: String?,
-)
+    @StringRes val error: Int?,
+) {
+    /** Camera mode, no image yet, "auto" source and the device language as target. */
+    constructor() : this(
+        false, false, emptyList(), false, ScanMode.CAMERA, "auto",
+        LanguageCodes.resolveLanguageCode(LanguageCodes.supportedLanguageCodes), null, false, false, null,
+    )
+
+    val isBusy: Boolean get() = isProcessing
+    val mode: ScanMode get() = scanMode
+}

@@ -10,15 +10,27 @@ data class TranslateUiState(
     val outputText: String,
     val sourceLang: String,
     val targetLang: String,
-    val isLoading: Boolean,
+    val isTranslating: Boolean,
     /** True while tokens are streaming in. */
     val isStreaming: Boolean,
     val isModelReady: Boolean,
     /** String resource ID for translation errors. */
-    @StringRes val errorRes: Int?,
+    @StringRes val error: Int?,
     val charCount: Int,
-    val isLongText: Boolean,
+    val isNearLimit: Boolean,
     val isOverLimit: Boolean,
     /** True while TTS playback is active. */
     val isSpeaking: Boolean,
-)
+    /** Speed of the last finished translation. */
+    val tokensPerSecond: Float = 0f,
+) {
+    /** The state the screen starts from: nothing typed, the saved language pair. */
+    constructor(sourceLang: String, targetLang: String) : this(
+        "", "", sourceLang, targetLang, false, false, false, null, 0, false, false, false,
+    )
+
+    val isLoading: Boolean get() = isTranslating
+    val errorRes: Int? get() = error
+    val isLongText: Boolean get() = isNearLimit
+    val translatedText: String get() = outputText
+}

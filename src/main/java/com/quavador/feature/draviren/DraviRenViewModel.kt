@@ -10,6 +10,12 @@ import app.memo.speech.OcrEngine
 import app.memo.speech.TtsStreamer
 import app.ui2.ScanMode
 import app.ui2.DraviRenUiState
+import app.ui2.blockTranslationJob
+import app.memo.speech.TextBlock
+import app.memo.speech.translatedText
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import com.quavador.R
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,7 +25,7 @@ import kotlinx.coroutines.launch
 
 class DraviRenViewModel @Inject constructor(
     private val ocrEngine: OcrEngine,
-    private val mtEngine: TtsStreamer,
+    val mtEngine: TtsStreamer,
     private val prefs: ModelSettings,
     private val dispatchers: DispatcherProvider,
 ) : ViewModel() {
@@ -107,7 +113,7 @@ class DraviRenViewModel @Inject constructor(
                     }
 
                     // Step 2: TRANSLATE — batch translate before showing UI
-                    val translated = ocrEngine.translateBlocks(blocks.data, state.ocrSourceLang, state.ocrTargetLang)
+                    val translated = translateBlocks(blocks.data, state.ocrSourceLang, state.ocrTargetLang)
 
                     // Step 3: RENDER — show everything at once (OCR + translation)
                     _uiState.update {
@@ -126,5 +132,9 @@ class DraviRenViewModel @Inject constructor(
     fun dismissError() {
         _uiState.update { it.copy(error = null) }
     }
+
+    /** Each block goes through MT on its own; all of them run at once. */
+    private suspend fun translateBlocks(blocks: List<TextBlock>, sourceLang: String, targetLang: String): List<TextBlock> =
+        coroutineScope { blocks.map { async { blockTranslationJob(this@DraviRenViewModel, it, targetLang) } }.awaitAll() }
 
 }

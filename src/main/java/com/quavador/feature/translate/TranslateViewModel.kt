@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class TranslateViewModel @Inject constructor(
-    private val mtEngine: TtsStreamer,
+    val mtEngine: TtsStreamer,
     private val ttsEngine: TtsEngine2,
     private val prefs: ModelSettings,
     private val dispatchers: DispatcherProvider,
@@ -63,7 +63,7 @@ class TranslateViewModel @Inject constructor(
      * Source defaults to "auto" and, with no saved target, the target falls back to the resolved
      * supported code.
      */
-    private val _uiState = MutableStateFlow(
+    val _uiState = MutableStateFlow(
         TranslateUiState(
             sourceLang = prefs.getPrefs().getString("translate_src_lang", "auto") ?: "auto",
             targetLang = prefs.getPrefs().getString("translate_tgt_lang", null) ?: LanguageCodes.resolveLanguageCode(LanguageCodes.supportedLanguageCodes),

@@ -11,5 +11,5 @@ data class TextBlock(val text: String, val boundingBox: Rect?, val translation: 
 val TextBlock.translated: String? get() = translation
 val TextBlock.translatedText: String? get() = translation
 
-/** Words of the original text (runs between whitespace). */
-val TextBlock.wordCount: Int get() = text.split(Regex("\\s+")).count { it.isNotEmpty() }
+/** Words of the translation, or of the original when there is none (runs between whitespace). */
+val TextBlock.wordCount: Int get() = (translation ?: text).split(Regex("\\s+")).count { it.isNotEmpty() }

@@ -31,6 +31,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.quavador.R
+import app.memo.speech.wordCount
 import com.quavador.feature.draviren.DraviRenViewModel
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.material3.SnackbarHostState

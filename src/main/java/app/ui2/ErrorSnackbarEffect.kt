@@ -8,11 +8,12 @@ suspend fun errorSnackbarEffect(
     uiState: State<DraviRenUiState>,
     snackbarHostState: SnackbarHostState,
     viewModel: DraviRenViewModel,
+    context: android.content.Context,
 ) {
     // showSnackbar suspends until dismissed. If the coroutine is cancelled first, the error is
     // never cleared.
     uiState.value.error?.let { error ->
-        snackbarHostState.showSnackbar(error)
+        snackbarHostState.showSnackbar(context.getString(error))
         viewModel.dismissError()
     }
 }

@@ -41,7 +41,7 @@ public final class NonEmptyStateUpdater extends SuspendLambda implements Functio
    public final Object invokeSuspend(Object $result) {
       ResultKt.throwOnFailure($result);
       // An empty block list leaves the flag as it was, so an earlier true stays.
-      if (!((Collection)((DraviRenUiState)this.$uiState$delegate.getValue()).detectedBlocks).isEmpty()) {
+      if (!((Collection)((DraviRenUiState)this.$uiState$delegate.getValue()).getDetectedBlocks()).isEmpty()) {
          this.$hasCaptured$delegate.setValue(Boolean.TRUE);
       }
 

@@ -8,5 +8,5 @@ suspend fun bridgeFlowCollector(
     svc: FloatingBallService
 ) {
     // Suspends while collecting; cancelling the calling job stops it.
-    svc.bridge.session.stateFlow.collect(DialogueStateCollector(svc, 3))
+    svc.bridge.eventState.collect(DialogueStateCollector(svc, 3))
 }

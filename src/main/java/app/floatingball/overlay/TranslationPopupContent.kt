@@ -116,12 +116,12 @@ internal class TranslationPopupContent(
                                                                     // The retry button appears only once there is a
                                                                     // non-blank result.
                                                                     if (!resultText.isBlank()) {
-                                                                        // expandedState is set to false before onRetry runs,
-                                                                        // so the collapsed state is already in place when
-                                                                        // the retry starts.
+                                                                        // expandedState is set to true before onRetry (the copy)
+                                                                        // runs, so the copy icon flashes; the popup clears it
+                                                                        // 200 ms later.
                                                                         IconButton(
                                                                             onClick = {
-                                                                                expandedState.value = false
+                                                                                expandedState.value = true
                                                                                 onRetry()
                                                                             },
                                                                             modifier = Modifier.size(32.dp),

@@ -231,3 +231,5 @@ class TranslateViewModel @Inject constructor(
         }
     }
 }
+
+private fun ModelSettings.getPrefs() = prefs

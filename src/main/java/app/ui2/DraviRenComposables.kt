@@ -48,7 +48,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.activity.result.ActivityResultLauncher
-import app.draviren.ui.ComposableContentLambda
 import app.memo.speech.TextBlock
 import app.settings.ComposableSingletonsLambda
 import com.quavador.R
@@ -138,28 +137,6 @@ internal fun ResultsOverlay(
             items(results.size) { index -> item(this, index) }
         }
     }
-}
-
-/**
- * The scan screen's bottom bar (ComposableContentLambda variant 1): OCR source picker, capture button
- * (camera shot, or the gallery picker [openAppSettings] in gallery mode) and target picker.
- */
-@Composable
-internal fun DraviRenBottomBar(
-    ui: State<DraviRenUiState>,
-    context: Context,
-    vm: DraviRenViewModel,
-    openAppSettings: ActivityResultLauncher<String>,
-    sheetVisible: MutableState<Boolean>,
-    offerTranslation: State<Boolean>,
-) {
-    val captureState = LocalImageCapture.current
-    val targetCodes = vm.customTargetLangsFlow.collectAsState()
-    @Suppress("UNCHECKED_CAST")
-    val bar = remember(ui, context, vm, openAppSettings, captureState, targetCodes) {
-        ComposableContentLambda(ui, context, vm, openAppSettings, captureState as MutableState<DraviRenUiState>, targetCodes)
-    }
-    bar()
 }
 
 /** Copies one text (label "scan") and shows the copied note. */

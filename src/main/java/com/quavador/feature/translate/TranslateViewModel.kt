@@ -26,6 +26,13 @@ class TranslateViewModel @Inject constructor(
 
     val customTargetLangsFlow = prefs.targetLangsFlow
 
+    companion object {
+        /** The number of a list marker matched by fixListNumbering's pattern. */
+        fun parseListNumberFromMatch(match: MatchResult): Int = match.groupValues[1].toInt()
+
+        fun parseListNumber(match: MatchResult): Int = match.groupValues[1].toInt()
+    }
+
     fun addTargetLang(code: String) {
         prefs.targetLanguages = prefs.targetLanguages + code
     }
@@ -95,7 +102,7 @@ class TranslateViewModel @Inject constructor(
                         _uiState.update { it.copy(outputText = fixed, tokensPerSecond = streamState.tokensPerSecond, isTranslating = false) }
                     }
                     is StreamState.Error -> {
-                        _uiState.update { it.copy(error = streamState.message, isTranslating = false) }
+                        _uiState.update { it.copy(error = R.string.translate_err_failed, isTranslating = false) }
                     }
                     is StreamState.Cancelled -> {
                         // An empty partial result leaves the earlier output in place instead of

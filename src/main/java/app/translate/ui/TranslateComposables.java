@@ -98,4 +98,11 @@ public abstract class TranslateComposables {
 
         previewSlotY = ComposableLambdaKt.composableLambdaInstance(-2008142503, false, new ComposableSingletonsLambda(25));
     }
+
+    /** The intro sheet's button label (ball_intro_confirm): previewSlotW under the name the settings read. */
+    public static final ComposableLambda ballIntroButtonContent = previewSlotW;
+
+    /** The notification guide's buttons (go to settings, dismiss): previewSlotX and previewSlotY. */
+    public static final ComposableLambda notifPermConfirmContent = previewSlotX;
+    public static final ComposableLambda notifPermDismissContent = previewSlotY;
 }

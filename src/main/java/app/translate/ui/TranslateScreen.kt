@@ -4,20 +4,16 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -32,7 +28,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.lambdas.LangEntry
-import app.settings.ComposableSingletonsLambda
+import app.settings.AboutAndNotifContent
 import app.settings.EntityClickAction
 import app.ui.ClickHandler
 import com.quavador.R
@@ -129,22 +125,8 @@ fun TranslateScreen(
     }
 
     if (showNotifGuide) {
-        AlertDialog(
-            onDismissRequest = onDismissNotifGuide,
-            title = { Text(stringResource(R.string.notif_perm_guide_title)) },
-            text = { Text(stringResource(R.string.notif_perm_guide_body)) },
-            confirmButton = { TopActions(onOpenNotifSettings, onDismissNotifGuide) },
-        )
-    }
-}
-
-/** Buttons of the notification-permission guide: open the app's notification settings, or dismiss. */
-@Composable
-fun TopActions(onGoToSettings: () -> Unit, onDismiss: () -> Unit) {
-    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        @Suppress("UNCHECKED_CAST")
-        TextButton(onClick = onDismiss, content = ComposableSingletonsLambda(25) as @Composable androidx.compose.foundation.layout.RowScope.() -> Unit)
-        @Suppress("UNCHECKED_CAST")
-        TextButton(onClick = onGoToSettings, content = ComposableSingletonsLambda(24) as @Composable androidx.compose.foundation.layout.RowScope.() -> Unit)
+        ModalBottomSheet(onDismissRequest = onDismissNotifGuide) {
+            AboutAndNotifContent(onOpenNotifSettings, onDismissNotifGuide, 1)(this)
+        }
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.AnnotatedString
 import app.captioning.ui.AudioSource
 import app.captioning.ui.LangOption
 import app.compose.lambdas.LangEntry
-import memo.MemoUiState
+import app.memo.MemoUiState
 import app.memo.speech.AsrLang
 import app.model.BallState
 import app.translate.ui.TranslateUiState

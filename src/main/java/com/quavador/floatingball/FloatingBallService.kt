@@ -37,6 +37,7 @@ import app.inference.ModelSettings
 import app.settings.ViewModelActionRef
 import app.translate.ui.ViewModelCallbackAdapter
 import app.ui.ComponentOwner
+import app.modeldownload.AppTheme
 import com.quavador.R
 import com.quavador.TranslationManager
 import dagger.hilt.android.internal.managers.ServiceComponentManager
@@ -232,7 +233,7 @@ class FloatingBallService : Service() {
         val onReverseLang = remember(service) { LanguageSelectedHandler(service, 0) }
         val onAddLang = remember(service) { LanguageSelectedHandler(service, 1) }
         val onRemoveLang = remember(service) { LanguageSelectedHandler(service, 2) }
-        androidx.compose.material3.MaterialTheme {
+        AppTheme {
             FloatingBallRoot(
                 status, sourceText, resultText, targetLang, truncated, reverseLoading, languages, originalText, reverseMode,
                 onBallTap, onBallDrag, onCopyOutput, onClose, onReverseModeToggle, onReverseTranslate,

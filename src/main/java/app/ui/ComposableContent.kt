@@ -25,11 +25,21 @@ import com.quavador.R
  * speaking) of the translate output card; other kinds the scan button (a spinner while processing,
  * else the camera or gallery icon).
  */
-class ComposableContent(private val uiState: State<*>, private val kind: Int) : @Composable () -> Unit {
+class ComposableContent(private val uiState: State<*>, private val kind: Int) : Function2<Any?, Any?, Any?> {
     constructor(uiState: State<DraviRenUiState>) : this(uiState, 0)
 
+    /** A compiled composable lambda: takes the Composer and the change flags. */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        (content as Function2<Any?, Any?, Any?>).invoke(composer, changed)
+        return Unit
+    }
+
+    /** Draws the content in the calling composable. */
     @Composable
-    override fun invoke() {
+    operator fun invoke() = content()
+
+    private val content: @Composable () -> Unit = {
         when (kind) {
             4 -> Icon(Icons.Default.ContentCopy, stringResource(R.string.copy_content_description), Modifier.size(20.dp))
             5 -> {

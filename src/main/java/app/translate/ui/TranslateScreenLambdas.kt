@@ -39,17 +39,17 @@ internal object TranslateScreenLambdas {
     val railFourthTabIcon = ComposableSingletonLambda(10) as @Composable () -> Unit
     val railFourthTabLabel = ComposableSingletonLambda(11) as @Composable () -> Unit
 
-    val swapButtonContent: @Composable () -> Unit = ComposableLambdas(23)
+    val swapButtonContent = ComposableLambdas(23) as @Composable () -> Unit
 }
 
 /** Pieces of the translate input card and top bar (app.settings ComposableLambdas 21, 26, 27 and ComposableSingletonsLambda 26). */
 @Suppress("UNCHECKED_CAST")
 internal object DialogueMenuLambdas {
-    val modelNotReadyNotice: @Composable () -> Unit = ComposableLambdas(26)
-    val inputPlaceholder: @Composable () -> Unit = ComposableLambdas(27)
+    val modelNotReadyNotice = ComposableLambdas(26) as @Composable () -> Unit
+    val inputPlaceholder = ComposableLambdas(27) as @Composable () -> Unit
     val translateButtonContent = ComposableSingletonsLambda(26) as @Composable RowScope.() -> Unit
     /** The settings icon. */
-    val actionIcon: @Composable () -> Unit = ComposableLambdas(21)
+    val actionIcon = ComposableLambdas(21) as @Composable () -> Unit
 }
 
 /** Restart-lambda index form of [ComposableSingletonLambda] (TranslateComposables builds 0-11 under this name). */

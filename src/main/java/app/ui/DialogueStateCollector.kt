@@ -30,13 +30,13 @@ class DialogueStateCollector(val target: Any, val caseIndex: Int) : FlowCollecto
                 val turns = value as List<TurnEntity>
                 val vm = target as DialogueViewModel
                 // Speaker names come from the speakerMap held at the time of this update. An id
-                // missing from the map gives a null name. isLoaded becomes true even for an empty
+                // missing from the map gives a null name. isHistoryLoaded becomes true even for an empty
                 // list.
                 vm._uiState.update { state ->
                     state.copy(
                         turns = turns.map { entity ->
                             DialogueTurn(
-                                id = entity.id,
+                                turnId = entity.id,
                                 speakerId = entity.speakerId,
                                 originalText = entity.originalText,
                                 translatedText = entity.translatedText,
@@ -57,7 +57,7 @@ class DialogueStateCollector(val target: Any, val caseIndex: Int) : FlowCollecto
                                 },
                             )
                         },
-                        isLoaded = true,
+                        isHistoryLoaded = true,
                     )
                 }
             }

@@ -180,7 +180,7 @@ class SwitchingProvider(
 
                 1 -> DialogueViewModel(
                     (b.speechEngine.get() as SpeechEngine),
-                    (b.mtEngine.get() as TtsStreamer),
+                    (b.mtEngine.get() as MtEngineImpl),
                     (b.ttsEngine.get() as TtsEngine2),
                     (b.dispatchers.get() as DispatcherProvider),
                     (b.dialogueRepository.get() as DialogueRepository),

@@ -6,6 +6,7 @@ import androidx.compose.foundation.gestures.detectTransformGestures
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import com.quavador.feature.captioning.ui.CaptionViewModel
@@ -28,7 +29,7 @@ class GestureHandler(val target: Any, val kind: Int) :
                 false,
                 LambdaDispatcher(target as MutableState<Any?>, 0) as (Offset, Offset, Float, Float) -> Unit
             )
-            else -> detectDragGestures(onDrag = ComposeLambdaDispatcher(target as Function2<Any?, Any?, Any?>, 9))
+            else -> detectDragGestures(onDrag = ComposeLambdaDispatcher(target as Function2<Any?, Any?, Any?>, 9) as (PointerInputChange, Offset) -> Unit)
         }
     }
 }

@@ -153,6 +153,10 @@ class DialogueViewModel @Inject constructor(
             "え", "お", "ああ", "うーん", "ええと", "あの",
             "ええ", "えっと", "じゃ", "어", "으", "음", "아",
         )
+
+        /** One turn as buildExportText writes it: time, speaker, language pair, original, translation. */
+        fun formatExportLine(arg: SimpleDateFormat, sourceState: DialogueUiState, entity: DialogueTurn): String =
+            "[${arg.format(Date(entity.timestamp))}] ${entity.speakerId} (${if (entity.speakerId == "A") sourceState.langA else sourceState.langB} → ${if (entity.speakerId == "A") sourceState.langB else sourceState.langA}): ${entity.originalText}\n    ${entity.translatedText}"
     }
 
     // Every stored turn comes back through the repository's turn stream for the current session.

@@ -654,7 +654,7 @@ class DialogueViewModel @Inject constructor(
         val targetLang = if (speakerId == "A") _uiState.value.langB else _uiState.value.langA
         // The source language follows the button pressed: A speaks langA to langB, B the reverse.
         if (!asrEngine.hasModel(srcLang)) {
-            val name = LanguageConfig.supportedLanguages.firstOrNull { it.code == srcLang }?.nativeName ?: srcLang
+            val name = LanguageConfig.asrLanguages.firstOrNull { it.code == srcLang }?.name ?: srcLang
             _uiState.update {
                 it.copy(isProcessing = false, error = appContext.getString(R.string.dialogue_asr_model_needed, name))
             }
@@ -678,7 +678,7 @@ class DialogueViewModel @Inject constructor(
     suspend fun finishTranslation(text: String, speakerId: String, srcLang: String, targetLang: String) {
         // zh-TW to Simplified Chinese skips the MT engine and only converts the script.
         if (srcLang == "zh-TW" && (targetLang == "zh" || targetLang == "zh-CN")) {
-            val canned = LanguageConfig.transliterateForTarget(text, targetLang)
+            val canned = LanguageConfig.convertChineseScript(text, targetLang)
             if (!isValidTranslation(canned)) { _uiState.update { it.copy(isProcessing = false) }; return }
             // Turns are stored only while a session is open. Without one, the converted text is
             // spoken but not kept.
@@ -886,8 +886,8 @@ class DialogueViewModel @Inject constructor(
     fun dismissPrompt() =
         _uiState.update { it.copy(prompt = null) }
 
-    fun addCustomSpokenLang(code: String) = prefs.setSpokenLanguages(LinkedHashSet(prefs.spokenLangsFlow.value + code))
-    fun removeCustomSpokenLang(code: String) = prefs.setSpokenLanguages(LinkedHashSet(prefs.spokenLangsFlow.value - code))
+    fun addCustomSpokenLang(code: String) = prefs.setSpokenLanguages(prefs.spokenLangs.value + code)
+    fun removeCustomSpokenLang(code: String) = prefs.setSpokenLanguages(prefs.spokenLangs.value - code)
     fun canSpeakLang(lang: String): Boolean {
         if (ttsEngine.isModelAvailable(lang)) return true
         // Without an on-device model, the answer depends on a system TTS instance. With none, the
@@ -899,7 +899,7 @@ class DialogueViewModel @Inject constructor(
 
     // Languages with an installed ASR model, plus the currently selected pair.
     fun availableSpokenLangs(): List<String> {
-        val installed = LanguageConfig.supportedLanguages.map { it.code }.filter { asrEngine.isModelInstalled(it) }
+        val installed = LanguageConfig.asrLanguages.map { it.code }.filter { asrEngine.isModelInstalled(it) }
         // The selected pair is always listed, even without installed models. The set removes
         // duplicates before sorting.
         return (installed + _uiState.value.langA + _uiState.value.langB).toSet().sorted()

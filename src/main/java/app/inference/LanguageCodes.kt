@@ -31,5 +31,8 @@ internal abstract class LanguageCodes {
             if (code in supportedCodes) return code
             return "en"
         }
+
+        /** The voice language for a language code: the part before the region ("zh-TW" speaks with "zh"). */
+        fun toTtsLang(code: String): String = code.substringBefore('-')
     }
 }

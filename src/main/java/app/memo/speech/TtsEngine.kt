@@ -31,6 +31,11 @@ private val loadedModels = ConcurrentHashMap<String, LoadedModel>()
     @Volatile private var track: AudioTrack? = null
     @Volatile private var stopped = false
 
+    init {
+        com.quavador.tts.MemoEngine.root = File(context.filesDir, "tts")
+        com.quavador.tts2.MemoEngine.root = File(context.filesDir, "tts")
+    }
+
     /**
      * Uses the code before '-' ("en-US" → tts/en) and falls back to tts/supertonic. If neither has
      * model files it returns the language directory, even if empty. Creates directories as a side

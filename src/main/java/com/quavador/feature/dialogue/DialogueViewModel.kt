@@ -1,7 +1,6 @@
 package com.quavador.feature.dialogue
 
 import android.content.Context
-import android.content.SharedPreferences
 import android.media.AudioDeviceCallback
 import android.media.AudioDeviceInfo
 import android.media.AudioFormat
@@ -45,6 +44,9 @@ import kotlin.math.tanh
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.launchIn
@@ -68,7 +70,7 @@ class DialogueViewModel @Inject constructor(
     @ApplicationContext private val appContext: Context
 ) : ViewModel() {
 
-    val fontScale: StateFlow<Float> = prefs.dialogueFontScaleFlow
+    val fontScale: StateFlow<Float> = prefs.dialogueFontScaleFlow.map { it.multiplier }.stateIn(viewModelScope, SharingStarted.Eagerly, prefs.dialogueFontScaleFlow.value.multiplier)
 
     // Denoise, resampling and voice detection for captured audio.
     private val audioPipeline = AudioPipeline(appContext.filesDir).also { it.initVad() }
@@ -151,6 +153,10 @@ class DialogueViewModel @Inject constructor(
             "え", "お", "ああ", "うーん", "ええと", "あの",
             "ええ", "えっと", "じゃ", "어", "으", "음", "아",
         )
+
+        /** One turn as buildExportText writes it: time, speaker, language pair, original, translation. */
+        fun formatExportLine(arg: SimpleDateFormat, sourceState: DialogueUiState, entity: DialogueTurn): String =
+            "[${arg.format(Date(entity.timestamp))}] ${entity.speakerId} (${if (entity.speakerId == "A") sourceState.langA else sourceState.langB} → ${if (entity.speakerId == "A") sourceState.langB else sourceState.langA}): ${entity.originalText}\n    ${entity.translatedText}"
     }
 
     // Every stored turn comes back through the repository's turn stream for the current session.
@@ -389,12 +395,12 @@ class DialogueViewModel @Inject constructor(
         if (!bypass) {
             // Usage is keyed by the ISO local date, so the count starts at zero each new day.
             val today = LocalDate.now().toString()
-            val used = (usageTracker.usagePrefs.value as SharedPreferences).getLong("dialogue_used_$today", 0L)
+            val used = usageTracker.usagePrefs.value.getLong("dialogue_used_$today", 0L)
             // The first check stores the install time when none is stored, so the first-week
             // allowance counts from then.
-            val installMs = (usageTracker.usagePrefs.value as SharedPreferences).getLong("first_install_ms", 0L).let { stored ->
+            val installMs = usageTracker.usagePrefs.value.getLong("first_install_ms", 0L).let { stored ->
                 if (stored > 0) stored else System.currentTimeMillis().also {
-                    (usageTracker.usagePrefs.value as SharedPreferences).edit().putLong("first_install_ms", it).apply()
+                    usageTracker.usagePrefs.value.edit().putLong("first_install_ms", it).apply()
                 }
             }
             // 86,400,000 ms is one day. Whole days are counted, so day 6 still gets the larger
@@ -577,8 +583,8 @@ class DialogueViewModel @Inject constructor(
         if (elapsedSec > 0) {
             val today = LocalDate.now().toString()
             val key = "dialogue_used_$today"
-            val used = (usageTracker.usagePrefs.value as SharedPreferences).getLong(key, 0L)
-            (usageTracker.usagePrefs.value as SharedPreferences).edit().putLong(key, used + elapsedSec).apply()
+            val used = usageTracker.usagePrefs.value.getLong(key, 0L)
+            usageTracker.usagePrefs.value.edit().putLong(key, used + elapsedSec).apply()
         }
         audioRecord?.stop()
         audioRecord?.release()
@@ -648,7 +654,7 @@ class DialogueViewModel @Inject constructor(
         val targetLang = if (speakerId == "A") _uiState.value.langB else _uiState.value.langA
         // The source language follows the button pressed: A speaks langA to langB, B the reverse.
         if (!asrEngine.hasModel(srcLang)) {
-            val name = LanguageConfig.supportedLanguages.firstOrNull { it.code == srcLang }?.nativeName ?: srcLang
+            val name = LanguageConfig.asrLanguages.firstOrNull { it.code == srcLang }?.name ?: srcLang
             _uiState.update {
                 it.copy(isProcessing = false, error = appContext.getString(R.string.dialogue_asr_model_needed, name))
             }
@@ -672,7 +678,7 @@ class DialogueViewModel @Inject constructor(
     suspend fun finishTranslation(text: String, speakerId: String, srcLang: String, targetLang: String) {
         // zh-TW to Simplified Chinese skips the MT engine and only converts the script.
         if (srcLang == "zh-TW" && (targetLang == "zh" || targetLang == "zh-CN")) {
-            val canned = LanguageConfig.transliterateForTarget(text, targetLang)
+            val canned = LanguageConfig.convertChineseScript(text, targetLang)
             if (!isValidTranslation(canned)) { _uiState.update { it.copy(isProcessing = false) }; return }
             // Turns are stored only while a session is open. Without one, the converted text is
             // spoken but not kept.
@@ -880,8 +886,8 @@ class DialogueViewModel @Inject constructor(
     fun dismissPrompt() =
         _uiState.update { it.copy(prompt = null) }
 
-    fun addCustomSpokenLang(code: String) = prefs.setSpokenLanguages(LinkedHashSet(prefs.spokenLangsFlow.value + code))
-    fun removeCustomSpokenLang(code: String) = prefs.setSpokenLanguages(LinkedHashSet(prefs.spokenLangsFlow.value - code))
+    fun addCustomSpokenLang(code: String) = prefs.setSpokenLanguages(prefs.spokenLangs.value + code)
+    fun removeCustomSpokenLang(code: String) = prefs.setSpokenLanguages(prefs.spokenLangs.value - code)
     fun canSpeakLang(lang: String): Boolean {
         if (ttsEngine.isModelAvailable(lang)) return true
         // Without an on-device model, the answer depends on a system TTS instance. With none, the
@@ -893,7 +899,7 @@ class DialogueViewModel @Inject constructor(
 
     // Languages with an installed ASR model, plus the currently selected pair.
     fun availableSpokenLangs(): List<String> {
-        val installed = LanguageConfig.supportedLanguages.map { it.code }.filter { asrEngine.isModelInstalled(it) }
+        val installed = LanguageConfig.asrLanguages.map { it.code }.filter { asrEngine.isModelInstalled(it) }
         // The selected pair is always listed, even without installed models. The set removes
         // duplicates before sorting.
         return (installed + _uiState.value.langA + _uiState.value.langB).toSet().sorted()

@@ -18,13 +18,20 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class TranslateViewModel @Inject constructor(
-    private val mtEngine: TtsStreamer,
+    val mtEngine: TtsStreamer,
     private val ttsEngine: TtsEngine2,
     private val prefs: ModelSettings,
     private val dispatchers: DispatcherProvider,
 ) : ViewModel() {
 
     val customTargetLangsFlow = prefs.targetLangsFlow
+
+    companion object {
+        /** The number of a list marker matched by fixListNumbering's pattern. */
+        fun parseListNumberFromMatch(match: MatchResult): Int = match.groupValues[1].toInt()
+
+        fun parseListNumber(match: MatchResult): Int = match.groupValues[1].toInt()
+    }
 
     fun addTargetLang(code: String) {
         prefs.targetLanguages = prefs.targetLanguages + code
@@ -63,7 +70,7 @@ class TranslateViewModel @Inject constructor(
      * Source defaults to "auto" and, with no saved target, the target falls back to the resolved
      * supported code.
      */
-    private val _uiState = MutableStateFlow(
+    val _uiState = MutableStateFlow(
         TranslateUiState(
             sourceLang = prefs.getPrefs().getString("translate_src_lang", "auto") ?: "auto",
             targetLang = prefs.getPrefs().getString("translate_tgt_lang", null) ?: LanguageCodes.resolveLanguageCode(LanguageCodes.supportedLanguageCodes),
@@ -95,7 +102,7 @@ class TranslateViewModel @Inject constructor(
                         _uiState.update { it.copy(outputText = fixed, tokensPerSecond = streamState.tokensPerSecond, isTranslating = false) }
                     }
                     is StreamState.Error -> {
-                        _uiState.update { it.copy(error = streamState.message, isTranslating = false) }
+                        _uiState.update { it.copy(error = R.string.translate_err_failed, isTranslating = false) }
                     }
                     is StreamState.Cancelled -> {
                         // An empty partial result leaves the earlier output in place instead of
@@ -231,3 +238,5 @@ class TranslateViewModel @Inject constructor(
         }
     }
 }
+
+private fun ModelSettings.getPrefs() = prefs

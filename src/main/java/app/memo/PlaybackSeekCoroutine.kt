@@ -18,7 +18,7 @@ suspend fun playbackSeekCoroutine(viewModel: MemoViewModel, positionMs: Long) {
     runCatching {
         // 先 seek，再播放
         player.seekTo(positionMs.toInt())
-        viewModel._uiState.update { it.copy(playbackDurationMs = positionMs) }
+        viewModel._uiState.update { it.copy(playbackPositionMs = positionMs) }
         if (!player.isPlaying) {
             player.start()
             viewModel._uiState.update { it.copy(isPlaying = true) }

@@ -9,8 +9,8 @@ suspend fun DialogueViewModel.activateSession(scope: CoroutineScope) {
     val current = _uiState.value
     val session = repository.getOrCreateActiveSession(current.langA, current.langB)
     // The UI adopts the session's stored pair, which may differ from the requested one.
-    // isModelReady is checked against that stored pair.
-    _uiState.update { it.copy(langA = session.langA, langB = session.langB, currentSessionId = session.id, isModelReady = supportsAutoMode(session.langA, session.langB)) }
+    // Auto-mode support is checked against that stored pair.
+    _uiState.update { it.copy(langA = session.langA, langB = session.langB, currentSessionId = session.id, isAutoModeSupported = supportsAutoMode(session.langA, session.langB)) }
     observeTurnsForCurrentSession()
     // Not awaited: activateSession returns before the sync finishes.
     scope.launch(dispatchers.defaultDispatcher) { syncSessionTurns(session) }

@@ -77,6 +77,8 @@ fun dialogueScreen(onBack: () -> Unit, viewModel: DialogueViewModel = hiltViewMo
     val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         DialogueTurnCallback(model, 0)(granted)
     }
+    // The screen opens on the active session (the latest one, or a new one), so its turns are kept.
+    LaunchedEffect(model) { model.activateSession(this) }
     LaunchedEffect(model) {
         @Suppress("UNCHECKED_CAST")
         (MicPermissionRequest(context, model, permissionLauncher, null) as suspend CoroutineScope.() -> Unit)(this)

@@ -14,6 +14,7 @@ import androidx.lifecycle.viewModelScope
 import com.quavador.R
 import com.quavador.core.common.LicenseResult
 import com.quavador.core.data.dialogue.DialogueRepository
+import com.quavador.core.data.dialogue.DialogueSession
 import com.quavador.inference.asr.RnnoiseProcessor
 import app.inference.AppScope
 import app.inference.DispatcherProvider
@@ -63,7 +64,7 @@ class DialogueViewModel @Inject constructor(
     private val asrEngine: SpeechEngine,
     private val mtEngine: MtEngineImpl,
     private val ttsEngine: TtsEngine2,
-    private val dispatchers: DispatcherProvider,
+    internal val dispatchers: DispatcherProvider,
     internal val repository: DialogueRepository,
     private val prefs: ModelSettings,
     private val usageTracker: AppScope,
@@ -824,6 +825,11 @@ class DialogueViewModel @Inject constructor(
     // ── History sessions + entry actions ────────────────
 
     fun observeAllSessions() = repository.observeAllSessions()
+
+    // An activated session sets the recognizer's language to the session's first language.
+    internal fun syncSessionTurns(session: DialogueSession) {
+        asrEngine.setLanguage(session.langA)
+    }
 
     fun startNewSession(): Job = viewModelScope.launch { startSession() }
     fun resumeSession(sessionId: String): Job = viewModelScope.launch(block = ResumeSessionLambda(this, sessionId))

@@ -26,4 +26,11 @@ data class DialogueUiState(
     val readyBlocker: ModelStatus,
     val isAutoModeSupported: Boolean,
     val isHeadphoneConnected: Boolean,
-)
+) {
+    /** The names the view model and the screen body read. */
+    val sessionId: String? get() = currentSessionId
+    val autoMode: Boolean get() = isAutoModeEnabled
+    val modelStatus: ModelStatus get() = readyBlocker
+    val errorMessage: String? get() = error
+    val infoMessage: String? get() = prompt
+}

@@ -33,10 +33,3 @@ fun DialogueUiState(
     isAutoModeSupported = isAutoModeSupported,
     isHeadphoneConnected = false,
 )
-
-/** The names the view model and the screen body read. */
-val DialogueUiState.sessionId: String? get() = currentSessionId
-val DialogueUiState.autoMode: Boolean get() = isAutoModeEnabled
-val DialogueUiState.modelStatus: ModelStatus get() = readyBlocker
-val DialogueUiState.errorMessage: String? get() = error
-val DialogueUiState.infoMessage: String? get() = prompt

@@ -24,7 +24,6 @@ import app.dialogue.DialogueTurn
 import app.dialogue.DialogueUiState
 import app.dialogue.LayoutMode
 import app.dialogue.ModelStatus
-import app.dialogue.sessionId
 import app.dialogue.startSession
 import app.dialogue.toDialogueTurns
 import app.dialogue.ResumeSessionLambda

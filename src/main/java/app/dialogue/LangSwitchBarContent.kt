@@ -64,7 +64,7 @@ fun LangSwitchBarContent(
                 CustomLanguagePicker(currentCode = uiState.langB, customCodes = recordBtn, allLangs = effectiveLangs, allowedCodes = langComponentB, modifier = Modifier.fillMaxWidth(), onSelect = onSwap, onAdd = onLangBSelected, onRemove = onManageLangs)
             }
             Box(modifier = Modifier.width(40.dp), contentAlignment = Alignment.CenterEnd) {
-                IconButton(onClick = transcribeIcon, modifier = Modifier.size(36.dp), content = AutoSpeakIcon(uiState, 0))
+                IconButton(onClick = transcribeIcon, modifier = Modifier.size(36.dp)) { AutoSpeakIcon(uiState, 0)() }
             }
         }
     }

@@ -40,7 +40,7 @@ class CaptionFlowCollector2(
     suspend fun handleSegment(segment: AsrSegment) {
         val memoViewModel = this.receiver as MemoViewModel
         if (!segment.isFinal) {
-            memoViewModel._uiState.update { it.copy(partialText = segment.text) }
+            memoViewModel._uiState.update { it.copy(liveText = segment.text) }
         } else {
             memoViewModel.accumulatedSegments.add(segment)
             // Both languages are read once, before the state update below, so this segment is
@@ -53,7 +53,7 @@ class CaptionFlowCollector2(
                 "seg-" + (this.state as Ref.IntRef).element++ + "-" + System.currentTimeMillis(),
                 "speaker_0", segment.startMs, segment.endMs, segment.text, ""
             )
-            memoViewModel._uiState.update { it.copy(partialText = "", segments = it.segments + speakerSegment) }
+            memoViewModel._uiState.update { it.copy(liveText = "", speakerSegments = it.speakerSegments + speakerSegment) }
             // Translation runs only when the languages differ. Otherwise the segment keeps its
             // empty last field.
             if (sourceLanguage != targetLanguage) {

@@ -23,6 +23,9 @@ data class TranslateUiState(
     val isSpeaking: Boolean,
     /** Speed of the last finished translation. */
     val tokensPerSecond: Float = 0f,
+    /** Language the source detection found, set by the caption collector's kind 4. */
+    val detectedLang: String? = null,
+    val isDetecting: Boolean = false,
 ) {
     /** The state the screen starts from: nothing typed, the saved language pair. */
     constructor(sourceLang: String, targetLang: String) : this(

@@ -29,7 +29,6 @@ import app.draviren.ui.LangOption as VisualLangOption
 import app.memo.speech.AsrLang
 import app.settings.AsrExtraSlotUi
 import app.fontscale.FontScale
-import app.floatingball.overlay.OverlayContent
 import app.theme.accentColor
 
 /**
@@ -140,19 +139,8 @@ class ComposeLambdaDispatcher(
             val service = capturedOne as FloatingBallService
             // Each collectAsState reads its flow as Compose state, so any emission recomposes the
             // overlay with the new value.
-            val status by service.statusFlow.collectAsState()
-            val sourceText by service.sourceTextFlow.collectAsState()
-            val resultText by service.resultTextFlow.collectAsState()
-            val reverseTargetLang by service.reverseTargetLangFlow.collectAsState()
-            val truncated by service.truncatedFlow.collectAsState()
-            val reverseMode by service.reverseFlag.collectAsState()
-            val showOriginal by service.getPrefs().showOriginalFlow.collectAsState()
-            val originalSourceText by service.originalTextFlow.collectAsState()
-            val error by service.errorFlow.collectAsState()
-            // AppTheme wraps the overlay so OverlayContent draws with the app theme.
-            AppTheme {
-                OverlayContent(service, status, sourceText, resultText, reverseTargetLang, truncated, reverseMode, showOriginal, originalSourceText, error)
-            }
+            // The overlay content stands in FloatingBallService.OverlayRoot.
+            service.OverlayRoot()
         }
     }
 

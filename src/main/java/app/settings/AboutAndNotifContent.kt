@@ -1,5 +1,6 @@
 package app.settings
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
@@ -52,13 +53,13 @@ class AboutAndNotifContent(val primaryAction: () -> Unit, val secondaryAction: (
         // The URL is a key, so a resource change such as a new locale rebuilds the action instead
         // of keeping the old link.
         val openWebsite = remember(scope, context, websiteUrl) { OpenLinkAction(scope, context, websiteUrl, 0) }
-        SettingsRow(websiteTitle, websiteUrl, openWebsite)
+        SettingsRow(websiteTitle, websiteUrl) { openWebsite.invoke() }
 
         val supportEmail = stringResource(R.string.settings_support_email)
         val supportTitle = stringResource(R.string.settings_support_title)
         // This row differs from the website row only in its text and in passing 1 instead of 0.
         val openSupport = remember(scope, context, supportEmail) { OpenLinkAction(scope, context, supportEmail, 1) }
-        SettingsRow(supportTitle, supportEmail, openSupport)
+        SettingsRow(supportTitle, supportEmail) { openSupport.invoke() }
 
         // The caller's two lambdas serve as row taps here and as the sheet's buttons for other
         // indexes.
@@ -114,14 +115,14 @@ class AboutAndNotifContent(val primaryAction: () -> Unit, val secondaryAction: (
             Button(
                 onClick = primaryAction,
                 modifier = Modifier.fillMaxWidth(),
-                content = TranslateComposables.notifPermConfirmContent
+                content = { TranslateComposables.notifPermConfirmContent.invoke(this, currentComposer, 0) }
             )
             // The 8 dp gap separates the two full-width buttons, and dismiss sits below confirm.
             Spacer(modifier = Modifier.height(8.dp))
             OutlinedButton(
                 onClick = secondaryAction,
                 modifier = Modifier.fillMaxWidth(),
-                content = TranslateComposables.notifPermDismissContent
+                content = { TranslateComposables.notifPermDismissContent.invoke(this, currentComposer, 0) }
             )
         }
     }

@@ -1,5 +1,6 @@
 package app.settings
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -116,7 +117,7 @@ class EntityClickAction(val index: Int, val onAction: () -> Unit) {
             Button(
                 onClick = onAction,
                 modifier = Modifier.fillMaxWidth(),
-                content = TranslateComposables.ballIntroButtonContent
+                content = { TranslateComposables.ballIntroButtonContent.invoke(this, currentComposer, 0) }
             )
         }
     }

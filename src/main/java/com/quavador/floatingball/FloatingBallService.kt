@@ -205,7 +205,7 @@ class FloatingBallService : Service() {
 
     /** The overlay content: the service's flows and bound callbacks handed to [FloatingBallRoot]. */
     @androidx.compose.runtime.Composable
-    private fun OverlayRoot() {
+    internal fun OverlayRoot() {
         val status by statusFlow.collectAsState()
         val sourceText by sourceTextFlow.collectAsState()
         val resultText by resultTextFlow.collectAsState()

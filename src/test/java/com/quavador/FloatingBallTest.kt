@@ -1,0 +1,76 @@
+package com.quavador
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import com.quavador.floatingball.FloatingBallService
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** J10: the ball overlay translates the clipboard on a tap, the popup shows the result and copies it. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class FloatingBallTest {
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!cond()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Screens.idle(100)
+            Thread.sleep(20)
+        }
+    }
+
+    private fun tap(v: android.view.View) {
+        val t = SystemClock.uptimeMillis()
+        val x = v.width / 2f
+        val y = v.height / 2f
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        Screens.idle(300)
+    }
+
+    @Test
+    fun tapTranslatesTheClipboardAndCopiesTheResult() {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false)
+        val app = RuntimeEnvironment.getApplication()
+        File(app.filesDir, "models").apply { mkdirs() }.let { File(it, "Hy-MT1.5-1.8B-2bit.gguf").writeBytes(ByteArray(1_100_000)) }
+        app.getSharedPreferences("apex_model_prefs", Context.MODE_PRIVATE).edit().putBoolean("floating_ball_enabled", true).commit()
+        shadowOf(app).grantPermissions(android.Manifest.permission.SYSTEM_ALERT_WINDOW)
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true)
+
+        val svc = Robolectric.buildService(FloatingBallService::class.java).create().startCommand(0, 1).get()
+        Screens.idle()
+        val ball = svc.ballView!!
+        val wm = shadowOf(app.getSystemService(Context.WINDOW_SERVICE) as android.view.WindowManager)
+        println("VIEWS: " + (svc.windowManager as Any).javaClass + " ball=" + ball.width + "x" + ball.height + " attached=" + ball.isAttachedToWindow)
+
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("src", "good morning"))
+        tap(ball)
+        val target = svc.translationManager.resolveTargetLanguage()
+        waitFor("popup") { Screens.texts(ball).any { it.contains("good morning") && it.startsWith("[") } }
+        println("POPUP: " + Screens.texts(ball))
+        assertTrue(Screens.texts(ball).contains("[$target] good morning"))
+
+        clipboard.setPrimaryClip(ClipData.newPlainText("src", "other"))
+        Screens.click(ball, "Copy")
+        assertEquals("[$target] good morning", clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        Screens.idle()
+        assertEquals(android.view.View.GONE, ball.visibility)
+    }
+}

@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -19,7 +20,8 @@ import java.time.Duration
 
 /** Reads and drives what the app shows under Robolectric: semantics texts, clicks, text input, PNGs. */
 object Screens {
-    fun idle(ms: Long = 500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    /** Moves the clock a frame at a time, so that animations run through to their end. */
+    fun idle(ms: Long = 500) = repeat((ms / 16).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
 
     fun start(): MainActivity {
         // The home screen's floating-ball transition runs forever; with the Choreographer paused,
@@ -35,7 +37,9 @@ object Screens {
             (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
 
     private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
-    fun all(v: View) = roots(v).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+    /** Every window's root, the topmost (a dialog over the activity) first. */
+    private fun windows(v: View) = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }.reversed() + v
+    fun all(v: View) = windows(v).distinct().flatMap { roots(it) }.flatMap { it.measureAndLayoutForTest(); nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
     private fun textsOf(n: SemanticsNode) =
         n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
             listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text) +
@@ -47,11 +51,14 @@ object Screens {
     fun click(v: View, text: String) {
         val clickable = generateSequence(node(v, text)) { it.parent }.first { SemanticsActions.OnClick in it.config }
         clickable.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
+        // Long enough for a navigation transition (700 ms) to end.
+        idle(1000)
     }
 
     fun type(v: View, field: String, value: String) {
         val n = all(v).first { n -> SemanticsActions.SetText in n.config && (field in textsOf(n) || field.isEmpty()) }
+        n.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+        idle()
         n.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         idle()
     }

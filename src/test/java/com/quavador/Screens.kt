@@ -56,7 +56,7 @@ object Screens {
     }
 
     fun type(v: View, field: String, value: String) {
-        val n = all(v).first { n -> SemanticsActions.SetText in n.config && (field in textsOf(n) || field.isEmpty()) }
+        val n = all(v).first { n -> SemanticsActions.SetText in n.config && (field.isEmpty() || nodes(n).any { field in textsOf(it) }) }
         n.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
         idle()
         n.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))

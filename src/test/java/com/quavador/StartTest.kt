@@ -1,5 +1,9 @@
 package com.quavador
 
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,13 +30,18 @@ class StartTest {
         assertTrue(home.toString(), home.containsAll(tabs))
     }
 
-    /** With the MT model in place the start skips the gate and opens the translate home screen. */
+    /** With the MT model in place the start skips the gate and opens the translate home screen, in the chosen theme. */
     @Test
-    fun withModelTheStartOpensTheHomeScreen() {
+    fun withModelTheStartOpensTheHomeScreenInTheChosenTheme() {
         val app = RuntimeEnvironment.getApplication()
         File(app.filesDir, "models/Hy-MT1.5-1.8B-2bit.gguf").apply { parentFile!!.mkdirs() }.writeBytes(ByteArray(1_100_000))
-        val home = Screens.texts(Screens.start().window.decorView)
+        app.getSharedPreferences("apex_model_prefs", Context.MODE_PRIVATE).edit().putString("theme_mode", "dark").commit()
+        val decor = Screens.start().window.decorView
+        val home = Screens.texts(decor)
         assertTrue(home.toString(), home.containsAll(tabs + listOf("Enter text to translate", "0 / 3000", "Translate")))
         assertTrue(home.toString(), "Translation model needed" !in home)
+        val screen = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888).also { decor.draw(Canvas(it)) }
+        val corner = screen.getPixel(2, 2)
+        assertTrue(Integer.toHexString(corner), Color.red(corner) + Color.green(corner) + Color.blue(corner) < 3 * 96)
     }
 }

@@ -1,0 +1,114 @@
+package com.quavador
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.apache.commons.compress.archivers.tar.TarArchiveEntry
+import org.apache.commons.compress.archivers.tar.TarArchiveOutputStream
+import org.apache.commons.compress.compressors.bzip2.BZip2CompressorOutputStream
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+/**
+ * J7's model imports: a bundle zip picked in "Import model bundle" lands under filesDir (entries that would
+ * leave it are dropped) and installs the kinds it holds; a kind's own "Import" takes a tar.bz2 and keeps only
+ * the kind's whitelisted files; a kind's "Delete" removes it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SettingsImportTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun bundleZipAndKindTarAreInstalledAndAKindIsDeleted() {
+        File(app.filesDir, "models/Hy-MT1.5-1.8B-2bit.gguf").apply { parentFile!!.mkdirs() }.writeBytes(ByteArray(1_100_000))
+        val activity = Screens.start()
+        val decor = activity.window.decorView
+        Screens.click(decor, "Settings")
+        assertEquals("Not installed", statusOf(decor, "tts en"))
+
+        // Bundle zip: two voice files for tts/en and one entry that points outside filesDir.
+        val zip = ByteArrayOutputStream().also { bytes ->
+            ZipOutputStream(bytes).use { z ->
+                for ((name, data) in listOf("tts/en/model.onnx" to ByteArray(300_000) { 1 }, "tts/en/tokens.txt" to "a 1\n".toByteArray(), "../escape.txt" to "x".toByteArray())) {
+                    z.putNextEntry(ZipEntry(name)); z.write(data); z.closeEntry()
+                }
+            }
+        }.toByteArray()
+        Screens.click(decor, "Import model bundle")
+        pick(activity, "content://com.android.providers.downloads.documents/document/bundle.zip", zip)
+        val shown = Screens.texts(decor)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Import finished", "Installed: 2")))
+        assertEquals(300_000L, File(app.filesDir, "tts/en/model.onnx").length())
+        assertFalse(File(app.filesDir.parentFile, "escape.txt").exists())
+        Screens.click(decor, "Close")
+        assertEquals("Installed", statusOf(decor, "tts en"))
+
+        // A kind's own import: a tar.bz2 whose whitelisted files (encoder, decoder, joiner, tokens) are kept flat.
+        val tar = ByteArrayOutputStream().also { bytes ->
+            TarArchiveOutputStream(BZip2CompressorOutputStream(bytes)).use { t ->
+                for (name in listOf("encoder-epoch-99.onnx", "decoder-epoch-99.onnx", "joiner-epoch-99.onnx", "tokens.txt", "README.md")) {
+                    val data = "$name data".toByteArray()
+                    t.putArchiveEntry(TarArchiveEntry("zipformer-ja/$name").apply { size = data.size.toLong() })
+                    t.write(data); t.closeArchiveEntry()
+                }
+            }
+        }.toByteArray()
+        clickIn(decor, "asr ja", "Import")
+        pick(activity, "content://com.android.providers.downloads.documents/document/asr-ja.tar.bz2", tar)
+        val ja = File(app.filesDir, "models/asr/ja")
+        assertEquals(listOf("decoder-epoch-99.onnx", "encoder-epoch-99.onnx", "joiner-epoch-99.onnx", "manifest.json", "tokens.txt"), ja.list()!!.sorted())
+        assertEquals("Installed", statusOf(decor, "asr ja"))
+
+        // Deleting a kind removes its folder.
+        clickIn(decor, "tts en", "Delete")
+        repeat(50) { if (File(app.filesDir, "tts/en/model.onnx").exists()) { Thread.sleep(100); Screens.idle(100) } }
+        assertFalse(File(app.filesDir, "tts/en/model.onnx").exists())
+        assertEquals("Not installed", statusOf(decor, "tts en"))
+        assertEquals("Installed", statusOf(decor, "asr ja"))
+    }
+
+    /** Answers the document picker the screen just opened with [data] under [uri], then lets the import run. */
+    private fun pick(activity: Activity, uri: String, data: ByteArray) {
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
+        val picked = Uri.parse(uri)
+        shadowOf(app.contentResolver).registerInputStream(picked, data.inputStream())
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(picked))
+        repeat(20) { Thread.sleep(100); Screens.idle(100) }
+    }
+
+    private fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+
+    /** The screen's nodes from the title of the model card [title] on. */
+    private fun card(decor: View, title: String): List<SemanticsNode> {
+        val all = Screens.all(decor)
+        return all.drop(all.indexOfFirst { text(it) == title })
+    }
+
+    /** The status line under the card title [title]. */
+    private fun statusOf(decor: View, title: String) = card(decor, title).drop(1).firstNotNullOf { text(it) }
+
+    /** Clicks the first button showing [label] in the card titled [title]. */
+    private fun clickIn(decor: View, title: String, label: String) {
+        val node = card(decor, title).first { text(it) == label }
+        generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        Screens.idle(1000)
+    }
+}

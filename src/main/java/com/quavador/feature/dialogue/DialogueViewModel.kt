@@ -575,6 +575,9 @@ class DialogueViewModel @Inject constructor(
     }
 
     fun onStopRecording(speakerId: String) {
+        // A release after a refused start (no microphone, daily limit, recorder failure) has
+        // nothing to stop, process or credit.
+        if (!isRecording) return
         // isRecording is cleared first, so the capture loop exits on its next read before the
         // recorder is released.
         isRecording = false

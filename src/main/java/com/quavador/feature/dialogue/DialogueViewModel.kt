@@ -443,7 +443,9 @@ class DialogueViewModel @Inject constructor(
         }
 
         collectJob = if (isAutoMode) {
-            viewModelScope.launch(dispatchers.io) {
+            // Not on io: that is the recognizers' single thread, which each segment's recognition
+            // needs while this loop keeps listening.
+            viewModelScope.launch(dispatchers.default) {
                 startAutoVadLoop(record, minBuffer)
             }
         } else {

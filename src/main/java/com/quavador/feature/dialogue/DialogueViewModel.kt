@@ -443,7 +443,9 @@ class DialogueViewModel @Inject constructor(
         }
 
         collectJob = if (isAutoMode) {
-            viewModelScope.launch(dispatchers.io) {
+            // Not on io: that is the recognizers' single thread, which each segment's recognition
+            // needs while this loop keeps listening.
+            viewModelScope.launch(dispatchers.default) {
                 startAutoVadLoop(record, minBuffer)
             }
         } else {
@@ -575,6 +577,9 @@ class DialogueViewModel @Inject constructor(
     }
 
     fun onStopRecording(speakerId: String) {
+        // A release after a refused start (no microphone, daily limit, recorder failure) has
+        // nothing to stop, process or credit.
+        if (!isRecording) return
         // isRecording is cleared first, so the capture loop exits on its next read before the
         // recorder is released.
         isRecording = false

@@ -5,7 +5,8 @@ import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * The dispatchers the engines and view models run on ([DispatcherHolder] in the app).
- * [io], [default], [compute] and [main] are the shorter names some callers read.
+ * [io], [default], [compute] and [main] are the shorter names some callers read; [io] is the shared
+ * pool ([defaultDispatcher]), not [ioDispatcher], the inference thread that the recognizers queue on.
  */
 interface DispatcherProvider {
     val mainDispatcher: MainCoroutineDispatcher
@@ -13,7 +14,7 @@ interface DispatcherProvider {
     val ioDispatcher: CoroutineDispatcher
 
     val main: MainCoroutineDispatcher get() = mainDispatcher
-    val io: CoroutineDispatcher get() = ioDispatcher
+    val io: CoroutineDispatcher get() = defaultDispatcher
     val default: CoroutineDispatcher get() = defaultDispatcher
     val compute: CoroutineDispatcher get() = defaultDispatcher
 }

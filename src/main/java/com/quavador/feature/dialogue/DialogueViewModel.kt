@@ -443,9 +443,7 @@ class DialogueViewModel @Inject constructor(
         }
 
         collectJob = if (isAutoMode) {
-            // Not on io: that is the recognizers' single thread, which each segment's recognition
-            // needs while this loop keeps listening.
-            viewModelScope.launch(dispatchers.default) {
+            viewModelScope.launch(dispatchers.io) {
                 startAutoVadLoop(record, minBuffer)
             }
         } else {

@@ -54,6 +54,7 @@ import kotlinx.coroutines.withContext
 import app.settings.ImportLlmModel
 import app.settings.ImportMtModel
 import app.settings.clear
+import app.settings.asrModelFolderResetCoroutine
 import app.settings.DmDownloadStatus
 import app.settings.deleteDownloadFile
 import app.settings.enqueueDownload
@@ -655,6 +656,7 @@ class SettingsViewModel @Inject constructor(
     fun clearAsrSlot(slot: AsrSlot) {
         viewModelScope.launch {
             asrFolderImporter.clear(slot)
+            withContext(Dispatchers.IO) { asrModelFolderResetCoroutine(this@SettingsViewModel, slot) }
             updateAsrSlot(slot) { AsrExtraSlotUi() }; refresh()
         }
     }

@@ -46,7 +46,8 @@ class MemoExportTest {
         Screens.click(decor, "Memo")
         history(decor)
         Screens.click(decor, "Standup")
-        Screens.idle(1000)
+        // The WAV export waits for the memo's audio to be ready (the playback bar shows).
+        repeat(50) { if ("0:00/0:05" !in Screens.texts(decor)) { Thread.sleep(100); Screens.idle(100) } }
 
         val txt = export(activity, "Export text (TXT)", "content://docs/memo.txt")
         assertEquals("see you at noon bring the slides", txt.toString(Charsets.UTF_8))

@@ -44,6 +44,7 @@ class MemoHistoryTest {
 
         // Tapping a memo closes the sheet and opens it: its segments, its translation, its audio ready to play.
         Screens.click(decor, "Standup")
+        repeat(50) { if ("0:00/0:05" !in Screens.texts(decor)) { Thread.sleep(100); Screens.idle(100) } }
         val loaded = Screens.texts(decor)
         assertTrue(loaded.toString(), loaded.containsAll(listOf("see you at noon", "[en] see you at noon", "0:00/0:05")) && "History" !in loaded)
 

@@ -1,6 +1,8 @@
 package com.quavador
 
 import android.Manifest
+import android.os.SystemClock
+import androidx.compose.ui.semantics.SemanticsActions
 import com.k2fsa.sherpa.onnx.OfflineTts
 import com.k2fsa.sherpa.onnx.OfflineTtsConfig
 import com.k2fsa.sherpa.onnx.OfflineTtsModelConfig
@@ -8,6 +10,8 @@ import com.k2fsa.sherpa.onnx.OfflineTtsVitsModelConfig
 import com.quavador.core.data.db.AppDatabase
 import com.quavador.core.data.di.DatabaseModule_ProvideMemoDaoFactory
 import java.io.File
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
@@ -37,23 +41,15 @@ class MemoSpeakersTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         // Speaker 0 (low voice), two seconds of silence, speaker 5 (higher voice).
         val audio = ShortArray(24_000) + speech("afternoon", 0) + ShortArray(96_000) + speech("tomorrow", 5) + ShortArray(96_000)
-        var pos = 0
-        ShadowAudioRecord.setSourceProvider {
-            object : ShadowAudioRecord.AudioRecordSource {
-                override fun readInShortArray(data: ShortArray, offset: Int, size: Int, blocking: Boolean): Int {
-                    for (i in 0 until size) data[offset + i] = if (pos + i < audio.size) audio[pos + i] else 0
-                    pos += size
-                    Thread.sleep(size / 48L)
-                    return size
-                }
-            }
-        }
+        val mic = Microphone(audio)
+        ShadowAudioRecord.setSourceProvider { mic.also { it.open() } }
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
 
         val decor = Screens.start().window.decorView
         Screens.click(decor, "Memo")
-        Screens.click(decor, "Record")
-        repeat(150) { if (pos < audio.size) { Thread.sleep(100); Screens.idle(100) } }
+        // Record, then let the clock run with the microphone until the audio is through.
+        generateSequence(Screens.node(decor, "Record")) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        while (!mic.done) if (mic.behind()) Screens.idle(16) else Thread.sleep(1)
         Screens.click(decor, "Stop")
         Screens.click(decor, "Stop")
         repeat(100) { if ("Record" !in Screens.texts(decor)) { Thread.sleep(100); Screens.idle(100) } }
@@ -68,6 +64,31 @@ class MemoSpeakersTest {
         assertEquals(listOf("afternoon", "tomorrow"), segments.map { it.getString("text") })
         assertEquals(listOf("speaker_0", "speaker_1"), segments.map { it.getString("speakerId") })
         assertTrue(shown.toString(), shown.containsAll(listOf("Speaker 1", "afternoon", "Speaker 2", "tomorrow")))
+    }
+
+    /**
+     * Gives [audio] (48 kHz) at the pace of the test clock, so that the recording's duration (the view model's ticker)
+     * and the audio's own time agree: a read waits until the clock has reached the end of what it returns, and
+     * behind() tells the test to move the clock on.
+     */
+    private class Microphone(private val audio: ShortArray) : ShadowAudioRecord.AudioRecordSource {
+        private val start = AtomicLong(-1)
+        private val pos = AtomicInteger()
+        private val want = AtomicInteger()
+        val done get() = pos.get() >= audio.size
+
+        fun open() = start.compareAndSet(-1, SystemClock.uptimeMillis())
+
+        fun behind() = start.get() >= 0 && SystemClock.uptimeMillis() < start.get() + (pos.get() + want.get()) / 48
+
+        override fun readInShortArray(data: ShortArray, offset: Int, size: Int, blocking: Boolean): Int {
+            val at = pos.get()
+            want.set(size)
+            while (SystemClock.uptimeMillis() < start.get() + (at + size) / 48) Thread.sleep(1)
+            for (i in 0 until size) data[offset + i] = if (at + i < audio.size) audio[at + i] else 0
+            pos.addAndGet(size)
+            return size
+        }
     }
 
     /** 16 kHz stand-in speech of [text] in voice [sid], as 48 kHz PCM16 (the memo records at 48 kHz). */

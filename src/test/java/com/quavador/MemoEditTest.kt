@@ -44,7 +44,7 @@ class MemoEditTest {
         Screens.click(decor, "Standup")
 
         // Double tap: edit the text.
-        tap(decor, "Speaker 1", 2)
+        tap(decor, "Speaker 1", 2, "Edit text")
         assertTrue(Screens.texts(decor).toString(), "Edit text" in Screens.texts(decor))
         Screens.type(decor, "", "see you at one")
         Screens.click(decor, "OK")
@@ -55,7 +55,7 @@ class MemoEditTest {
         assertTrue(Screens.texts(decor).toString(), "see you at one" in Screens.texts(decor) && "see you at noon" !in Screens.texts(decor))
 
         // Tap: rename the speaker, for all memos.
-        tap(decor, "Speaker 1", 1)
+        tap(decor, "Speaker 1", 1, "Rename speaker")
         assertTrue(Screens.texts(decor).toString(), "Rename speaker" in Screens.texts(decor))
         Screens.type(decor, "", "Ana")
         Screens.click(decor, "Save for all memos")
@@ -67,10 +67,12 @@ class MemoEditTest {
 
     /**
      * [count] taps on the node showing [text], as touch events at its centre (the label takes pointer input, not
-     * clicks). A cancelled press goes first: here the label's first press goes unseen (its
-     * gesture handler is not yet waiting). A single tap is reported once the double-tap timeout has run out, in real time.
+     * clicks), until [dialog] shows. The screen settles first: a recomposition restarts the label's gesture
+     * handler, which then misses the press it starts on; so a cancelled press goes first. A single tap is reported
+     * once the double-tap timeout has run out, in real time.
      */
-    private fun tap(decor: View, text: String, count: Int) {
+    private fun tap(decor: View, text: String, count: Int, dialog: String) {
+        repeat(5) { Thread.sleep(100); Screens.idle(100) }
         val b = Screens.node(decor, text).boundsInWindow
         val x = (b.left + b.right) / 2
         val y = (b.top + b.bottom) / 2
@@ -80,7 +82,7 @@ class MemoEditTest {
         }
         SystemClock.uptimeMillis().let { send(MotionEvent.ACTION_DOWN, it); send(MotionEvent.ACTION_CANCEL, it) }
         repeat(count) { SystemClock.uptimeMillis().let { send(MotionEvent.ACTION_DOWN, it); send(MotionEvent.ACTION_UP, it) } }
-        repeat(10) { Thread.sleep(100); Screens.idle(100) }
+        repeat(30) { if (dialog !in Screens.texts(decor)) { Thread.sleep(100); Screens.idle(100) } }
     }
 
     /** The history button has no label: it is the first button right of the screen title. */

@@ -1,6 +1,7 @@
 package com.quavador
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
@@ -25,6 +26,8 @@ fun MainNavHost(
     onSecondaryAction: () -> Unit,
 ) {
     val navController = rememberNavController()
+    // NavHost keeps the graph it first built: a new key gives the home screen the changed flags.
+    key(overlayEnabled, notificationsEnabled) {
     NavHost(
         navController = navController,
         startDestination = "translate",
@@ -40,4 +43,5 @@ fun MainNavHost(
             floatingActionContent = onToggleCaptions,
         ),
     )
+    }
 }

@@ -93,13 +93,13 @@ class NotificationGuideTest {
 
         MainActionHandler(activity, 3)()
         Screens.idle()
-        assertTrue(Screens.texts(decor).toString(), "Guide title" in Screens.texts(decor))
+        assertTrue(Screens.texts(decor).toString(), "Notifications are off" in Screens.texts(decor))
         assertNull(shadowOf(app).peekNextStartedService())
-        Screens.click(decor, "Guide go settings")
+        Screens.click(decor, "Open notification settings")
         val open = shadowOf(activity).nextStartedActivity
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", open.action)
         assertEquals(app.packageName, open.getStringExtra("android.provider.extra.APP_PACKAGE"))
-        assertFalse("Guide title" in Screens.texts(decor))
+        assertFalse("Notifications are off" in Screens.texts(decor))
 
         // Back from the settings with notifications allowed: the resume starts the service.
         notifications.setNotificationsEnabled(true)
@@ -111,10 +111,10 @@ class NotificationGuideTest {
         notifications.setNotificationsEnabled(false)
         MainActionHandler(activity, 3)()
         Screens.idle()
-        Screens.click(decor, "Guide dismiss")
+        Screens.click(decor, "Turn off notification translation")
         assertFalse(prefs.getBoolean("notif_translate_enabled", true))
         assertEquals(FloatingBallService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
-        assertFalse("Guide title" in Screens.texts(decor))
+        assertFalse("Notifications are off" in Screens.texts(decor))
 
         // The settings screen's row opens the same notification settings.
         Screens.click(decor, "Settings")

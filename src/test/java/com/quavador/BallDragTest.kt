@@ -36,15 +36,6 @@ class BallDragTest {
         Screens.idle(300)
     }
 
-    private fun tap(v: View) {
-        val t = SystemClock.uptimeMillis()
-        val x = v.width / 2f
-        val y = v.height / 2f
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-        Screens.idle(300)
-    }
-
     @Test
     fun aDragPastTheEdgeDocksTheBallAndATapBringsItBack() {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
@@ -70,7 +61,7 @@ class BallDragTest {
         assertEquals(-((30 * d).toInt() - (12 * d).toInt()), pos().first)
 
         // A tap on the docked ball brings it back to the edge instead of reading the clipboard.
-        tap(ball)
+        Screens.tap(ball)
         assertEquals(0, pos().first)
         assertNull(shadowOf(app).nextStartedActivity)
     }

@@ -3,8 +3,6 @@ package com.quavador
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.WindowManager
 import com.quavador.floatingball.FloatingBallService
 import java.io.File
@@ -15,31 +13,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /** J10's result popup: reverse-translate a reply into a chosen language, then close back to the ball. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BallPopupTest {
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Screens.idle(100)
-            Thread.sleep(20)
-        }
-    }
-
-    private fun tap(v: android.view.View) {
-        val t = SystemClock.uptimeMillis()
-        val x = v.width / 2f
-        val y = v.height / 2f
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-        Screens.idle(300)
-    }
-
     @Test
     fun aReplyIsTranslatedBackIntoThePickedLanguageAndCloseBringsBackTheBall() {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
@@ -53,7 +32,7 @@ class BallPopupTest {
         Screens.idle()
         val ball = svc.ballView!!
         (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("src", "good morning"))
-        tap(ball)
+        Screens.tap(ball)
         val target = svc.translationManager.resolveTargetLanguage()
         waitFor("popup") { Screens.texts(ball).contains("[$target] good morning") }
 

@@ -78,9 +78,9 @@ class CaptionsOptionsTest {
         Screens.click(decor, "Read translations aloud")
 
         Screens.click(decor, "Start captions")
-        waitFor(decor) { "hello world" in it }
+        Screens.waitFor(decor) { "hello world" in it }
         pause.set(true)
-        val done = waitFor(decor) { "[ko] hello world" in it }
+        val done = Screens.waitFor(decor) { "[ko] hello world" in it }
         assertTrue(done.toString(), "[ko] hello world" in done)
         repeat(50) { if (played.get() == 0) { Thread.sleep(100); Screens.idle(100) } }
         assertTrue("translated caption spoken", played.get() > 0)
@@ -121,9 +121,9 @@ class CaptionsHeadsetTest {
         assertTrue("Read translations aloud" in Screens.texts(decor))
 
         Screens.click(decor, "Start captions")
-        waitFor(decor) { "hello world" in it }
+        Screens.waitFor(decor) { "hello world" in it }
         pause.set(true)
-        val done = waitFor(decor) { "[ko] hello world" in it }
+        val done = Screens.waitFor(decor) { "[ko] hello world" in it }
         assertTrue(done.toString(), "[ko] hello world" in done)
         repeat(30) { Thread.sleep(100); Screens.idle(100) }
         assertEquals(0, played.get())
@@ -183,16 +183,4 @@ private fun headset(app: Context, device: AudioDeviceInfo, plugged: Boolean) {
     val audio = shadowOf(app.getSystemService(Context.AUDIO_SERVICE) as AudioManager)
     if (plugged) audio.addOutputDevice(device, true) else audio.removeOutputDevice(device, true)
     Screens.idle()
-}
-
-/** Idles the screen until [ok] holds for its texts (at most 10 s); returns the last texts. */
-private fun waitFor(decor: View, ok: (List<String>) -> Boolean): List<String> {
-    var shown = Screens.texts(decor)
-    repeat(100) {
-        if (ok(shown)) return shown
-        Thread.sleep(50)
-        Screens.idle(100)
-        shown = Screens.texts(decor)
-    }
-    return shown
 }

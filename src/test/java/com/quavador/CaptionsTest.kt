@@ -81,29 +81,17 @@ class CaptionsTest {
         assertTrue("bundled ASR loaded", asr.ready)
 
         Screens.click(decor, "Start captions")
-        val partial = waitFor(decor) { "hello world" in it }
+        val partial = Screens.waitFor(decor) { "hello world" in it }
         assertTrue(partial.toString(), "Double-tap to stop" in partial && "[ja] hello world" !in partial)
 
         pause.set(true)
-        val done = waitFor(decor) { "[ja] hello world" in it }
+        val done = Screens.waitFor(decor) { "[ja] hello world" in it }
         assertTrue(done.toString(), "[ja] hello world" in done && "hello world" !in done)
 
         doubleTap(decor)
-        val stopped = waitFor(decor) { "Start captions" in it }
+        val stopped = Screens.waitFor(decor) { "Start captions" in it }
         assertTrue(stopped.toString(), "Start captions" in stopped && "Double-tap to stop" !in stopped && "[ja] hello world" in stopped)
         assertEquals(AudioRecord.RECORDSTATE_STOPPED, recorder!!.recordingState)
-    }
-
-    /** Idles the screen until [ok] holds for its texts (at most 10 s); returns the last texts. */
-    private fun waitFor(decor: View, ok: (List<String>) -> Boolean): List<String> {
-        var shown = Screens.texts(decor)
-        repeat(100) {
-            if (ok(shown)) return shown
-            Thread.sleep(50)
-            Screens.idle(100)
-            shown = Screens.texts(decor)
-        }
-        return shown
     }
 
     /**

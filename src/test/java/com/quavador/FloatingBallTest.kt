@@ -4,13 +4,9 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import com.quavador.floatingball.FloatingBallService
 import java.io.File
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,24 +20,6 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FloatingBallTest {
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Screens.idle(100)
-            Thread.sleep(20)
-        }
-    }
-
-    private fun tap(v: android.view.View) {
-        val t = SystemClock.uptimeMillis()
-        val x = v.width / 2f
-        val y = v.height / 2f
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-        Screens.idle(300)
-    }
-
     @Test
     fun tapTranslatesTheClipboardAndCopiesTheResult() {
         org.robolectric.shadows.ShadowChoreographer.setPaused(false)
@@ -59,7 +37,7 @@ class FloatingBallTest {
 
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText("src", "good morning"))
-        tap(ball)
+        Screens.tap(ball)
         val target = svc.translationManager.resolveTargetLanguage()
         waitFor("popup") { Screens.texts(ball).any { it.contains("good morning") && it.startsWith("[") } }
         println("POPUP: " + Screens.texts(ball))
@@ -72,5 +50,15 @@ class FloatingBallTest {
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
         Screens.idle()
         assertEquals(android.view.View.GONE, ball.visibility)
+    }
+}
+
+/** Idles until [cond] holds, failing after 10 s. */
+internal fun waitFor(what: String, cond: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!cond()) {
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        Screens.idle(100)
+        Thread.sleep(20)
     }
 }

@@ -1,6 +1,5 @@
 package com.quavador
 
-import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import com.quavador.core.data.db.AppDatabase
 import com.quavador.core.data.di.DatabaseModule_ProvideMemoDaoFactory
@@ -60,15 +59,5 @@ class MemoAiTest {
         val after = Screens.texts(decor)
         assertTrue(after.toString(), "AI summary" in after && after.none { it.contains("[Transcript]") || it.contains("we meet at noon") })
         runBlocking { assertNull(dao.getMemoById("m1")!!.summaryJson) }
-    }
-
-    /** The history button has no label: it is the first button right of the screen title. */
-    private fun history(decor: View) {
-        val title = Screens.node(decor, "Voice memo").boundsInWindow
-        val button = Screens.all(decor).filter { SemanticsActions.OnClick in it.config }
-            .filter { it.boundsInWindow.left >= title.right - 1 && it.boundsInWindow.top < title.bottom && it.boundsInWindow.bottom > title.top }
-            .minBy { it.boundsInWindow.left }
-        button.config[SemanticsActions.OnClick].action!!.invoke()
-        Screens.idle(1000)
     }
 }

@@ -3,7 +3,6 @@ package com.quavador
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import androidx.compose.ui.semantics.SemanticsActions
 import com.quavador.core.data.db.AppDatabase
 import com.quavador.core.data.di.DatabaseModule_ProvideMemoDaoFactory
 import com.quavador.core.data.memo.MemoEntity
@@ -83,15 +82,5 @@ class MemoEditTest {
         SystemClock.uptimeMillis().let { send(MotionEvent.ACTION_DOWN, it); send(MotionEvent.ACTION_CANCEL, it) }
         repeat(count) { SystemClock.uptimeMillis().let { send(MotionEvent.ACTION_DOWN, it); send(MotionEvent.ACTION_UP, it) } }
         repeat(30) { if (dialog !in Screens.texts(decor)) { Thread.sleep(100); Screens.idle(100) } }
-    }
-
-    /** The history button has no label: it is the first button right of the screen title. */
-    private fun history(decor: View) {
-        val title = Screens.node(decor, "Voice memo").boundsInWindow
-        val button = Screens.all(decor).filter { SemanticsActions.OnClick in it.config }
-            .filter { it.boundsInWindow.left >= title.right - 1 && it.boundsInWindow.top < title.bottom && it.boundsInWindow.bottom > title.top }
-            .minBy { it.boundsInWindow.left }
-        button.config[SemanticsActions.OnClick].action!!.invoke()
-        Screens.idle(1000)
     }
 }

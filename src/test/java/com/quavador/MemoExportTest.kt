@@ -3,8 +3,6 @@ package com.quavador
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import androidx.compose.ui.semantics.SemanticsActions
 import com.quavador.core.data.db.AppDatabase
 import com.quavador.core.data.di.DatabaseModule_ProvideMemoDaoFactory
 import com.quavador.core.data.memo.MemoEntity
@@ -70,15 +68,5 @@ class MemoExportTest {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
         repeat(50) { if (out.size() == 0) { Thread.sleep(100); Screens.idle(100) } }
         return out
-    }
-
-    /** The history button has no label: it is the first button right of the screen title. */
-    private fun history(decor: View) {
-        val title = Screens.node(decor, "Voice memo").boundsInWindow
-        val button = Screens.all(decor).filter { SemanticsActions.OnClick in it.config }
-            .filter { it.boundsInWindow.left >= title.right - 1 && it.boundsInWindow.top < title.bottom && it.boundsInWindow.bottom > title.top }
-            .minBy { it.boundsInWindow.left }
-        button.config[SemanticsActions.OnClick].action!!.invoke()
-        Screens.idle(1000)
     }
 }

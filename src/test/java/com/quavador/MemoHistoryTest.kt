@@ -67,13 +67,14 @@ class MemoHistoryTest {
         segmentsJson = """[{"id":"$id-0","speakerId":"speaker_0","startMs":0,"endMs":2000,"text":"$text","translatedText":"[en] $text"}]""",
     )
 
-    /** The history button has no label: it is the first button right of the screen title. */
-    private fun history(decor: View) {
-        val title = Screens.node(decor, "Voice memo").boundsInWindow
-        val button = Screens.all(decor).filter { SemanticsActions.OnClick in it.config }
-            .filter { it.boundsInWindow.left >= title.right - 1 && it.boundsInWindow.top < title.bottom && it.boundsInWindow.bottom > title.top }
-            .minBy { it.boundsInWindow.left }
-        button.config[SemanticsActions.OnClick].action!!.invoke()
-        Screens.idle(1000)
-    }
+}
+
+/** The history button has no label: it is the first button right of the screen title. */
+internal fun history(decor: View) {
+    val title = Screens.node(decor, "Voice memo").boundsInWindow
+    val button = Screens.all(decor).filter { SemanticsActions.OnClick in it.config }
+        .filter { it.boundsInWindow.left >= title.right - 1 && it.boundsInWindow.top < title.bottom && it.boundsInWindow.bottom > title.top }
+        .minBy { it.boundsInWindow.left }
+    button.config[SemanticsActions.OnClick].action!!.invoke()
+    Screens.idle(1000)
 }

@@ -105,14 +105,4 @@ class MemoPlaybackTest {
         button.config[SemanticsActions.OnClick].action!!.invoke()
         Screens.idle(100)
     }
-
-    /** The history button has no label: it is the first button right of the screen title. */
-    private fun history(decor: View) {
-        val title = Screens.node(decor, "Voice memo").boundsInWindow
-        val button = Screens.all(decor).filter { SemanticsActions.OnClick in it.config }
-            .filter { it.boundsInWindow.left >= title.right - 1 && it.boundsInWindow.top < title.bottom && it.boundsInWindow.bottom > title.top }
-            .minBy { it.boundsInWindow.left }
-        button.config[SemanticsActions.OnClick].action!!.invoke()
-        Screens.idle(1000)
-    }
 }

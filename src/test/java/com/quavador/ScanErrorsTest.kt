@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
-import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,7 +46,7 @@ class ScanErrorsTest {
             Screens.idle()
             val pick = generateSequence { shadowOf(activity).nextStartedActivityForResult }.first { it.intent.action == Intent.ACTION_GET_CONTENT }
             shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
-            val shown = waitFor(decor) { message in it }
+            val shown = Screens.waitFor(decor) { message in it }
             assertTrue(shown.toString(), message in shown && "Show results" !in shown)
         }
     }
@@ -56,22 +55,5 @@ class ScanErrorsTest {
     private fun picture(width: Int, height: Int): ByteArray {
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
         return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-    }
-
-    /** The capture button has no label: the clickable in the bottom bar nearest the middle. */
-    private fun captureButton(decor: View) =
-        Screens.all(decor).filter { SemanticsActions.OnClick in it.config && it.boundsInWindow.center.y > decor.height * 0.7f }
-            .minBy { kotlin.math.abs(it.boundsInWindow.center.x - decor.width / 2f) }
-
-    /** Idles the screen until [ok] holds for its texts (at most 10 s); returns the last texts. */
-    private fun waitFor(decor: View, ok: (List<String>) -> Boolean): List<String> {
-        var shown = Screens.texts(decor)
-        repeat(100) {
-            if (ok(shown)) return shown
-            Thread.sleep(50)
-            Screens.idle(100)
-            shown = Screens.texts(decor)
-        }
-        return shown
     }
 }

@@ -58,7 +58,7 @@ class ScanTest {
         val pick = generateSequence { shadowOf(activity).nextStartedActivityForResult }.first { it.intent.action == Intent.ACTION_GET_CONTENT }
         assertEquals("image/*", pick.intent.type)
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
-        val shown = waitFor(decor) { "[en] Good night" in it }
+        val shown = Screens.waitFor(decor) { "[en] Good night" in it }
         assertTrue(shown.toString(), shown.containsAll(listOf("[en] Hello world", "Hello world", "[en] Good night", "Good night")))
 
         Screens.click(decor, "Show results")
@@ -67,20 +67,9 @@ class ScanTest {
         assertEquals("[en] Hello world\n[en] Good night", clip.getItemAt(0).text.toString())
     }
 
-    /** The capture button has no label: the clickable in the bottom bar nearest the middle. */
-    private fun captureButton(decor: View) =
-        Screens.all(decor).filter { SemanticsActions.OnClick in it.config && it.boundsInWindow.center.y > decor.height * 0.7f }
-            .minBy { kotlin.math.abs(it.boundsInWindow.center.x - decor.width / 2f) }
-
-    /** Idles the screen until [ok] holds for its texts (at most 10 s); returns the last texts. */
-    private fun waitFor(decor: View, ok: (List<String>) -> Boolean): List<String> {
-        var shown = Screens.texts(decor)
-        repeat(100) {
-            if (ok(shown)) return shown
-            Thread.sleep(50)
-            Screens.idle(100)
-            shown = Screens.texts(decor)
-        }
-        return shown
-    }
 }
+
+/** The capture button has no label: the clickable in the bottom bar nearest the middle. */
+internal fun captureButton(decor: View) =
+    Screens.all(decor).filter { SemanticsActions.OnClick in it.config && it.boundsInWindow.center.y > decor.height * 0.7f }
+        .minBy { kotlin.math.abs(it.boundsInWindow.center.x - decor.width / 2f) }

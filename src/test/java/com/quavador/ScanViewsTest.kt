@@ -61,7 +61,7 @@ class ScanViewsTest {
         Screens.idle()
         val pick = generateSequence { shadowOf(activity).nextStartedActivityForResult }.first { it.intent.action == Intent.ACTION_GET_CONTENT }
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
-        val shown = waitFor(decor) { "[ja] Good night" in it }
+        val shown = Screens.waitFor(decor) { "[ja] Good night" in it }
         assertTrue(shown.toString(), "Japanese" in shown && shown.containsAll(listOf("[ja] Hello world", "[ja] Good night")))
 
         // The sheet opens as a list of cards, translations shown: each card's copy takes its own block.
@@ -107,22 +107,5 @@ class ScanViewsTest {
         return top.take(rest).flatMap { n ->
             n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
         }
-    }
-
-    /** The capture button has no label: the clickable in the bottom bar nearest the middle. */
-    private fun captureButton(decor: View) =
-        Screens.all(decor).filter { SemanticsActions.OnClick in it.config && it.boundsInWindow.center.y > decor.height * 0.7f }
-            .minBy { kotlin.math.abs(it.boundsInWindow.center.x - decor.width / 2f) }
-
-    /** Idles the screen until [ok] holds for its texts (at most 10 s); returns the last texts. */
-    private fun waitFor(decor: View, ok: (List<String>) -> Boolean): List<String> {
-        var shown = Screens.texts(decor)
-        repeat(100) {
-            if (ok(shown)) return shown
-            Thread.sleep(50)
-            Screens.idle(100)
-            shown = Screens.texts(decor)
-        }
-        return shown
     }
 }

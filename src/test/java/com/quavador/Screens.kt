@@ -3,6 +3,8 @@ package com.quavador
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -61,6 +63,26 @@ object Screens {
         idle()
         n.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         idle()
+    }
+
+    /** Idles the screen until [ok] holds for its texts (at most 10 s); returns the last texts. */
+    fun waitFor(v: View, ok: (List<String>) -> Boolean): List<String> {
+        var shown = texts(v)
+        repeat(100) {
+            if (ok(shown)) return shown
+            Thread.sleep(50)
+            idle(100)
+            shown = texts(v)
+        }
+        return shown
+    }
+
+    /** A tap in the middle of [v]. */
+    fun tap(v: View) {
+        val t = SystemClock.uptimeMillis()
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.width / 2f, v.height / 2f, 0))
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, v.width / 2f, v.height / 2f, 0))
+        idle(300)
     }
 
     fun png(v: View, name: String) {

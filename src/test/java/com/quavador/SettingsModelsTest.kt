@@ -1,16 +1,9 @@
 package com.quavador
 
-import android.app.Activity
 import android.app.DownloadManager
 import android.content.Context
-import android.content.Intent
 import android.net.Uri
 import android.text.format.Formatter
-import android.view.View
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -90,34 +83,6 @@ class SettingsModelsTest {
         pick(activity, "content://com.android.providers.downloads.documents/document/qwen3.gguf", picked)
         assertTrue(picked.contentEquals(llm.readBytes()))
         assertEquals("Ready · ${Formatter.formatShortFileSize(app, 1_300_000)}", statusOf(decor, TITLE))
-    }
-
-    /** Answers the document picker the screen just opened with [data] under [uri], then lets the import run. */
-    private fun pick(activity: Activity, uri: String, data: ByteArray) {
-        val request = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
-        val picked = Uri.parse(uri)
-        shadowOf(app.contentResolver).registerInputStream(picked, data.inputStream())
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(picked))
-        repeat(20) { Thread.sleep(100); Screens.idle(100) }
-    }
-
-    private fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
-
-    /** The screen's nodes from the title of the model card [title] on. */
-    private fun card(decor: View, title: String): List<SemanticsNode> {
-        val all = Screens.all(decor)
-        return all.drop(all.indexOfFirst { text(it) == title })
-    }
-
-    /** The status line under the card title [title]. */
-    private fun statusOf(decor: View, title: String) = card(decor, title).drop(1).firstNotNullOf { text(it) }
-
-    /** Clicks the first button showing [label] in the card titled [title]. */
-    private fun clickIn(decor: View, title: String, label: String) {
-        val node = card(decor, title).first { text(it) == label }
-        generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
-        Screens.idle(1000)
     }
 
     private companion object {

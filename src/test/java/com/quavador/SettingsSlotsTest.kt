@@ -12,11 +12,6 @@ import android.net.Uri
 import android.provider.DocumentsContract
 import android.provider.DocumentsContract.Document
 import android.text.format.Formatter
-import android.view.View
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import org.apache.commons.compress.archivers.tar.TarArchiveEntry
 import org.apache.commons.compress.archivers.tar.TarArchiveOutputStream
 import org.apache.commons.compress.compressors.bzip2.BZip2CompressorOutputStream
@@ -156,24 +151,6 @@ class SettingsSlotsTest {
             const val AUTHORITY = "com.quavador.test.folders"
             lateinit var root: File
         }
-    }
-
-    private fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
-
-    /** The screen's nodes from the title of the model card [title] on. */
-    private fun card(decor: View, title: String): List<SemanticsNode> {
-        val all = Screens.all(decor)
-        return all.drop(all.indexOfFirst { text(it) == title })
-    }
-
-    /** The status line under the card title [title]. */
-    private fun statusOf(decor: View, title: String) = card(decor, title).drop(1).firstNotNullOf { text(it) }
-
-    /** Clicks the first button showing [label] in the card titled [title]. */
-    private fun clickIn(decor: View, title: String, label: String) {
-        val node = card(decor, title).first { text(it) == label }
-        generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
-        Screens.idle(1000)
     }
 
     private companion object {

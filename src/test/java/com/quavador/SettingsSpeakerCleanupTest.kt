@@ -5,7 +5,6 @@ import android.content.Context
 import android.net.Uri
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertEquals
@@ -77,24 +76,6 @@ class SettingsSpeakerCleanupTest {
     /** Whether the segmented button showing [label] is selected. */
     private fun selected(decor: View, label: String) =
         generateSequence(Screens.node(decor, label)) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsProperties.Selected) }
-
-    private fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
-
-    /** The screen's nodes from the title of the model card [title] on. */
-    private fun card(decor: View, title: String): List<SemanticsNode> {
-        val all = Screens.all(decor)
-        return all.drop(all.indexOfFirst { text(it) == title })
-    }
-
-    /** The status line under the card title [title]. */
-    private fun statusOf(decor: View, title: String) = card(decor, title).drop(1).firstNotNullOf { text(it) }
-
-    /** Clicks the first button showing [label] in the card titled [title]. */
-    private fun clickIn(decor: View, title: String, label: String) {
-        val node = card(decor, title).first { text(it) == label }
-        generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
-        Screens.idle(1000)
-    }
 
     private companion object {
         const val TITLE = "Speaker model (CAM++)"

@@ -9,9 +9,7 @@ import android.content.Context
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Snackbar
@@ -22,16 +20,17 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.compose.lambdas.ScreenContentLambda
 import com.quavador.R
 import com.quavador.core.data.dialogue.DialogueSessionUi
 import com.quavador.feature.dialogue.DialogueViewModel
@@ -113,64 +112,10 @@ fun dialogueScreen(onBack: () -> Unit, viewModel: DialogueViewModel = hiltViewMo
                 remember<(String) -> Unit>(model) { { model.resumeSession(it) } },
             )
         } else {
-            Column(modifier = Modifier.fillMaxSize()) {
-                if (historyOpen.value) {
-                    HistoryTopBar(sessions.value.size) { historyOpen.value = false }
-                    HistoryPanel(model, sessions, uiState, historyOpen)
-                }
-                StandardTopBar(
-                    onBack,
-                    remember(model, context) { DialogueContextAction(model, context, 1) },
-                    remember(model) { DialogueClearHistoryAction(model, 0) },
-                    remember(model) { DialogueAction(model, 6) },
-                    remember(model) { DialogueAction(model, 7) },
-                    { historyOpen.value = !historyOpen.value },
-                    { fontSheetVisible.value = true },
-                    state.autoMode,
-                    remember(model) { model::toggleAutoMode },
-                )
-                LangSwitchBar(
-                    state,
-                    remember(model) { model::onLangAChanged },
-                    remember(model) { model::onLangBChanged },
-                    model.availableSpokenLangs(),
-                    remember(model) { model::toggleAutoSpeak },
-                    model.customSpokenLangsFlow.collectAsState().value,
-                    emptyList<Any>(),
-                    remember(model) { model::addCustomSpokenLang },
-                    remember(model) { model::removeCustomSpokenLang },
-                )
-                ReadyBlockerStrip(state.modelStatus, state.langA, state.langB)
-                if (state.turns.isEmpty()) {
-                    EmptyHint(Modifier.weight(1f), state.langA, state.langB)
-                } else {
-                    ConversationList(
-                        state.turns,
-                        state.langA,
-                        state.langB,
-                        fontScale.floatValue,
-                        state.speakingTurnId,
-                        Modifier.weight(1f),
-                        remember(model) { model::speakTurn },
-                        remember(model, context) { TurnContextAction(model, context, 0) },
-                        remember(model) { DialogueFavoriteAdapter(model, 0) },
-                        remember(model) { TurnAction(model, 1) },
-                        onTurnClick,
-                    )
-                }
-                BottomRecordBar(
-                    state,
-                    remember(model) { DialogueAction(model, 9) },
-                    remember(model) { DialogueAction(model, 8) },
-                    remember(model) { DialogueAction(model, 10) },
-                    remember(model) { DialogueAction(model, 12) },
-                    remember(model) { DialogueAction(model, 13) },
-                    remember(model) { DialogueAction(model, 14) },
-                )
-            }
-        }
-        if (fontSheetVisible.value) {
-            FontSizeSheet(fontScale.floatValue, { fontScale.floatValue = it }, { fontSheetVisible.value = false })
+            ScreenContentLambda(
+                onBack, model, context, onTurnClick, historyOpen, sessions, uiState, fontSheetVisible,
+                model.customSpokenLangsFlow.collectAsState(), LocalConfiguration.current.locales[0], fontScale,
+            )(currentComposer, 0)
         }
         val renaming = state.turns.firstOrNull { it.turnId == renameTurnId.value }
         if (renaming != null) {
@@ -180,24 +125,6 @@ fun dialogueScreen(onBack: () -> Unit, viewModel: DialogueViewModel = hiltViewMo
                 { name -> model.updateSpeakerNameGlobal(renaming.speakerId, name); renameTurnId.value = null },
                 { renameTurnId.value = null },
             )
-        }
-        val errorMessage = state.errorMessage
-        if (errorMessage != null) {
-            AlertDialog(
-                onDismissRequest = remember(model) { model::dismissError },
-                confirmButton = { ErrorDialogConfirmButton(model) },
-                title = { Text(stringResource(R.string.dialogue_error_title)) },
-                text = { Text(errorMessage) },
-            )
-        }
-        val infoMessage = state.infoMessage
-        if (infoMessage != null) {
-            Snackbar(
-                modifier = Modifier.align(Alignment.BottomCenter).padding(16.dp),
-                action = { SnackbarDismissAction(model) },
-            ) {
-                Text(infoMessage)
-            }
         }
     }
 }

@@ -74,7 +74,8 @@ class DialogueTest {
         val down = SystemClock.uptimeMillis()
         touch(decor, MotionEvent.ACTION_DOWN, down, chip.x, chip.y)
         repeat(100) { if (heard.get() < mic.size) { Thread.sleep(50); Screens.idle(32) } }
-        assertTrue(Screens.texts(decor).toString(), "● English" in Screens.texts(decor))
+        val recording = Screens.waitFor(decor) { "● English" in it }
+        assertTrue(recording.toString(), "● English" in recording)
         touch(decor, MotionEvent.ACTION_UP, down, chip.x, chip.y)
         repeat(100) { if ("[zh] good morning" !in Screens.texts(decor) || synchronized(played) { played.size() } == 0) { Thread.sleep(100); Screens.idle(100) } }
         repeat(20) { Thread.sleep(100); Screens.idle(100) }

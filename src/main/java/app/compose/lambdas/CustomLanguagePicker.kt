@@ -92,7 +92,7 @@ internal fun CustomLanguagePicker(
                     onSelect = onSelect,
                     onRemove = onRemove,
                     onAdd = onAdd,
-                )
+                )(currentComposer, 0)
             },
         )
     }

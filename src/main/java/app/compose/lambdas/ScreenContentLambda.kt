@@ -76,13 +76,13 @@ class ScreenContentLambda private constructor(val kind: Int) : Function2<Compose
         private set
     lateinit var pairedCode: String
         private set
-    lateinit var allLanguages: ArrayList<LanguageOption>
+    lateinit var allLanguages: List<LanguageOption>
         private set
-    lateinit var recentLanguages: ArrayList<LanguageOption>
+    lateinit var recentLanguages: List<LanguageOption>
         private set
-    lateinit var customLanguages: ArrayList<LanguageOption>
+    lateinit var customLanguages: List<LanguageOption>
         private set
-    lateinit var favoriteCodes: Set<String>
+    var favoriteCodes: Set<String>? = null
         private set
     lateinit var onSelect: (String) -> Unit
         private set
@@ -145,28 +145,28 @@ class ScreenContentLambda private constructor(val kind: Int) : Function2<Compose
      */
     constructor(
         query: MutableState<String>,
-        pickerState: MutableState<*>,
-        selectedCode: String,
-        pairedCode: String,
-        allLanguages: ArrayList<LanguageOption>,
-        recentLanguages: ArrayList<LanguageOption>,
-        customLanguages: ArrayList<LanguageOption>,
-        favoriteCodes: Set<String>,
+        showDialog: MutableState<*>,
+        q: String,
+        currentCode: String,
+        builtinLangs: List<LanguageOption>,
+        customLangs: List<LanguageOption>,
+        otherLangs: List<LanguageOption>,
+        allowedCodes: Set<String>?,
         onSelect: (String) -> Unit,
-        onToggleFavorite: (String) -> Unit,
-        onRemoveCustom: (String) -> Unit,
+        onRemove: (String) -> Unit,
+        onAdd: (String) -> Unit,
     ) : this(0) {
         this.query = query
-        this.pickerState = pickerState
-        this.selectedCode = selectedCode
-        this.pairedCode = pairedCode
-        this.allLanguages = allLanguages
-        this.recentLanguages = recentLanguages
-        this.customLanguages = customLanguages
-        this.favoriteCodes = favoriteCodes
+        this.pickerState = showDialog
+        this.selectedCode = q
+        this.pairedCode = currentCode
+        this.allLanguages = builtinLangs
+        this.recentLanguages = customLangs
+        this.customLanguages = otherLangs
+        this.favoriteCodes = allowedCodes
         this.onSelect = onSelect
-        this.onToggleFavorite = onToggleFavorite
-        this.onRemoveCustom = onRemoveCustom
+        this.onToggleFavorite = onRemove
+        this.onRemoveCustom = onAdd
     }
 
     /**
@@ -328,7 +328,7 @@ class ScreenContentLambda private constructor(val kind: Int) : Function2<Compose
             StandardTopBar(
                 onBack,
                 remember(model, context) { DialogueContextAction(model, context, 1) },
-                remember<() -> Unit>(model) { model::clearHistory },
+                remember<() -> Unit>(model) { { model.clearHistory() } },
                 remember(model) { DialogueAction(model, 6) },
                 remember(model) { DialogueAction(model, 7) },
                 remember { StateAction(historyOpen, 11) },
@@ -371,7 +371,7 @@ class ScreenContentLambda private constructor(val kind: Int) : Function2<Compose
                 // Remembering them keyed on model keeps their identity stable across
                 // recompositions, and a new view model gets fresh ones.
                 val speakTurn: (String) -> Unit = remember(model) { model::speakTurn }
-                val toggleFavorite: (String) -> Unit = remember(model) { model::toggleFavorite }
+                val toggleFavorite: (String) -> Unit = remember(model) { { id -> model.toggleFavorite(id) } }
                 ConversationList(
                     turnList,
                     uiState.value.langA,
@@ -413,7 +413,7 @@ class ScreenContentLambda private constructor(val kind: Int) : Function2<Compose
         val errorMessage = uiState.value.errorMessage
         if (errorMessage != null) {
             AlertDialog(
-                onDismissRequest = remember(model) { DialogueAction(model, 15) },
+                onDismissRequest = remember(model) { app.dialogue.action(DialogueAction(model, 15)) },
                 confirmButton = { ErrorDialogConfirmButton(model) },
                 title = DialogueComposables.errorTitle,
                 text = { Text(errorMessage) },

@@ -1,0 +1,4 @@
+package app.i18n
+
+/** Language names in the reader's language. */
+typealias LanguageNames = app.locale.LocaleNames

@@ -16,6 +16,8 @@ class SpeakerEmbeddingEngine(file: File) {
         fun toSpeakerSegments(vadSpans: List<VadSpan>): List<DiarizationResult> = vadSpans.map { DiarizationResult(it.startMs, it.endMs, 0) }
     }
 
+    fun run() = loadExtractor()
+
     fun loadExtractor() {
         // Loads at most once. A missing model or failed init only logs and leaves extractor null.
         if (modelHolder.extractor != null) return

@@ -81,9 +81,9 @@ class ProcessPcmLambda(val viewModel: MemoViewModel) {
     suspend fun run(): Any? = runSuspendBlock(NoiseCheckCoroutine(viewModel, null))
 }
 
-/** Loads the speaker-embedding model used when the import is saved (DiarizationStopCoroutine's body). */
+/** Loads the speaker-embedding model used when the import is saved. */
 class ConsumeAudioLambda(val viewModel: MemoViewModel) {
-    fun run() = viewModel.diarizationManager.loadExtractor()
+    suspend fun run() = runSuspendBlock(DiarizationStopCoroutine(viewModel, null))
 }
 
 /** Streams the decoded samples through the VAD and the recognizer (body: PcmChunkPusher). */

@@ -25,6 +25,7 @@ import app.memo.AsrStateCollector
 import app.memo.AudioCaptureLoop
 import app.memo.AudioExporter
 import app.memo.DeleteMemoWithAudio
+import app.memo.DiarizationStartCoroutine
 import app.memo.ImportAudioLambda
 import app.memo.LlmStateCollector
 import app.memo.M4aExportCoroutine
@@ -148,8 +149,7 @@ class MemoViewModel @Inject constructor(
         viewModelScope.launch { LlmStateCollector(this@MemoViewModel) }
         viewModelScope.launch(dispatchers.defaultDispatcher) {
             runSuspendBlock(PipelineWarmupCoroutine(this@MemoViewModel, null))
-            // DiarizationStartCoroutine's body (its run() is the engine's loadExtractor).
-            diarizationManager.loadExtractor()
+            runSuspendBlock(DiarizationStartCoroutine(this@MemoViewModel, null), this)
         }
         _uiState.update { it.copy(isLlmInstalled = (llmEngine as LlmManager).hasModelFile()) }
     }

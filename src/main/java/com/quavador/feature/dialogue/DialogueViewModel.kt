@@ -27,6 +27,7 @@ import app.dialogue.ModelStatus
 import app.dialogue.startSession
 import app.dialogue.toDialogueTurns
 import app.dialogue.ResumeSessionLambda
+import app.dialogue.SendMessageCoroutine
 import app.memo.speech.EngineMode
 import app.memo.speech.LanguageConfig
 import app.llm.MtEngineImpl
@@ -41,6 +42,7 @@ import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlin.math.sqrt
 import kotlin.math.tanh
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -48,7 +50,6 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
@@ -61,7 +62,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 // and speaks the result on the listener's channel.
 class DialogueViewModel @Inject constructor(
     private val asrEngine: SpeechEngine,
-    private val mtEngine: MtEngineImpl,
+    internal val mtEngine: MtEngineImpl,
     private val ttsEngine: TtsEngine2,
     internal val dispatchers: DispatcherProvider,
     internal val repository: DialogueRepository,
@@ -718,10 +719,9 @@ class DialogueViewModel @Inject constructor(
         var translation = ""
         try {
             withContext(dispatchers.default) {
-                translation = mtEngine.translate(text, srcLang, targetLang).last()
-                _uiState.update { s ->
-                    s.copy(turns = s.turns.map { if (it.turnId == turnId) it.copy(translatedText = translation) else it })
-                }
+                val ref = Ref.ObjectRef<String?>()
+                SendMessageCoroutine(this@DialogueViewModel, text, srcLang, targetLang, ref, turnId)(this)
+                translation = ref.element ?: ""
             }
         } catch (e: CancellationException) {
             // On cancellation the live turn is removed and the cancellation rethrown, so the scope

@@ -3,6 +3,7 @@ package app.compose.lambdas
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -20,6 +21,11 @@ import com.quavador.R
 
 // ── Built-in language codes, listed first in the dialog in this order ──────────
 internal val supportedLanguages = listOf("en","zh","zh-TW","es","fr","ja","ko","ar")
+
+/** Opens or closes the picker dialog (SelectLanguageAction closes it after a pick). */
+fun setStateValue(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
 
 @Composable
 internal fun CustomLanguagePicker(

@@ -78,7 +78,7 @@ internal fun LanguageListContent(
     }
     items(others, key = { "o_" + it.code }) { lang ->
         Row(
-            modifier = Modifier.fillMaxWidth().clickable { onAdd(lang.code); onSelect(lang.code); close() }.padding(vertical = 12.dp),
+            modifier = Modifier.fillMaxWidth().clickable { SelectLanguageAction(onAdd, lang, onSelect, showDialog, query)() }.padding(vertical = 12.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             ScaledText(lang.displayName, modifier = Modifier.weight(1f).padding(start = 8.dp))

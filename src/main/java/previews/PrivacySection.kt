@@ -3,32 +3,23 @@ package previews
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.memo.DialogBarContent
 import app.settings.ComposableSingletonsLambda
 import com.quavador.R
 
 /** Privacy policy screen (route privacy_policy): top bar with back, then the five policy sections. */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PrivacySection(onBack: () -> Unit) {
     Scaffold(
-        topBar = {
-            // SectionComposables holds the bar's title (privacy_screen_title) and back icon.
-            TopAppBar(
-                title = SectionComposables.topBarTitle as @Composable () -> Unit,
-                navigationIcon = {
-                    IconButton(onClick = onBack, content = SectionComposables.navigationIcon as @Composable () -> Unit)
-                },
-            )
-        },
+        // DialogBarContent's default kind: the bar with SectionComposables' title and back icon.
+        topBar = remember(onBack) { DialogBarContent(8, onBack) } as @Composable () -> Unit,
         // ComposableSingletonsLambda 28 (held by SectionComposables.headerContent) is the policy body.
         content = ComposableSingletonsLambda(28) as @Composable (PaddingValues) -> Unit,
     )

@@ -42,17 +42,17 @@ class DialogBarContent(
             // Kind 4 is reached only through the bar built by kind 3.
             4 -> IconButton(onClick = onClick, content = LicenseFieldStyles.navigationIcon)
             // Kind 5 is reached only through the bar built by kind 6.
-            5 -> IconButton(onClick = onClick, content = PreviewComposables.navigationIcon)
+            5 -> IconButton(onClick = onClick, content = PreviewComposables.navigationIcon as @Composable () -> Unit)
             6 -> TopAppBar(
-                title = PreviewComposables.topBarTitle,
+                title = PreviewComposables.topBarTitle as @Composable () -> Unit,
                 navigationIcon = remember(onClick) { DialogBarContent(5, onClick) } as @Composable () -> Unit,
             )
             // Kind 7 is reached only through the bar built by the default branch.
-            7 -> IconButton(onClick = onClick, content = SectionComposables.navigationIcon)
+            7 -> IconButton(onClick = onClick, content = SectionComposables.navigationIcon as @Composable () -> Unit)
             // Any kind not listed above lands here, including negatives and values of 8 or more.
             // That gives the privacy policy top bar.
             else -> TopAppBar(
-                title = SectionComposables.topBarTitle,
+                title = SectionComposables.topBarTitle as @Composable () -> Unit,
                 navigationIcon = remember(onClick) { DialogBarContent(7, onClick) } as @Composable () -> Unit,
             )
         }

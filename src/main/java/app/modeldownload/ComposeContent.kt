@@ -115,7 +115,7 @@ class ComposeContent(val state: Any, val kind: Int) :
                         style = MaterialTheme.typography.bodySmall
                     )
                     TextButton(
-                        onClick = remember(launcher) { LauncherAction(launcher, 1) },
+                        onClick = remember(launcher) { LauncherAction(launcher, 1) } as () -> Unit,
                         content = MemoComposableSingletons.grantButtonContent
                     )
                 }

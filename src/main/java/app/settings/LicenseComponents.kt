@@ -11,13 +11,12 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.ContentCopy
 import androidx.compose.material3.Button
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -27,6 +26,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
+import app.memo.DialogBarContent
 import com.quavador.R
 
 /** Spacing steps of the licence screen (4dp grid). */
@@ -37,17 +37,10 @@ object PsSpacing {
     val spacing8: Dp = 32.dp
 }
 
-/** Top bar with a title and a back arrow. */
-@OptIn(ExperimentalMaterial3Api::class)
+/** The licence screen's top bar: DialogBarContent 3 (title license_title, back arrow). */
 @Composable
 fun PsDialogBar(title: String, onBack: () -> Unit) {
-    TopAppBar(
-        title = { Text(title) },
-        navigationIcon = {
-            // ComposableLambdas 0 is the back arrow described by license_cd_back.
-            IconButton(onClick = onBack, content = ComposableLambdas(0) as @Composable () -> Unit)
-        },
-    )
+    (remember(onBack) { DialogBarContent(3, onBack) } as @Composable () -> Unit)()
 }
 
 @Composable

@@ -10,18 +10,16 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.memo.DialogBarContent
 import com.quavador.R
-import previews.PreviewComposables
 
 /** One entry of the open-source notices: library, what it is used for, its licence. */
 data class OpenSourceLibrary(val name: String, val usage: String, val license: String)
@@ -50,19 +48,11 @@ val openSourceLibraries: List<OpenSourceLibrary> = listOf(
 )
 
 /** Open-source notices screen (route open_source): top bar with back and the library list. */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun OpenSourceScreen(onBack: () -> Unit) {
     Scaffold(
-        topBar = {
-            // PreviewComposables holds the bar's title and back icon.
-            TopAppBar(
-                title = PreviewComposables.topBarTitle as @Composable () -> Unit,
-                navigationIcon = {
-                    IconButton(onClick = onBack, content = PreviewComposables.navigationIcon as @Composable () -> Unit)
-                },
-            )
-        },
+        // DialogBarContent 6: the bar with PreviewComposables' title and back icon.
+        topBar = remember(onBack) { DialogBarContent(6, onBack) } as @Composable () -> Unit,
     ) { padding ->
         LazyColumn(
             modifier = Modifier.fillMaxSize(),

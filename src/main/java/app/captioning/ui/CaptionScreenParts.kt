@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -14,9 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowDropDown
 import androidx.compose.material.icons.filled.Check
-import androidx.compose.material.icons.filled.MicExternalOn
 import androidx.compose.material.icons.filled.Subtitles
 import androidx.compose.material.icons.filled.SubtitlesOff
 import androidx.compose.material3.DropdownMenu
@@ -47,6 +46,7 @@ import app.draviren.ui.CaptionList
 import app.draviren.ui.LangOption
 import app.draviren.ui.LangPickerBar
 import app.draviren.ui.partialBar
+import app.modeldownload.ComposeContent
 import caption.model.CaptionState2
 import com.quavador.R
 import com.quavador.feature.captioning.ui.CaptionViewModel
@@ -216,11 +216,7 @@ fun InlineTopBarContent(
     ) {
         IconButton(onClick = onNavigateBack) { ComposableLambda2(18)() }
         Box {
-            TextButton(onClick = { sourceMenu = true }) {
-                Icon(Icons.Default.MicExternalOn, contentDescription = null, modifier = Modifier.size(16.dp))
-                Text(stringResource(mode.labelRes), style = MaterialTheme.typography.labelSmall)
-                Icon(Icons.Default.ArrowDropDown, contentDescription = null, modifier = Modifier.size(14.dp))
-            }
+            TextButton(onClick = { sourceMenu = true }, content = remember(mode) { ComposeContent(mode, 1) } as @Composable RowScope.() -> Unit)
             DropdownMenu(expanded = sourceMenu, onDismissRequest = { sourceMenu = false }) {
                 AudioSource.entries.forEach { source ->
                     DropdownMenuItem(

@@ -22,6 +22,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -175,5 +176,5 @@ class ComposeContent(val state: Any, val kind: Int) :
 // Runs a composable slot body with the composer and change flags handed to this Function3.
 @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
 private fun <S> runSlot(scope: S, composer: Composer, changed: Int, body: @Composable S.() -> Unit) {
-    (body as (S, Composer, Int) -> Unit)(scope, composer, changed)
+    (body as ComposableLambda).invoke(scope, composer, changed)
 }

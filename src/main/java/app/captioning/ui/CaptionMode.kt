@@ -11,8 +11,5 @@ enum class CaptionMode {
     companion object {
         /** The translation-only mode under the name the mode switches and the caption state use. */
         @JvmField val TRANSLATION_ONLY = TARGET_ONLY
-
-        /** The translation-only mode under the name the overlay's mode switch uses. */
-        @JvmField val ZH = TARGET_ONLY
     }
 }

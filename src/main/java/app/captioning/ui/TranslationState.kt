@@ -53,7 +53,7 @@ object TranslationState {
     val targetLanguageOptions: List<LanguageOption> =
         LanguageConfig.targetLanguages.map { LanguageOption(it.code, it.displayName) }
 
-    /** Caption mode, writable by the overlay's mode switch. */
+    /** Caption mode, writable by the caption screen's mode switch. */
     val translationOnlyFlow: MutableStateFlow<CaptionMode> get() = _translationOnly
 
     val zhCode: MutableStateFlow<String?> get() = _zhCode

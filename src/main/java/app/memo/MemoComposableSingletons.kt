@@ -67,3 +67,6 @@ typealias LauncherAction = FilePickerLaunchAction
 
 /** Opens a memo dialog when the state allows it (kind 0: segments exist, kind 1: a memo is open). */
 typealias MemoStateAction = MemoSelectionFlagAction
+
+/** Export of the open memo by format (kind 0: txt, 1: srt, 2: wav, 3: m4a, 4: amr). */
+typealias LaunchWithStateAction = ExportFormatAction

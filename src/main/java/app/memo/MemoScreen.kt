@@ -1,11 +1,7 @@
 package app.memo
 
-import android.Manifest
-import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -23,7 +19,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.FileUpload
 import androidx.compose.material.icons.filled.FiberManualRecord
 import androidx.compose.material.icons.filled.IosShare
@@ -31,7 +26,6 @@ import androidx.compose.material.icons.filled.Mic
 import androidx.compose.material.icons.filled.Pause
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material.icons.filled.Stop
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
@@ -45,36 +39,28 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Scaffold
-import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.memo.speech.LanguageConfig
 import com.quavador.R
 import com.quavador.core.data.memo.MemoEntity
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kotlinx.coroutines.launch
 
 /** File name offered by the export pickers: memo_yyyyMMdd_HHmmss[.ext]. */
 fun exportFileName(ext: String?): String {
@@ -91,16 +77,25 @@ fun updateVisibleState(state: MutableState<Boolean>, value: Boolean) {
 }
 
 @Suppress("UNCHECKED_CAST")
-private fun <T> composable(content: Any) = content as T
+fun <T> composable(content: Any) = content as T
 
-/** Screen callbacks that the recording tab takes from the screen. */
-class MemoScreenHandlers(
-    val onImport: () -> Any?,
+/**
+ * What MemoScreenBody and its recording tab take from the screen beside the body's arguments; the
+ * body sets onImport and the toggles from its own arguments.
+ */
+data class MemoScreenHandlers(
     val onRecord: () -> Unit,
-    val onToggleSource: () -> Unit,
-    val onToggleTranslation: () -> Unit,
     val onEditSegment: (SpeakerSegment) -> Unit,
     val onRenameSpeaker: (Pair<String, String>) -> Unit,
+    val content: @Composable (PaddingValues) -> Unit,
+    val snackbarHostState: SnackbarHostState,
+    val exportDialog: MutableState<Boolean>,
+    val onRetranslate: () -> Unit,
+    val onRename: () -> Unit,
+    val onPickLanguage: (Int) -> Unit,
+    val onImport: () -> Any? = {},
+    val onToggleSource: () -> Unit = {},
+    val onToggleTranslation: () -> Unit = {},
 )
 
 val LocalMemoScreenHandlers = staticCompositionLocalOf<MemoScreenHandlers?> { null }

@@ -2,85 +2,36 @@ package app.memo
 
 import android.Manifest
 import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.Send
-import androidx.compose.material.icons.filled.FileUpload
-import androidx.compose.material.icons.filled.FiberManualRecord
-import androidx.compose.material.icons.filled.IosShare
-import androidx.compose.material.icons.filled.Mic
-import androidx.compose.material.icons.filled.Pause
-import androidx.compose.material.icons.filled.PlayArrow
-import androidx.compose.material.icons.filled.Stop
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Button
-import androidx.compose.material3.Card
-import androidx.compose.material3.CardDefaults
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.FilledIconButton
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
-import androidx.compose.material3.IconButtonDefaults
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.ModalBottomSheet
-import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Scaffold
-import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.compose.lambdas.ScreenContentLambda
 import app.memo.speech.LanguageConfig
 import com.quavador.R
-import com.quavador.core.data.memo.MemoEntity
 import com.quavador.feature.memo.MemoViewModel
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 import kotlinx.coroutines.launch
 
-@Suppress("UNCHECKED_CAST")
-private fun <T> composable(content: Any) = content as T
-
-/** Memo screen (route "memo"): top bar with back navigation, recording and AI tabs, dialogs. */
+/** Memo screen (route "memo"): launchers, the body (ScreenContentLambda kind 2) and the dialogs. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MemoScreen(onBack: () -> Unit, viewModel: MemoViewModel = hiltViewModel()) {
@@ -116,7 +67,6 @@ fun MemoScreen(onBack: () -> Unit, viewModel: MemoViewModel = hiltViewModel()) {
     )
 
     val selectedTab = remember { mutableStateOf(0) }
-    val menuExpanded = remember { mutableStateOf(false) }
     val showStopConfirm = remember { mutableStateOf(false) }
     val showDeleteConfirm = remember { mutableStateOf(false) }
     val showExportDialog = remember { mutableStateOf(false) }
@@ -131,10 +81,9 @@ fun MemoScreen(onBack: () -> Unit, viewModel: MemoViewModel = hiltViewModel()) {
 
     val uiState = state.value
     val recording = uiState.recordingState != RecordingState.IDLE
-    // The importer, the record button, the toggles and the segment taps reach the recording tab
-    // (built by MemoScreenContent2) through this.
+    // The body (ScreenContentLambda kind 2, MemoScreenBody) and the recording tab it shows take
+    // the rest of the screen through this.
     val handlers = MemoScreenHandlers(
-        onImport = remember(importLauncher) { FilePickerLaunchAction(importLauncher, 0) },
         onRecord = {
             when {
                 state.value.recordingState == RecordingState.RECORDING -> showStopConfirm.value = true
@@ -143,41 +92,23 @@ fun MemoScreen(onBack: () -> Unit, viewModel: MemoViewModel = hiltViewModel()) {
                 else -> permissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
             }
         },
-        onToggleSource = viewModel::onToggleSource,
-        onToggleTranslation = viewModel::onToggleTranslation,
         onEditSegment = { editSegment.value = it },
         onRenameSpeaker = { speakerEdit.value = it },
-    )
-    CompositionLocalProvider(LocalMemoScreenHandlers provides handlers) { Scaffold(
-        topBar = {
-            // MemoTopBarContent hands its menu callbacks to MemoMenuContent by position: the
-            // arguments below are given in the order of the menu's own parameters.
-            MemoTopBarContent(
-                onBack,
-                viewModel::onToggleHistorySheet,
-                { showExportDialog.value = true },
-                remember(state) { MemoSelectionFlagAction(state, showDeleteConfirm, 1) } as () -> Unit,
-                uiState,
-                { showRetranslate.value = true },
-                menuExpanded,
-                { showRename.value = true },
-                remember(state) { MemoSelectionFlagAction(state, showDeleteConfirm, 1) } as () -> Unit,
-                uiState.speakerSegments.isNotEmpty() && !recording,
-                { langPicker.value = 0 },
-                { langPicker.value = 1 },
-                { showRetranslate.value = true },
-                !uiState.isRetranslating,
-                false,
-                {},
-                {},
-                {},
-            )
-        },
-        snackbarHost = { SnackbarHost(snackbarHostState) },
-        content = composable<@Composable (PaddingValues) -> Unit>(
+        content = composable(
             MemoScreenContent2(recording, uiState.isPlaying, viewModel, state, permissionLauncher, selectedTab, showStopConfirm, showExportDialog)
         ),
-    ) }
+        snackbarHostState = snackbarHostState,
+        exportDialog = showExportDialog,
+        onRetranslate = { showRetranslate.value = true },
+        onRename = { showRename.value = true },
+        onPickLanguage = { langPicker.value = it },
+    )
+    CompositionLocalProvider(LocalMemoScreenHandlers provides handlers) {
+        ScreenContentLambda(
+            onBack, viewModel, importLauncher, state, txtLauncher, srtLauncher, wavLauncher, m4aLauncher, amrLauncher,
+            showExportDialog, showDeleteConfirm,
+        )(currentComposer, 0)
+    }
 
     if (uiState.showHistorySheet) {
         HistoryBottomSheet(
@@ -214,29 +145,6 @@ fun MemoScreen(onBack: () -> Unit, viewModel: MemoViewModel = hiltViewModel()) {
                 }) { Text(stringResource(R.string.memo_delete_recording)) }
             },
             dismissButton = { TextButton(onClick = { showDeleteConfirm.value = false }) { Text(stringResource(android.R.string.cancel)) } },
-        )
-    }
-    if (showExportDialog.value) {
-        AlertDialog(
-            onDismissRequest = { showExportDialog.value = false },
-            title = composable(DialogueMenuLambdas(22)),
-            text = {
-                Column {
-                    val formats = listOf(
-                        Triple(0, txtLauncher as ActivityResultLauncher<*>, 0),
-                        Triple(1, srtLauncher, 2),
-                        Triple(2, wavLauncher, 3),
-                        Triple(3, m4aLauncher, 5),
-                        Triple(4, amrLauncher, 7),
-                    )
-                    for ((kind, launcher, label) in formats) {
-                        val action = remember(state, launcher) { ExportFormatAction(launcher, state, kind) }
-                        val labelContent: @Composable () -> Unit = composable(DialogueMenuLambdas(label))
-                        TextButton(onClick = { showExportDialog.value = false; action.invoke() }) { labelContent() }
-                    }
-                }
-            },
-            confirmButton = { TextButton(onClick = { showExportDialog.value = false }) { Text(stringResource(android.R.string.cancel)) } },
         )
     }
     if (showRetranslate.value) {

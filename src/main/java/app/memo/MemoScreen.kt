@@ -43,7 +43,10 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import app.modeldownload.ComposeContent
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -102,14 +105,8 @@ val LocalMemoScreenHandlers = staticCompositionLocalOf<MemoScreenHandlers?> { nu
 
 /** Card shown while the microphone permission is missing. */
 @Composable
-fun errorContent(permissionLauncher: ActivityResultLauncher<*>) {
-    Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
-        Text(
-            stringResource(R.string.memo_grant_mic), modifier = Modifier.weight(1f),
-            color = MaterialTheme.colorScheme.onErrorContainer, style = MaterialTheme.typography.bodySmall,
-        )
-        TextButton(onClick = { FilePickerLaunchAction(permissionLauncher, 1).invoke() }) { Text(stringResource(R.string.memo_grant_mic_action)) }
-    }
+fun ColumnScope.errorContent(permissionLauncher: ActivityResultLauncher<*>) {
+    ComposeContent(permissionLauncher, 2)(this, currentComposer, 0)
 }
 
 /** Recording / processing banner with the running duration. */

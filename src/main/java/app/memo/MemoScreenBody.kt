@@ -82,7 +82,7 @@ fun MemoScreenBody(
                     }
                 }
             },
-            confirmButton = { TextButton(onClick = { exportDialog.value = false }) { Text(stringResource(android.R.string.cancel)) } },
+            confirmButton = composable(remember(exportDialog) { DialogBarContent(0) { exportDialog.value = false } }),
         )
     }
 }

@@ -199,7 +199,7 @@ fun MemoScreen(onBack: () -> Unit, viewModel: MemoViewModel = hiltViewModel()) {
             confirmButton = {
                 TextButton(onClick = { viewModel.onEditSegmentText(segment.id, text.value); editSegment.value = null }) { Text(stringResource(android.R.string.ok)) }
             },
-            dismissButton = { TextButton(onClick = { editSegment.value = null }) { Text(stringResource(android.R.string.cancel)) } },
+            dismissButton = composable(remember(editSegment) { DialogBarContent(2) { editSegment.value = null } }),
         )
     }
     speakerEdit.value?.let { (speakerId, label) ->

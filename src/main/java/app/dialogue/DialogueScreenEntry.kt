@@ -171,15 +171,11 @@ fun HistoryPanel(
 /** Confirms the error dialog: the error is dismissed. */
 @Composable
 fun ErrorDialogConfirmButton(model: DialogueViewModel) {
-    TextButton(onClick = remember(model) { model::dismissError }) {
-        Text(stringResource(R.string.dialogue_confirm))
-    }
+    DialogueButtonContent(model, 0).invoke(currentComposer, 0)
 }
 
 /** Dismisses the prompt snackbar. */
 @Composable
 fun SnackbarDismissAction(model: DialogueViewModel) {
-    TextButton(onClick = remember(model) { action(DialogueActions(model, 11)) }) {
-        Text(stringResource(R.string.dialogue_dismiss))
-    }
+    DialogueButtonContent(model, 1).invoke(currentComposer, 0)
 }

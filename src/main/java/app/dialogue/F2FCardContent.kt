@@ -36,7 +36,7 @@ import app.captioning.ui.SpeechIconContent
  *   底部:  三个图标按钮
  */
 @Composable
-private fun F2FCardContent(
+fun F2FCardContent(
     state: DialogueTurn,
     scale: Float,
     onPrimaryAction: () -> Unit,

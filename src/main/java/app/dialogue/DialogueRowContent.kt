@@ -29,13 +29,13 @@ fun DialogueRowContent(
             horizontalArrangement = Arrangement.Center
         ) {
             // One chip covers both languages, so it shows recording if either flag is set and is
-            // gated only by canSpeak; a tap gives dual A, a double tap dual B.
+            // gated only by canSpeak; a press runs dual A, its release dual B.
             recordChip(
                 label = langCode(uiState.langA) + " / " + langCode(uiState.langB),
                 isRecording = uiState.isRecordingA || uiState.isRecordingB,
                 enabled = canSpeak,
                 onTap = onTapDualA,
-                onDoubleTap = onTapDualB,
+                onLongPress = onTapDualB,
                 modifier = Modifier.fillMaxWidth(0.8f).height(36.dp)
             )
         }
@@ -45,14 +45,14 @@ fun DialogueRowContent(
             verticalAlignment = Alignment.Top,
             horizontalArrangement = Arrangement.Center
         ) {
-            // Disabled while B records, so only one single-language recording runs at a time; a
-            // double tap starts B's language from A's row.
+            // Disabled while B records, so only one single-language recording runs at a time; the
+            // press runs onTapA, its release onTapB.
             recordChip(
                 label = langCode(uiState.langA),
                 isRecording = uiState.isRecordingA,
                 enabled = canSpeak && !uiState.isRecordingB,
                 onTap = onTapA,
-                onDoubleTap = onTapB,
+                onLongPress = onTapB,
                 modifier = Modifier.fillMaxWidth(0.8f).height(36.dp)
             )
         }
@@ -83,7 +83,7 @@ fun DialogueRowContentB(
                 isRecording = uiState.isRecordingA || uiState.isRecordingB,
                 enabled = canSpeak,
                 onTap = onTapDualA,
-                onDoubleTap = onTapDualB,
+                onLongPress = onTapDualB,
                 modifier = Modifier.fillMaxWidth(0.8f).height(36.dp)
             )
         }
@@ -93,14 +93,14 @@ fun DialogueRowContentB(
             verticalAlignment = Alignment.Top,
             horizontalArrangement = Arrangement.Center
         ) {
-            // Mirror of A's row: disabled while A records, and a double tap starts A's language
-            // from this row.
+            // Mirror of A's row: disabled while A records; the press runs onTapB, its release
+            // onTapA.
             recordChip(
                 label = langCode(uiState.langB),
                 isRecording = uiState.isRecordingB,
                 enabled = canSpeak && !uiState.isRecordingA,
                 onTap = onTapB,
-                onDoubleTap = onTapA,
+                onLongPress = onTapA,
                 modifier = Modifier.fillMaxWidth(0.8f).height(36.dp)
             )
         }

@@ -10,6 +10,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Snackbar
@@ -25,10 +26,12 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.compose.lambdas.ScreenContentLambda
 import com.quavador.R
@@ -111,6 +114,25 @@ fun dialogueScreen(onBack: () -> Unit, viewModel: DialogueViewModel = hiltViewMo
                 onTurnClick,
                 remember<(String) -> Unit>(model) { { model.resumeSession(it) } },
             )
+            // The standard layout (ScreenContentLambda) shows these itself.
+            val errorMessage = state.errorMessage
+            if (errorMessage != null) {
+                AlertDialog(
+                    onDismissRequest = remember(model) { model::dismissError },
+                    confirmButton = { ErrorDialogConfirmButton(model) },
+                    title = DialogueComposables.errorTitle,
+                    text = { Text(errorMessage) },
+                )
+            }
+            val infoMessage = state.infoMessage
+            if (infoMessage != null) {
+                Snackbar(
+                    modifier = Modifier.align(Alignment.BottomCenter).padding(16.dp),
+                    action = { SnackbarDismissAction(model) },
+                ) {
+                    Text(infoMessage)
+                }
+            }
         } else {
             ScreenContentLambda(
                 onBack, model, context, onTurnClick, historyOpen, sessions, uiState, fontSheetVisible,

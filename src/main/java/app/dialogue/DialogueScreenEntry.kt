@@ -22,7 +22,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -33,7 +32,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.compose.lambdas.LangEntry
 import app.compose.lambdas.ScreenContentLambda
+import app.compose.lambdas.StateAction
+import app.i18n.LanguageNames
+import app.state.FloatStateUpdate
 import com.quavador.R
 import com.quavador.core.data.dialogue.DialogueSessionUi
 import com.quavador.feature.dialogue.DialogueViewModel
@@ -113,8 +116,18 @@ fun dialogueScreen(onBack: () -> Unit, viewModel: DialogueViewModel = hiltViewMo
                 state.turns,
                 onTurnClick,
                 remember<(String) -> Unit>(model) { { model.resumeSession(it) } },
+                model.customSpokenLangsFlow.collectAsState().value,
+                model.availableSpokenLangs().map { LangEntry(it, LanguageNames.displayName(it, LocalConfiguration.current.locales[0])) },
+                remember(model) { model::addCustomSpokenLang },
+                remember(model) { model::removeCustomSpokenLang },
+                remember(model) { model::toggleAutoSpeak },
+                remember { StateAction(fontSheetVisible, 12) },
+                remember(model) { { model.clearHistory() } },
             )
             // The standard layout (ScreenContentLambda) shows these itself.
+            if (fontSheetVisible.value) {
+                FontSizeSheet(fontScale.floatValue, remember { FloatStateUpdate(fontScale, 1) }, remember { StateAction(fontSheetVisible, 17) })
+            }
             val errorMessage = state.errorMessage
             if (errorMessage != null) {
                 AlertDialog(

@@ -10,6 +10,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Snackbar
@@ -21,16 +22,21 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.compose.lambdas.LangEntry
 import app.compose.lambdas.ScreenContentLambda
+import app.compose.lambdas.StateAction
+import app.i18n.LanguageNames
+import app.state.FloatStateUpdate
 import com.quavador.R
 import com.quavador.core.data.dialogue.DialogueSessionUi
 import com.quavador.feature.dialogue.DialogueViewModel
@@ -110,7 +116,36 @@ fun dialogueScreen(onBack: () -> Unit, viewModel: DialogueViewModel = hiltViewMo
                 state.turns,
                 onTurnClick,
                 remember<(String) -> Unit>(model) { { model.resumeSession(it) } },
+                model.customSpokenLangsFlow.collectAsState().value,
+                model.availableSpokenLangs().map { LangEntry(it, LanguageNames.displayName(it, LocalConfiguration.current.locales[0])) },
+                remember(model) { model::addCustomSpokenLang },
+                remember(model) { model::removeCustomSpokenLang },
+                remember(model) { model::toggleAutoSpeak },
+                remember { StateAction(fontSheetVisible, 12) },
+                remember(model) { { model.clearHistory() } },
             )
+            // The standard layout (ScreenContentLambda) shows these itself.
+            if (fontSheetVisible.value) {
+                FontSizeSheet(fontScale.floatValue, remember { FloatStateUpdate(fontScale, 1) }, remember { StateAction(fontSheetVisible, 17) })
+            }
+            val errorMessage = state.errorMessage
+            if (errorMessage != null) {
+                AlertDialog(
+                    onDismissRequest = remember(model) { model::dismissError },
+                    confirmButton = { ErrorDialogConfirmButton(model) },
+                    title = DialogueComposables.errorTitle,
+                    text = { Text(errorMessage) },
+                )
+            }
+            val infoMessage = state.infoMessage
+            if (infoMessage != null) {
+                Snackbar(
+                    modifier = Modifier.align(Alignment.BottomCenter).padding(16.dp),
+                    action = { SnackbarDismissAction(model) },
+                ) {
+                    Text(infoMessage)
+                }
+            }
         } else {
             ScreenContentLambda(
                 onBack, model, context, onTurnClick, historyOpen, sessions, uiState, fontSheetVisible,
@@ -171,15 +206,11 @@ fun HistoryPanel(
 /** Confirms the error dialog: the error is dismissed. */
 @Composable
 fun ErrorDialogConfirmButton(model: DialogueViewModel) {
-    TextButton(onClick = remember(model) { model::dismissError }) {
-        Text(stringResource(R.string.dialogue_confirm))
-    }
+    DialogueButtonContent(model, 0).invoke(currentComposer, 0)
 }
 
 /** Dismisses the prompt snackbar. */
 @Composable
 fun SnackbarDismissAction(model: DialogueViewModel) {
-    TextButton(onClick = remember(model) { action(DialogueActions(model, 11)) }) {
-        Text(stringResource(R.string.dialogue_dismiss))
-    }
+    DialogueButtonContent(model, 1).invoke(currentComposer, 0)
 }

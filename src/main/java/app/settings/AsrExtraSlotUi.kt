@@ -8,4 +8,13 @@ data class AsrExtraSlotUi(
     val isReady: Boolean = false,
     val isImporting: Boolean = false,
     val lastError: String? = null
-)
+) {
+    /** The slots the first commit's rows name through this class. */
+    companion object {
+        val ZH_EN = AsrModel.ZH_EN
+        val JA = AsrModel.JA
+        val KO = AsrModel.KO
+        val SENSE_VOICE = AsrModel.SENSEVOICE
+        val WHISPER = AsrModel.WHISPER
+    }
+}

@@ -1,13 +1,13 @@
 package app.settings
 
-import android.content.Intent
-import android.net.Uri
 import android.text.format.Formatter
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -21,14 +21,13 @@ import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
+import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.SegmentedButton
-import androidx.compose.material3.SegmentedButtonDefaults
 import androidx.compose.material3.SingleChoiceSegmentedButtonRow
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Switch
@@ -48,23 +47,21 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.bundle.ActivationStatus
-import app.inference.LanguageCodes
+import app.compose.lambdas.LangEntry
+import app.modeldownload.DownloadSource
 import app.model.BallState
 import app.storage.AsrSlotMapping
 import com.quavador.R
 import com.quavador.feature.settings.SettingsViewModel
-import components.FontScaleSelector
-import components.ImportResultSection
 import java.util.Locale
 
 /** The settings screen and its rows. */
 object SettingsComponents {
 
     /**
-     * Settings (route settings): appearance (theme, app language, floating-ball target language),
-     * text size per screen, the model cards (import inbox, MT, LLM, CAM++, model packs, extra ASR
-     * slots), storage (memo audio, auto-cleanup, clear history) and about (licence, open-source
-     * notices, privacy, website, support, version).
+     * Settings (route settings): the first commit's sections (appearance, text size per screen, the
+     * model cards, model packs, extra ASR slots, delete memo audio, licence, about) under their
+     * titles, the ASR model packs, storage use, auto-cleanup and clear history.
      */
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
@@ -83,19 +80,38 @@ object SettingsComponents {
         val bundleLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument(), remember(viewModel) { SettingsActionHandler(viewModel, 3) })
         val mtLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument(), remember(viewModel) { SettingsActionHandler(viewModel, 4) })
         val llmLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument(), remember(viewModel) { SettingsActionHandler(viewModel, 5) })
-        val asrSlot = remember { mutableStateOf<AsrSlot?>(null) }
+        val importTarget = remember { mutableStateOf<Any?>(null) }
         val scope = rememberCoroutineScope()
-        val asrLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocumentTree()) { uri ->
-            val slot = asrSlot.value
+        val slotLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocumentTree()) { uri ->
+            val slot = importTarget.value
             // ApplyAsrModelFile imports the folder and records it under the slot's preference key.
-            if (uri != null && slot != null) scope.launch { ApplyAsrModelFile(slot, uri, viewModel) }
+            if (uri != null && slot is AsrModel) scope.launch { ApplyAsrModelFile(slot, uri, viewModel) }
         }
-        val kindSlot = remember { mutableStateOf<BallState?>(null) }
         val kindLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
-            val kind = kindSlot.value
-            if (uri != null && kind != null) viewModel.importTtsFile(kind, uri)
+            val kind = importTarget.value
+            if (uri != null && kind is BallState) viewModel.importTtsFile(kind, uri)
         }
+        val callbacks = remember(kindLauncher, slotLauncher) { PermissionLauncher(importTarget, kindLauncher, slotLauncher) }
+        val selection = remember { mutableStateOf<AsrExtraSlotUi?>(null) }
         val showClearAll = remember { mutableStateOf(false) }
+        val sections = remember(viewModel, state, callbacks) {
+            Sections(
+                SettingsSectionLambda(viewModel, state, 0),
+                SettingsSectionLambda(viewModel, state, 1),
+                SettingsSectionContent2(0, callbacks, viewModel, state, selection),
+                SettingsSectionContent2(1, callbacks, viewModel, state, selection),
+            )
+        }
+        val fontSection = SettingsSectionContent(
+            viewModel,
+            viewModel.dialogueFontScale.collectAsState(),
+            viewModel.captionFontScale.collectAsState(),
+            viewModel.memoFontScale.collectAsState(),
+            viewModel.scanFontScale.collectAsState(),
+        ) as @Composable ColumnScope.() -> Unit
+        val modelSection = remember(viewModel, bundleLauncher, mtLauncher, state, llmLauncher) {
+            SettingsSectionContent(viewModel, bundleLauncher, mtLauncher, state, llmLauncher) as @Composable ColumnScope.() -> Unit
+        }
 
         Scaffold(
             topBar = {
@@ -112,132 +128,35 @@ object SettingsComponents {
             Column(
                 modifier = Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()),
             ) {
-                // ── Appearance ──
                 SectionTitle(stringResource(R.string.settings_section_appearance))
-                Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
-                    Text(stringResource(R.string.settings_theme), style = MaterialTheme.typography.bodyMedium)
-                    val themeMode by viewModel.themeMode.collectAsState()
-                    val options = listOf("system", "light", "dark")
-                    val labels = listOf(stringResource(R.string.settings_theme_system), stringResource(R.string.settings_theme_light), stringResource(R.string.settings_theme_dark))
-                    SingleChoiceSegmentedButtonRow(modifier = Modifier.fillMaxWidth()) {
-                        options.forEachIndexed { index, opt ->
-                            SegmentedButton(
-                                selected = themeMode == opt,
-                                onClick = { viewModel.setThemeMode(opt) },
-                                shape = SegmentedButtonDefaults.itemShape(index = index, count = options.size),
-                                label = { Text(labels[index]) },
-                            )
-                        }
-                    }
-                    Text(stringResource(R.string.settings_app_language), style = MaterialTheme.typography.bodyMedium, modifier = Modifier.padding(top = 16.dp))
-                    val uiTag by viewModel.uiLocaleTag.collectAsState()
-                    appLanguageDropdown(uiTag, remember(viewModel) { SettingsActionHandler(viewModel, 0) })
-                    Text(stringResource(R.string.settings_app_language_hint), style = MaterialTheme.typography.labelSmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
-
-                    Text(stringResource(R.string.settings_ball_lang_title), style = MaterialTheme.typography.bodyMedium, modifier = Modifier.padding(top = 16.dp))
-                    Text(stringResource(R.string.settings_ball_lang_hint), style = MaterialTheme.typography.labelSmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
-                    val ballLang by viewModel.ballTargetLang.collectAsState()
-                    ballLanguagePicker(ballLang, onSelect = viewModel::setBallTargetLang)
-                }
+                sections.appearance(this)
                 HorizontalDivider()
 
-                // ── Text size per screen ──
                 SectionTitle(stringResource(R.string.settings_section_font))
-                Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                    FontScaleSelector(R.string.settings_font_scene_dialogue, viewModel.dialogueFontScale.collectAsState().value, viewModel::setDialogueFontScale)
-                    FontScaleSelector(R.string.settings_font_scene_caption, viewModel.captionFontScale.collectAsState().value, viewModel::setCaptionFontScale)
-                    FontScaleSelector(R.string.settings_font_scene_memo, viewModel.memoFontScale.collectAsState().value, viewModel::setMemoFontScale)
-                    FontScaleSelector(R.string.settings_font_scene_scan, viewModel.scanFontScale.collectAsState().value, viewModel::setScanFontScale)
-                }
+                fontSection()
                 HorizontalDivider()
 
-                // ── Models ──
                 SectionTitle(stringResource(R.string.settings_section_models))
-                ImportResultSection(
-                    viewModel.hasPendingImports(),
-                    s.isImportScanning,
-                    s.importResult,
-                    remember(bundleLauncher) { LaunchAction(bundleLauncher, 3) },
-                    viewModel::dismissImportResult,
-                )
-                EngineSectionContent(
-                    s.mtModel,
-                    viewModel::requestDeleteMtModel,
-                    remember(mtLauncher) { LaunchAction(mtLauncher, 4) },
-                    { viewModel.startDownload(BallState.MT) },
-                    { viewModel.cancelDownload(BallState.MT) },
-                    viewModel.modelDownloader.getOrCreate(BallState.MT).collectAsState().value,
-                    s.isMtImporting,
-                    s.mtImportError,
-                    viewModel::clearMtImportError,
-                    viewModel::reloadMtEngine,
-                    viewModel::confirmDeleteMtModel,
-                    viewModel::cancelDeleteMtModel,
-                )
-                if (s.showLlmEntry) {
-                    val llmStatus by viewModel.llmDownloadStatus.collectAsState()
-                    val llmSource by viewModel.llmDownloadSource.collectAsState()
-                    LlmSectionContent(
-                        s.llmModel,
-                        s.llmVariant,
-                        viewModel::selectLlmVariant,
-                        s.isLlmImporting,
-                        s.llmImportError,
-                        llmStatus,
-                        llmSource,
-                        viewModel::selectLlmDownloadSource,
-                        { viewModel.startLlmDownloadWithFailover(state.value.llmVariant) },
-                        viewModel::cancelLlmDownload,
-                        viewModel::dismissLlmDownloadStatus,
-                        remember(llmLauncher) { LaunchAction(llmLauncher, 2) },
-                        viewModel::clearLlmModel,
-                        viewModel::clearLlmImportError,
-                    )
-                }
-                val camplusStatus by viewModel.camplusDownloadStatus.collectAsState()
-                CamplusSectionContent(camplusStatus, viewModel::startCamplusDownload, viewModel::cancelCamplusDownload, viewModel::deleteCamplusModel)
+                modelSection()
                 HorizontalDivider()
 
-                // ── Model packs (per kind: download, import an archive, delete) ──
+                // ── Model packs: the TTS rows of the section, then the ASR kinds ──
                 SectionTitle(stringResource(R.string.settings_section_model_kinds))
-                for (kind in listOf(BallState.TTS_SUPERTONIC, BallState.TTS_EN, BallState.TTS_ZH, BallState.ASR_JA, BallState.ASR_KO, BallState.ASR_WHISPER, BallState.ASR_INTL)) {
+                sections.tts(this)
+                for (kind in listOf(BallState.ASR_JA, BallState.ASR_KO, BallState.ASR_WHISPER, BallState.ASR_INTL)) {
                     ttsEntryRow(
                         state = kind,
-                        info = viewModel.modelDownloader.getOrCreate(kind).collectAsState().value,
-                        onDownload = { viewModel.startDownload(kind) },
-                        onCancel = { viewModel.cancelDownload(kind) },
-                        onImport = { kindSlot.value = kind; kindLauncher.launch(arrayOf("*/*")) },
-                        onDelete = { viewModel.deleteModel(kind) },
+                        info = s.modelStates[kind] ?: EngineInfoDefaults,
+                        onSelect = { viewModel.selectEngine(kind) },
+                        onDelete = { viewModel.deleteEngine(kind) },
+                        onToggle = { selection.onToggleEngine(callbacks, kind) },
                         isInstalled = viewModel.isModelInstalled(kind),
                     )
                 }
                 HorizontalDivider()
 
-                // ── Extra ASR slots (open a mirror, import a folder, clear) ──
                 SectionTitle(stringResource(R.string.settings_section_asr))
-                Text(stringResource(R.string.settings_extra_asr_hint), style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant, modifier = Modifier.padding(horizontal = 16.dp))
-                val slots = listOf(
-                    Triple(R.string.settings_extra_asr_zhen_title, s.zhEnAsr, AsrModels.zhEnModel),
-                    Triple(R.string.settings_extra_asr_ja_title, s.jaExtraAsr, AsrModels.jaModel),
-                    Triple(R.string.settings_extra_asr_ko_title, s.koExtraAsr, AsrModels.koModel),
-                    Triple(R.string.settings_extra_asr_sensevoice_title, s.senseVoiceAsr, AsrModels.senseVoiceModel),
-                    Triple(R.string.settings_extra_asr_whisper_title, s.whisperExtraAsr, AsrModels.whisperModel),
-                )
-                for ((titleRes, slotState, pack) in slots) {
-                    asrExtraSlotRow(
-                        title = stringResource(titleRes),
-                        slotState = slotState,
-                        model = pack,
-                        onImport = { asrSlot.value = pack.slot; asrLauncher.launch(null) },
-                        onDownload = {
-                            runCatching {
-                                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(pack.mirrors.first().url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-                            }
-                        },
-                        onDelete = { viewModel.clearAsrSlot(pack.slot) },
-                        onDismissError = { viewModel.clearAsrImportError(pack.slot) },
-                    )
-                }
+                sections.asrSlots(this)
                 HorizontalDivider()
 
                 // ── Storage ──
@@ -252,9 +171,7 @@ object SettingsComponents {
                         )
                     }
                 }
-                Surface(onClick = viewModel::showDeleteMemoAudioConfirm, color = MaterialTheme.colorScheme.surfaceVariant, modifier = Modifier.fillMaxWidth()) {
-                    Text(stringResource(R.string.settings_delete_memo_audio), modifier = Modifier.padding(16.dp), color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodyMedium)
-                }
+                sections.deleteMemoAudio(this)
                 Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
                     Box(modifier = Modifier.fillMaxWidth()) {
                         Text(stringResource(R.string.settings_auto_cleanup), modifier = Modifier.align(Alignment.CenterStart))
@@ -275,21 +192,10 @@ object SettingsComponents {
                 Surface(onClick = { showClearAll.value = true }, modifier = Modifier.fillMaxWidth(), content = (ComposableLambdas(5) as @Composable () -> Unit))
                 HorizontalDivider()
 
-                // ── About ──
                 SectionTitle(stringResource(R.string.settings_section_about))
-                SettingsRow(stringResource(R.string.settings_license_title), stringResource(R.string.settings_license_subtitle), onOpenLicense)
-                Text(stringResource(R.string.settings_about_blurb), modifier = Modifier.padding(16.dp), color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
-                val websiteUrl = stringResource(R.string.settings_website_url)
-                SettingsRow(stringResource(R.string.settings_website_title), websiteUrl, remember(context, websiteUrl) { { OpenLinkAction(null, context, websiteUrl, 0).invoke(); Unit } })
-                val supportEmail = stringResource(R.string.settings_support_email)
-                SettingsRow(stringResource(R.string.settings_support_title), supportEmail, remember(context, supportEmail) { { OpenLinkAction(null, context, supportEmail, 1).invoke(); Unit } })
-                SettingsRow(stringResource(R.string.settings_open_source_title), stringResource(R.string.settings_open_source_subtitle), onOpenSource)
-                SettingsRow(stringResource(R.string.settings_privacy_title), stringResource(R.string.settings_privacy_subtitle), onOpenPrivacy)
+                EntityClickAction(0, onOpenLicense)(this)
+                AboutAndNotifContent(onOpenSource, onOpenPrivacy, 0)(this)
                 SettingsRow(stringResource(R.string.settings_notification_settings), "", onNotificationSettings)
-                val versionName = remember {
-                    runCatching { context.packageManager.getPackageInfo(context.packageName, 0).versionName }.getOrNull()
-                }
-                SettingsRow(stringResource(R.string.settings_version_title), versionName ?: "1.0.0", {})
             }
         }
 
@@ -298,12 +204,17 @@ object SettingsComponents {
                 onDismissRequest = viewModel::dismissDeleteMemoAudioConfirm,
                 title = (ComposableLambdas(14) as @Composable () -> Unit),
                 text = (ComposableLambdas(15) as @Composable () -> Unit),
-                confirmButton = {
-                    TextButton(onClick = { viewModel.dismissDeleteMemoAudioConfirm(); viewModel.deleteMemoAudioFiles() }) {
-                        Text(stringResource(R.string.settings_memo_storage_delete_confirm), color = MaterialTheme.colorScheme.error)
-                    }
-                },
-                dismissButton = { TextButton(onClick = viewModel::dismissDeleteMemoAudioConfirm) { Text(stringResource(R.string.settings_delete_cancel)) } },
+                confirmButton = (DeleteDialogButton(viewModel, 0) as @Composable () -> Unit),
+                dismissButton = (DeleteDialogButton(viewModel, 1) as @Composable () -> Unit),
+            )
+        }
+        if (s.mtModel.showDeleteConfirm) {
+            AlertDialog(
+                onDismissRequest = viewModel::cancelDeleteMtModel,
+                title = { Text(stringResource(R.string.settings_mt_delete_title)) },
+                text = { Text(stringResource(R.string.settings_mt_delete_msg)) },
+                confirmButton = (DeleteDialogButton(viewModel, 2) as @Composable () -> Unit),
+                dismissButton = (DeleteDialogButton(viewModel, 3) as @Composable () -> Unit),
             )
         }
         if (showClearAll.value) {
@@ -312,14 +223,20 @@ object SettingsComponents {
                 title = (ComposableLambdas(16) as @Composable () -> Unit),
                 text = (ComposableLambdas(17) as @Composable () -> Unit),
                 confirmButton = {
-                    TextButton(onClick = { showClearAll.value = false; viewModel.clearAllHistory() }) {
-                        Text(stringResource(R.string.settings_clear_all_confirm), color = MaterialTheme.colorScheme.error)
-                    }
+                    TextButton(onClick = remember(viewModel) { SettingsActionLambda(6, viewModel, showClearAll) }, content = ComposableSingletonsLambda(17) as @Composable RowScope.() -> Unit)
                 },
-                dismissButton = { TextButton(onClick = { showClearAll.value = false }) { Text(stringResource(R.string.settings_delete_cancel)) } },
+                dismissButton = { TextButton(onClick = { showClearAll.value = false }, content = ComposableSingletonsLambda(19) as @Composable RowScope.() -> Unit) },
             )
         }
     }
+
+    /** The first commit's section pieces the screen lays out. */
+    private class Sections(
+        val appearance: SettingsSectionLambda,
+        val deleteMemoAudio: SettingsSectionLambda,
+        val tts: SettingsSectionContent2,
+        val asrSlots: SettingsSectionContent2,
+    )
 
     @Composable
     private fun SectionTitle(text: String) {
@@ -348,39 +265,38 @@ object SettingsComponents {
         }
     }
 
-    /** Floating-ball target language: "none" or one of the supported languages. */
+    /** A language chosen from [allLanguages], shown by its name; a pick goes to [onSelect]. */
     @Composable
-    fun ballLanguagePicker(current: String?, onSelect: (String?) -> Unit) {
+    fun languagePicker(
+        selectedCode: String,
+        availableModels: Set<String>,
+        allLanguages: List<LangEntry>,
+        downloadingCodes: Set<String>,
+        onSelect: (String) -> Unit,
+        onDownloadModel: (String) -> Any?,
+        onImport: (String) -> Any?,
+    ) {
         val expanded = remember { mutableStateOf(false) }
-        FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalArrangement = Arrangement.Center) {
-            FilterChip(selected = current == null, onClick = { onSelect(null) }, label = { Text(stringResource(R.string.settings_ball_lang_none)) })
-            Box {
-                FilterChip(
-                    selected = current != null,
-                    onClick = { expanded.value = true },
-                    label = { Text(current?.let { Locale.forLanguageTag(it).let { l -> l.getDisplayName(l) } } ?: stringResource(R.string.settings_ball_lang_pick)) },
-                )
-                DropdownMenu(expanded = expanded.value, onDismissRequest = { expanded.value = false }) {
-                    for (code in LanguageCodes.supportedLanguageCodes.sorted()) {
-                        DropdownMenuItem(
-                            text = { Text(Locale.forLanguageTag(code).let { it.getDisplayName(it) } + " ($code)") },
-                            onClick = { onSelect(code); expanded.value = false },
-                        )
-                    }
+        Box {
+            OutlinedButton(onClick = { expanded.value = true }) {
+                Text(allLanguages.firstOrNull { it.code == selectedCode }?.displayName ?: selectedCode)
+            }
+            DropdownMenu(expanded = expanded.value, onDismissRequest = { expanded.value = false }) {
+                for (entry in allLanguages) {
+                    DropdownMenuItem(text = { Text(entry.displayName) }, onClick = { onSelect(entry.code); expanded.value = false })
                 }
             }
         }
     }
 
-    /** One model pack (kind): installed or not, download/cancel, import an archive, delete. */
+    /** One model pack (kind): installed or not, download ([onSelect]) or cancel, import ([onToggle]), delete. */
     @Composable
     fun ttsEntryRow(
         state: BallState,
         info: Any?,
-        onDownload: () -> Unit,
-        onCancel: () -> Unit,
-        onImport: () -> Unit,
+        onSelect: () -> Unit,
         onDelete: () -> Unit,
+        onToggle: () -> Unit,
         isInstalled: Boolean,
     ) {
         ModelCard(
@@ -394,26 +310,25 @@ object SettingsComponents {
             },
             actions = {
                 if (info == ActivationStatus.Starting || info is ActivationStatus.Downloading) {
-                    OutlinedButton(onClick = onCancel) { Text(stringResource(R.string.settings_cancel)) }
+                    OutlinedButton(onClick = onDelete) { Text(stringResource(R.string.settings_cancel)) }
                 } else if (!isInstalled) {
-                    OutlinedButton(onClick = onDownload) { Text(stringResource(R.string.settings_download)) }
+                    OutlinedButton(onClick = onSelect) { Text(stringResource(R.string.settings_download)) }
                 }
-                OutlinedButton(onClick = onImport) { Text(stringResource(R.string.settings_import)) }
+                OutlinedButton(onClick = onToggle) { Text(stringResource(R.string.settings_import)) }
                 if (isInstalled) OutlinedButton(onClick = onDelete) { Text(stringResource(R.string.settings_delete)) }
             },
         )
     }
 
-    /** One extra ASR slot: its folder, the mirror link, folder import, clear, and the last error. */
+    /** One extra ASR slot: its folder, the mirror link, folder import ([onToggle]), clear, and the last error. */
     @Composable
     fun asrExtraSlotRow(
         title: String,
         slotState: AsrExtraSlotUi,
         model: AsrDownloadPack,
-        onImport: () -> Unit,
+        onToggle: () -> Unit,
         onDownload: () -> Unit,
         onDelete: () -> Unit,
-        onDismissError: () -> Unit,
     ) {
         ModelCard(
             title = title,
@@ -426,13 +341,170 @@ object SettingsComponents {
                 model.descriptionResId?.let {
                     Text(stringResource(it), style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
                 }
-                slotState.lastError?.let { ErrorLine(it, onDismissError) }
+                slotState.lastError?.let { Text(it, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.error) }
             },
             actions = {
                 OutlinedButton(onClick = onDownload) { Text(stringResource(R.string.settings_open_mirror)) }
-                OutlinedButton(onClick = onImport, enabled = !slotState.isImporting) { Text(stringResource(R.string.settings_extra_asr_import)) }
+                OutlinedButton(onClick = onToggle, enabled = !slotState.isImporting) { Text(stringResource(R.string.settings_extra_asr_import)) }
                 if (slotState.isReady || slotState.path != null) {
                     OutlinedButton(onClick = onDelete) { Text(stringResource(R.string.settings_clear)) }
+                }
+            },
+        )
+    }
+
+    /** Title, status line and a row of actions: the layout of every model card. */
+    @Composable
+    private fun ModelCard(title: String, status: String, actions: @Composable () -> Unit, extra: @Composable () -> Unit = {}) {
+        Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp)) {
+            Text(title, style = MaterialTheme.typography.titleSmall)
+            Text(status, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+            extra()
+            FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) { actions() }
+        }
+    }
+
+    @Composable
+    private fun ErrorLine(message: String, onDismiss: () -> Unit) {
+        Text(message, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.error)
+        TextButton(onClick = onDismiss) { Text(stringResource(R.string.settings_llm_error_dismiss)) }
+    }
+
+    /** MT model card: file and engine status, import, reload ("retry native"), delete, download/cancel of the MT kind. */
+    @Composable
+    fun modelEntryRow(
+        mtModel: ModelEntry,
+        onDelete: () -> Unit,
+        onImport: () -> Unit,
+        onDownload: () -> Any?,
+        onCancel: () -> Any?,
+        modelState: Any?,
+        isImporting: Boolean,
+        importError: String?,
+        onClearError: () -> Unit,
+        onReload: () -> Unit,
+    ) {
+        val context = LocalContext.current
+        val status = when {
+            isImporting -> stringResource(R.string.settings_asr_importing)
+            mtModel.isReady -> stringResource(R.string.settings_mt_ready) + " · " + Formatter.formatShortFileSize(context, mtModel.fileSizeBytes)
+            mtModel.path != null -> stringResource(R.string.settings_mt_not_ready) + " · " + Formatter.formatShortFileSize(context, mtModel.fileSizeBytes)
+            modelState == ActivationStatus.Starting -> stringResource(R.string.settings_download_starting)
+            modelState is ActivationStatus.Downloading -> stringResource(R.string.settings_kind_downloading, modelState.percent)
+            modelState is ActivationStatus.Failed -> modelState.message
+            else -> stringResource(R.string.settings_mt_missing)
+        }
+        ModelCard(
+            title = stringResource(R.string.settings_mt_title),
+            status = status,
+            extra = {
+                mtModel.debugLine?.let { Text(it, style = MaterialTheme.typography.labelSmall) }
+                importError?.let { ErrorLine(it, onClearError) }
+            },
+            actions = {
+                OutlinedButton(onClick = onImport, enabled = !isImporting) { Text(stringResource(R.string.settings_import)) }
+                if (mtModel.path != null) {
+                    OutlinedButton(onClick = onReload) { Text(stringResource(R.string.settings_mt_retry_native)) }
+                    OutlinedButton(onClick = onDelete) { Text(stringResource(R.string.settings_delete)) }
+                } else if (modelState == ActivationStatus.Starting || modelState is ActivationStatus.Downloading) {
+                    OutlinedButton(onClick = { onCancel() }) { Text(stringResource(R.string.settings_cancel)) }
+                } else {
+                    OutlinedButton(onClick = { onDownload() }) { Text(stringResource(R.string.settings_download)) }
+                }
+            },
+        )
+    }
+
+    /**
+     * LLM card: variant and download source, download with failover (progress, cancel, dismiss of
+     * the result), import of a .gguf or zip, removal of the model.
+     */
+    @Composable
+    fun llmEntryRow(
+        llmModel: ModelEntry,
+        llmVariant: LlmVariant,
+        onSelectVariant: (LlmVariant) -> Unit,
+        isImporting: Boolean,
+        importError: String?,
+        downloadStatus: DownloadStatus,
+        downloadSource: DownloadSource,
+        onSelectSource: (DownloadSource) -> Unit,
+        onDownload: () -> Unit,
+        onCancel: () -> Unit,
+        onDismissStatus: () -> Unit,
+        onImport: () -> Unit,
+        onClear: () -> Unit,
+        onClearImportError: () -> Unit,
+    ) {
+        val context = LocalContext.current
+        val status = when {
+            isImporting -> stringResource(R.string.settings_asr_importing)
+            downloadStatus is Downloading -> stringResource(R.string.settings_llm_downloading, downloadStatus.progress, downloadStatus.sourceLabel)
+            llmModel.isReady -> stringResource(R.string.settings_llm_ready) + " · " + Formatter.formatShortFileSize(context, llmModel.fileSizeBytes)
+            else -> stringResource(R.string.settings_llm_missing)
+        }
+        ModelCard(
+            title = stringResource(R.string.settings_llm_title),
+            status = status,
+            extra = {
+                FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    LlmVariant.entries.forEach { v ->
+                        FilterChip(selected = v == llmVariant, onClick = { onSelectVariant(v) }, label = { Text(v.displayName) })
+                    }
+                }
+                Text(stringResource(R.string.settings_llm_source), style = MaterialTheme.typography.labelSmall)
+                FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    DownloadSource.entries.forEach { s ->
+                        FilterChip(selected = s == downloadSource, onClick = { onSelectSource(s) }, label = { Text(s.displayName) })
+                    }
+                }
+                if (downloadStatus is Downloading) {
+                    LinearProgressIndicator(progress = { downloadStatus.progress / 100f }, modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp))
+                }
+                if (downloadStatus is Failed) ErrorLine(downloadStatus.reason, onDismissStatus)
+                importError?.let { ErrorLine(it, onClearImportError) }
+            },
+            actions = {
+                if (downloadStatus is Downloading) {
+                    OutlinedButton(onClick = onCancel) { Text(stringResource(R.string.settings_llm_download_cancel)) }
+                } else if (!llmModel.isReady) {
+                    OutlinedButton(onClick = onDownload) { Text(stringResource(R.string.settings_llm_download)) }
+                }
+                OutlinedButton(onClick = onImport, enabled = !isImporting) { Text(stringResource(R.string.settings_llm_import)) }
+                if (llmModel.path != null) {
+                    OutlinedButton(onClick = onClear) { Text(stringResource(R.string.settings_llm_clear)) }
+                }
+            },
+        )
+    }
+
+    /** CAM++ speaker model card: download with progress, cancel, delete. */
+    @Composable
+    fun camplusEntryRow(
+        status: DownloadStatus,
+        onDownload: () -> Unit,
+        onCancel: () -> Unit,
+        onDelete: () -> Unit,
+    ) {
+        val line = when (status) {
+            is Downloading -> stringResource(R.string.settings_llm_downloading, status.progress, status.sourceLabel)
+            DownloadStatus.Ready -> stringResource(R.string.settings_camplus_ready)
+            is Failed -> status.reason
+            else -> stringResource(R.string.settings_camplus_missing)
+        }
+        ModelCard(
+            title = stringResource(R.string.settings_camplus_title),
+            status = line,
+            extra = {
+                if (status is Downloading) {
+                    LinearProgressIndicator(progress = { status.progress / 100f }, modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp))
+                }
+            },
+            actions = {
+                when (status) {
+                    is Downloading -> OutlinedButton(onClick = onCancel) { Text(stringResource(R.string.settings_cancel)) }
+                    DownloadStatus.Ready -> OutlinedButton(onClick = onDelete) { Text(stringResource(R.string.settings_delete)) }
+                    else -> OutlinedButton(onClick = onDownload) { Text(stringResource(R.string.settings_camplus_download)) }
                 }
             },
         )

@@ -1,6 +1,5 @@
 package app.settings
 
-import app.captioning.ui.SettingsActionLambda
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
@@ -19,10 +18,12 @@ import com.quavador.R
 import com.quavador.feature.settings.SettingsViewModel
 import components.FontScaleSelector
 import components.ImportResultSection
-import engine.ModelKind
+import app.model.BallState as ModelKind
 import app.fontscale.FontScale
-import launch.LaunchAction
-import model.EmptyModelState
+import app.settings.EngineInfoDefaults as EmptyModelState
+import app.settings.SettingsComponents.camplusEntryRow as CamplusSectionContent
+import app.settings.SettingsComponents.llmEntryRow as LlmSectionContent
+import app.settings.SettingsComponents.modelEntryRow as EngineSectionContent
 
 /**
  * 设置页 section 内容。kind 0：导入结果 / MT / LLM / CAMPLUS 模型组；kind 1：四个场景的字号设置。

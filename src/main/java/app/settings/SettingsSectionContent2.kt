@@ -11,7 +11,6 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.bundle.EngineInfoDefaults
 import app.model.BallState
 import com.quavador.R
 import com.quavador.feature.settings.SettingsViewModel

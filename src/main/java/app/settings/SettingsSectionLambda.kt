@@ -27,17 +27,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.captioning.ui.SettingsActionLambda
-import app.memo.speech.AsrLang
+import app.settings.SettingsComponents
+import app.settings.SettingsComponents as AsrLang
 import app.compose.lambdas.LangEntry
 import app.languages.UntrackedRegion
 import app.locale.LocaleNames
-import app.bundle.MappingFunction
 import com.quavador.R
 import com.quavador.feature.settings.SettingsViewModel
 
 /** Anonymous section lambdas carved out of [SettingsScreen]. */
-private class SettingsSectionLambda(
+internal class SettingsSectionLambda(
     private val viewModel: SettingsViewModel,
     private val state: State<SettingsUiState>,
     private val branch: Int,

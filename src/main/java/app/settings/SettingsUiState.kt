@@ -27,7 +27,8 @@ data class SettingsUiState(
     val downloadStates: Map<*, *>,
     val isImportScanning: Boolean,
     val importResult: ImportSummary?,
-    val storageSlices: List<*>
+    val storageSlices: List<*>,
+    val themeMode: String = "system",
 ) {
     /** The view model's starting state: the given entries, nothing imported, scanned or stored. */
     constructor(

@@ -21,8 +21,10 @@ class SettingsLanguageTest {
         val decor = Screens.start().window.decorView
         Screens.click(decor, "Settings")
 
+        // "Pick a language" takes the first language; its picker then shows the language names.
         Screens.click(decor, "Pick a language")
-        Screens.click(decor, "한국어 (ko)")
+        Screens.click(decor, "English")
+        Screens.click(decor, "Korean")
         val prefs = app.getSharedPreferences("apex_model_prefs", Context.MODE_PRIVATE)
         assertEquals("ko", prefs.getString("ball_target_lang", null))
 

@@ -1,6 +1,7 @@
 package com.quavador.feature.settings
 
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import androidx.appcompat.app.AppCompatDelegate
@@ -23,6 +24,7 @@ import app.memo.speech.SpeechEngine
 import app.memo.speech.TtsStreamer
 import app.model.BallKind
 import app.modeldownload.DownloadSource
+import app.settings.AsrDownloadPack
 import app.settings.AsrExtraSlotUi
 import app.settings.AsrModelImporter
 import app.settings.AsrSlot
@@ -32,6 +34,7 @@ import app.settings.LlmFileImporter
 import app.settings.ModelEntry
 import app.settings.MtFileImporter
 import app.settings.SettingsUiState
+import app.settings.modelStates
 import app.storage.AsrSlotMapping
 import app.fontscale.FontScale
 import com.quavador.core.data.caption.CaptionRepository
@@ -126,6 +129,7 @@ class SettingsViewModel @Inject constructor(
                 showLlmEntry = true,
                 autoCleanupEnabled = modelPreferences.prefs.getBoolean("auto_cleanup_enabled", true),
                 cleanupDays = modelPreferences.prefs.getInt("cleanup_days", 30),
+                themeMode = themeMode.value,
             )
         }
         refresh()
@@ -193,6 +197,7 @@ class SettingsViewModel @Inject constructor(
         require(mode in listOf("system", "light", "dark"))
         modelPreferences.prefs.edit().putString("theme_mode", mode).apply()
         modelPreferences.themeModeState.value = mode
+        _uiState.update { it.copy(themeMode = mode) }
     }
 
     fun cancelDownload(kind: BallKind) {
@@ -263,7 +268,10 @@ class SettingsViewModel @Inject constructor(
         if (collector != null && collector.isActive) return
         // One collector per kind keeps the screen current while the download runs.
         downloadStateCollectors[kind] = viewModelScope.launch {
-            modelDownloader.getOrCreate(kind).collect { refresh() }
+            modelDownloader.getOrCreate(kind).collect { st ->
+                _uiState.update { it.copy(downloadStates = it.modelStates + (kind to st)) }
+                refresh()
+            }
         }
     }
 
@@ -747,6 +755,7 @@ class SettingsViewModel @Inject constructor(
                 // Also clear file paths from DB
                 memoDao.clearAllAudioPaths()
             }
+            dismissDeleteMemoAudioConfirm()
             // Runs even when the deletion block failed, so the storage figures always reflect what
             // is left on disk.
             refresh()  // updates storage display
@@ -787,6 +796,21 @@ class SettingsViewModel @Inject constructor(
             }
         }
     }
+
+    /** A model pack's download (the settings row's download button). */
+    fun selectEngine(kind: BallKind) = startDownload(kind)
+
+    /** Deletes a model pack, which also stops its download. */
+    fun deleteEngine(kind: BallKind) = deleteModel(kind)
+
+    /** Opens the first mirror of an extra ASR model in the browser. */
+    fun downloadAsrModel(model: AsrDownloadPack) {
+        runCatching {
+            appContext.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(model.mirrors.first().url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+    }
+
+    fun deleteAsrModel(model: AsrDownloadPack) = clearAsrSlot(model.slot)
 
     /** A kind counts as installed when its manifest lists files and every listed file is non-empty. */
     fun isModelInstalled(kind: BallKind): Boolean {

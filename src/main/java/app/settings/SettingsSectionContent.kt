@@ -9,6 +9,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -201,8 +202,7 @@ class SettingsSectionContent private constructor(
             0 -> modelSections
             else -> fontScaleSections
         }
-        // A composable lambda is compiled to a function that also takes the composer and the change flags.
-        @Suppress("UNCHECKED_CAST")
-        (content as Function3<ColumnScope, Composer, Int, Unit>).invoke(scope, composer, intValue)
+        // A composable lambda is compiled to a ComposableLambda that also takes the composer and the change flags.
+        (content as ComposableLambda).invoke(scope, composer, intValue)
     }
 }

@@ -94,21 +94,13 @@ object SettingsComponents {
         val callbacks = remember(kindLauncher, slotLauncher) { PermissionLauncher(importTarget, kindLauncher, slotLauncher) }
         val selection = remember { mutableStateOf<AsrExtraSlotUi?>(null) }
         val showClearAll = remember { mutableStateOf(false) }
-        val sections = remember(viewModel, state, callbacks) {
-            Sections(
-                SettingsSectionLambda(viewModel, state, 0),
-                SettingsSectionLambda(viewModel, state, 1),
-                SettingsSectionContent2(0, callbacks, viewModel, state, selection),
-                SettingsSectionContent2(1, callbacks, viewModel, state, selection),
-            )
+        val dialogueFont = viewModel.dialogueFontScale.collectAsState()
+        val captionFont = viewModel.captionFontScale.collectAsState()
+        val memoFont = viewModel.memoFontScale.collectAsState()
+        val scanFont = viewModel.scanFontScale.collectAsState()
+        val fontSection = remember(viewModel, dialogueFont, captionFont, memoFont, scanFont) {
+            SettingsSectionContent(viewModel, dialogueFont, captionFont, memoFont, scanFont) as @Composable ColumnScope.() -> Unit
         }
-        val fontSection = SettingsSectionContent(
-            viewModel,
-            viewModel.dialogueFontScale.collectAsState(),
-            viewModel.captionFontScale.collectAsState(),
-            viewModel.memoFontScale.collectAsState(),
-            viewModel.scanFontScale.collectAsState(),
-        ) as @Composable ColumnScope.() -> Unit
         val modelSection = remember(viewModel, bundleLauncher, mtLauncher, state, llmLauncher) {
             SettingsSectionContent(viewModel, bundleLauncher, mtLauncher, state, llmLauncher) as @Composable ColumnScope.() -> Unit
         }
@@ -129,7 +121,7 @@ object SettingsComponents {
                 modifier = Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()),
             ) {
                 SectionTitle(stringResource(R.string.settings_section_appearance))
-                sections.appearance(this)
+                SettingsSectionLambda(viewModel, state, 0)(this)
                 HorizontalDivider()
 
                 SectionTitle(stringResource(R.string.settings_section_font))
@@ -142,7 +134,7 @@ object SettingsComponents {
 
                 // ── Model packs: the TTS rows of the section, then the ASR kinds ──
                 SectionTitle(stringResource(R.string.settings_section_model_kinds))
-                sections.tts(this)
+                SettingsSectionContent2(0, callbacks, viewModel, state, selection)(this)
                 for (kind in listOf(BallState.ASR_JA, BallState.ASR_KO, BallState.ASR_WHISPER, BallState.ASR_INTL)) {
                     ttsEntryRow(
                         state = kind,
@@ -156,7 +148,7 @@ object SettingsComponents {
                 HorizontalDivider()
 
                 SectionTitle(stringResource(R.string.settings_section_asr))
-                sections.asrSlots(this)
+                SettingsSectionContent2(1, callbacks, viewModel, state, selection)(this)
                 HorizontalDivider()
 
                 // ── Storage ──
@@ -171,7 +163,7 @@ object SettingsComponents {
                         )
                     }
                 }
-                sections.deleteMemoAudio(this)
+                SettingsSectionLambda(viewModel, state, 1)(this)
                 Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
                     Box(modifier = Modifier.fillMaxWidth()) {
                         Text(stringResource(R.string.settings_auto_cleanup), modifier = Modifier.align(Alignment.CenterStart))
@@ -229,14 +221,6 @@ object SettingsComponents {
             )
         }
     }
-
-    /** The first commit's section pieces the screen lays out. */
-    private class Sections(
-        val appearance: SettingsSectionLambda,
-        val deleteMemoAudio: SettingsSectionLambda,
-        val tts: SettingsSectionContent2,
-        val asrSlots: SettingsSectionContent2,
-    )
 
     @Composable
     private fun SectionTitle(text: String) {

@@ -1,6 +1,5 @@
 package app.settings
 
-import app.captioning.ui.SettingsActionLambda
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
@@ -10,6 +9,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -19,10 +19,12 @@ import com.quavador.R
 import com.quavador.feature.settings.SettingsViewModel
 import components.FontScaleSelector
 import components.ImportResultSection
-import engine.ModelKind
+import app.model.BallState as ModelKind
 import app.fontscale.FontScale
-import launch.LaunchAction
-import model.EmptyModelState
+import app.settings.EngineInfoDefaults as EmptyModelState
+import app.settings.SettingsComponents.camplusEntryRow as CamplusSectionContent
+import app.settings.SettingsComponents.llmEntryRow as LlmSectionContent
+import app.settings.SettingsComponents.modelEntryRow as EngineSectionContent
 
 /**
  * 设置页 section 内容。kind 0：导入结果 / MT / LLM / CAMPLUS 模型组；kind 1：四个场景的字号设置。
@@ -200,8 +202,7 @@ class SettingsSectionContent private constructor(
             0 -> modelSections
             else -> fontScaleSections
         }
-        // A composable lambda is compiled to a function that also takes the composer and the change flags.
-        @Suppress("UNCHECKED_CAST")
-        (content as Function3<ColumnScope, Composer, Int, Unit>).invoke(scope, composer, intValue)
+        // A composable lambda is compiled to a ComposableLambda that also takes the composer and the change flags.
+        (content as ComposableLambda).invoke(scope, composer, intValue)
     }
 }

@@ -18,6 +18,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -271,9 +272,9 @@ class ComposableLambdaHolder(@JvmField val x: Int) : Function3<Any, Any, Any, An
      */
     override fun invoke(p1: Any, p2: Any, p3: Any): Any? {
         // A composable lambda with one parameter compiles to (scope, Composer, changed flags),
-        // so it is run here with the caller's composer and flags.
-        @Suppress("UNCHECKED_CAST")
-        (contentLambda as Function3<Any, Composer, Int, Unit>).invoke(p1, p2 as Composer, p3 as Int)
+        // so it is run here with the caller's composer and flags (through ComposableLambda: a
+        // Function3 cast fails on its arity check).
+        (contentLambda as ComposableLambda).invoke(p1, p2 as Composer, p3 as Int)
         // Function3 returns Any?, so Unit is returned explicitly to match the Unit-returning
         // lambda.
         return Unit

@@ -1,33 +1,19 @@
 package app.compose.lambdas
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Add
-import androidx.compose.material.icons.filled.Check
-import androidx.compose.material.icons.filled.Close
-import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
-import com.quavador.R
 
 /** The languages the picker lists. */
 typealias LanguageOption = LangEntry
 
 /** The search field's placeholder. */
 object PickerComposables {
-    val searchPlaceholder: @Composable () -> Unit = { ScaledText(stringResource(R.string.settings_language)) }
+    val searchPlaceholder: @Composable () -> Unit = { ComposableLambda2(5)() }
 }
 
 /** Writes the typed text into [state] (kind 0: the picker's search query). */
@@ -37,12 +23,68 @@ class TextChangeAction(private val state: MutableState<String>, private val kind
     }
 }
 
+/** The list's section headers and the divider between them. */
+object EngineDescription {
+    val firstSectionHeader = ComposableLambdaHolder(2) as @Composable LazyItemScope.() -> Unit
+    val firstSectionFooter = ComposableLambdaHolder(3) as @Composable LazyItemScope.() -> Unit
+    val secondSectionHeader = ComposableLambdaHolder(0) as @Composable LazyItemScope.() -> Unit
+}
+
+/** The list's leading item (kind 0): the common languages as chips. */
+@Suppress("UNCHECKED_CAST")
+internal fun ImportContinuation(
+    common: ArrayList<Any?>,
+    selected: String,
+    onPick: (Any?) -> Any?,
+    first: MutableState<Any?>,
+    second: MutableState<Any?>,
+    kind: Int,
+): @Composable LazyItemScope.() -> Unit = {
+    LanguageChipsContent(common as ArrayList<LangEntry>, selected, onPick as (String) -> Unit, first, second, 0)()
+}
+
+/** Picks [entry], then closes the picker and clears its search. */
+class MenuItemClickAction(
+    private val onPick: (String) -> Unit,
+    private val entry: LangEntry,
+    private val expanded: MutableState<*>,
+    private val query: MutableState<*>,
+    private val kind: Int,
+) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        onPick(entry.code)
+        (expanded as MutableState<Boolean>).value = false
+        (query as MutableState<String>).value = ""
+    }
+}
+
+typealias LanguageChipClick = MenuItemClickAction
+
+@Composable
+internal fun LanguageChipLabel(entry: LangEntry) {
+    Text(entry.displayName)
+}
+
+/** The remove button after a chosen language. */
+internal class TrailingIconContent(private val onRemove: (String) -> Unit, private val entry: LangEntry) : (Any?, Any?) -> Any {
+    private val content: @Composable () -> Unit = {
+        IconButton(onClick = { onRemove(entry.code) }) { ComposableLambda2(4)() }
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any {
+        @Suppress("UNCHECKED_CAST")
+        (content as Function2<Composer, Int, Unit>).invoke(p1 as Composer, p2 as Int)
+        return Unit
+    }
+}
+
 /**
- * The [CustomLanguagePicker] dialog's list: the chosen languages ([customLangs]: tap selects, the
- * cross removes unless the code is in [allowedCodes], which always stay), then the others
- * ([otherLangs], the built-in ones first while nothing is searched: tap adds and selects).
- * Every pick closes the dialog and clears the search.
+ * The [CustomLanguagePicker] dialog's list, laid out by [LazyListBuilder]: the common languages
+ * while nothing is searched, the chosen ones ([customLangs]: tap selects, the cross removes unless
+ * the code is in [allowedCodes]), then all others (tap adds and selects).
  */
+@Suppress("UNCHECKED_CAST")
 internal fun LanguageListContent(
     showDialog: MutableState<*>,
     query: MutableState<String>,
@@ -55,34 +97,11 @@ internal fun LanguageListContent(
     onSelect: (String) -> Unit,
     onRemove: (String) -> Unit,
     onAdd: (String) -> Unit,
-): LazyListScope.() -> Unit = {
-    @Suppress("UNCHECKED_CAST")
-    val close = { (showDialog as MutableState<Boolean>).value = false; query.value = "" }
-    val others = if (q.isEmpty()) builtinLangs.filter { it in otherLangs } + otherLangs.filter { it !in builtinLangs } else otherLangs
-    items(customLangs, key = { "c_" + it.code }) { lang ->
-        Row(
-            modifier = Modifier.fillMaxWidth().clickable { onSelect(lang.code); close() }.padding(vertical = 4.dp),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            ScaledText(lang.displayName, modifier = Modifier.weight(1f).padding(start = 8.dp))
-            if (lang.code == currentCode) {
-                Icon(Icons.Filled.Check, contentDescription = null, tint = MaterialTheme.colorScheme.primary)
-            }
-            if (allowedCodes == null || lang.code !in allowedCodes) {
-                IconButton(onClick = { onRemove(lang.code) }) { Icon(Icons.Filled.Close, contentDescription = null) }
-            }
-        }
-    }
-    if (customLangs.isNotEmpty() && others.isNotEmpty()) {
-        item { HorizontalDivider(Modifier.padding(vertical = 4.dp)) }
-    }
-    items(others, key = { "o_" + it.code }) { lang ->
-        Row(
-            modifier = Modifier.fillMaxWidth().clickable { SelectLanguageAction(onAdd, lang, onSelect, showDialog, query)() }.padding(vertical = 12.dp),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            ScaledText(lang.displayName, modifier = Modifier.weight(1f).padding(start = 8.dp))
-            Icon(Icons.Filled.Add, contentDescription = null, tint = MaterialTheme.colorScheme.onSurfaceVariant)
-        }
-    }
+): LazyListScope.() -> Unit {
+    val builder = LazyListBuilder(
+        showDialog as MutableState<Any?>, query as MutableState<Any?>, q, currentCode,
+        ArrayList(customLangs), ArrayList(otherLangs), ArrayList(builtinLangs), allowedCodes.orEmpty(),
+        onSelect as (Any?) -> Any?, onRemove as (Any?) -> Any?, onAdd as (Any?) -> Any?,
+    )
+    return { builder(this) }
 }

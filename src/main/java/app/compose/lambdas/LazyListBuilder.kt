@@ -1,6 +1,8 @@
 package app.compose.lambdas
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 /** Builds the list content: an optional leading item, then two sections of items with headers. */
@@ -32,7 +34,7 @@ internal class LazyListBuilder(
                 count = items.size,
                 key = null,
                 contentType = ItemIndexCallback(items, 0),
-                itemContent = LanguageItemsContent(items, onSelect, selectedIds, sectionTitle, expandedState, selectedState, onSecondItemClick),
+                itemContent = LanguageItemsContent(items, onSelect, selectedIds, sectionTitle, expandedState, selectedState, onSecondItemClick) as @Composable LazyItemScope.(Int) -> Unit,
             )
             scope.item(content = EngineDescription.firstSectionFooter)
         }
@@ -43,7 +45,7 @@ internal class LazyListBuilder(
                 count = secondItems.size,
                 key = null,
                 contentType = ItemIndexCallback(secondItems, 1),
-                itemContent = LazyMenuItemContent(secondItems, onSecondItemAction, onSelect, expandedState, selectedState, 0),
+                itemContent = { LazyMenuItemContent(secondItems, onSecondItemAction, onSelect, expandedState, selectedState, 0)(this, it) },
             )
         }
         return Unit

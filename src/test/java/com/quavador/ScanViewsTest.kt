@@ -61,7 +61,7 @@ class ScanViewsTest {
         Screens.idle()
         val pick = generateSequence { shadowOf(activity).nextStartedActivityForResult }.first { it.intent.action == Intent.ACTION_GET_CONTENT }
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
-        val shown = Screens.waitFor(decor) { "[ja] Good night" in it }
+        val shown = Screens.waitFor(decor) { "[ja] Good night" in it && "Show results" in it }
         assertTrue(shown.toString(), "Japanese" in shown && shown.containsAll(listOf("[ja] Hello world", "[ja] Good night")))
 
         // The sheet opens as a list of cards, translations shown: each card's copy takes its own block.

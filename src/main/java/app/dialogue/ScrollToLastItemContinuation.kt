@@ -2,7 +2,7 @@ package app.dialogue
 
 import androidx.compose.foundation.lazy.LazyListState
 
-private suspend fun scrollToLastItem(
+internal suspend fun scrollToLastItem(
     items: List<DialogueTurn>,
     listState: LazyListState
 ) {

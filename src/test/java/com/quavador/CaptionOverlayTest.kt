@@ -10,10 +10,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.asr.SherpaOnnxAsrEngine
-import com.k2fsa.sherpa.onnx.OfflineTts
-import com.k2fsa.sherpa.onnx.OfflineTtsConfig
-import com.k2fsa.sherpa.onnx.OfflineTtsModelConfig
-import com.k2fsa.sherpa.onnx.OfflineTtsVitsModelConfig
 import com.quavador.feature.captioning.service.CaptionFloatingService
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +24,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowSettings
 import java.io.File
-import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * J4, the floating caption window: the captions screen's "Floating captions" control starts
@@ -54,28 +49,7 @@ class CaptionOverlayTest {
         ShadowSettings.setCanDrawOverlays(true)
 
         // The microphone: "hello world", then nothing until the speaker pauses (silence).
-        val voice = File(app.filesDir, "voice").apply { mkdirs() }
-        val vits = OfflineTtsVitsModelConfig(model = File(voice, "model.onnx").apply { writeText("x") }.path,
-            tokens = File(voice, "tokens.txt").apply { writeText("x") }.path)
-        val speech = OfflineTts(config = OfflineTtsConfig(model = OfflineTtsModelConfig(vits = vits))).generate("hello world")
-        val pcm = ShortArray(speech.samples.size) { (speech.samples[it] * 32767f).toInt().toShort() }
-        val pause = AtomicBoolean(false)
-        var pos = 0
-        val mic = object : ShadowAudioRecord.AudioRecordSource {
-            override fun readInShortArray(audioData: ShortArray, offsetInShorts: Int, sizeInShorts: Int, isBlocking: Boolean): Int {
-                if (pos < pcm.size) {
-                    val n = minOf(sizeInShorts, pcm.size - pos)
-                    System.arraycopy(pcm, pos, audioData, offsetInShorts, n)
-                    pos += n
-                    return n
-                }
-                Thread.sleep(20)
-                if (!pause.get()) return 0
-                audioData.fill(0, offsetInShorts, offsetInShorts + sizeInShorts)
-                return sizeInShorts
-            }
-        }
-        ShadowAudioRecord.setSourceProvider { mic }
+        val pause = micSaying(app, "hello world")
 
         val decor = Screens.start().window.decorView
         Screens.click(decor, "Captions")

@@ -142,7 +142,7 @@ private fun placeModels(app: Application) {
 }
 
 /** The microphone says [text], then nothing until the returned flag lets the speaker pause (silence). */
-private fun micSaying(app: Context, text: String): AtomicBoolean {
+internal fun micSaying(app: Context, text: String): AtomicBoolean {
     val voice = File(app.filesDir, "voice").apply { mkdirs() }
     val vits = OfflineTtsVitsModelConfig(model = File(voice, "model.onnx").apply { writeText("x") }.path,
         tokens = File(voice, "tokens.txt").apply { writeText("x") }.path)

@@ -3,7 +3,6 @@ package com.quavador
 import android.Manifest
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
 import com.k2fsa.sherpa.onnx.OfflineTts
 import com.k2fsa.sherpa.onnx.OfflineTtsConfig
 import com.k2fsa.sherpa.onnx.OfflineTtsModelConfig
@@ -68,9 +67,9 @@ class DialogueAutoModeTest {
         Screens.click(decor, "Dismiss")
         val chip = Screens.node(decor, "English / 中文(简体)").boundsInWindow.center
         val down = SystemClock.uptimeMillis()
-        touch(decor, MotionEvent.ACTION_DOWN, down, chip.x, chip.y)
+        touch(decor, MotionEvent.ACTION_DOWN, down, chip)
         Screens.idle(100)
-        touch(decor, MotionEvent.ACTION_UP, down, chip.x, chip.y)
+        touch(decor, MotionEvent.ACTION_UP, down, chip)
         repeat(150) { if ("[zh] good morning" !in Screens.texts(decor)) { Thread.sleep(100); Screens.idle(100) } }
         repeat(10) { Thread.sleep(100); Screens.idle(100) }
         assertTrue(heard.get() >= mic.size)
@@ -85,16 +84,10 @@ class DialogueAutoModeTest {
 
         // The next press stops listening.
         val again = SystemClock.uptimeMillis()
-        touch(decor, MotionEvent.ACTION_DOWN, again, chip.x, chip.y)
+        touch(decor, MotionEvent.ACTION_DOWN, again, chip)
         Screens.idle(100)
-        touch(decor, MotionEvent.ACTION_UP, again, chip.x, chip.y)
+        touch(decor, MotionEvent.ACTION_UP, again, chip)
         Screens.idle()
         assertTrue(Screens.texts(decor).toString(), "English / 中文(简体)" in Screens.texts(decor))
-    }
-
-    private fun touch(decor: View, action: Int, down: Long, x: Float, y: Float) {
-        val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
-        decor.dispatchTouchEvent(e)
-        e.recycle()
     }
 }

@@ -54,8 +54,7 @@ class DialogueLimitTest {
 
         val decor = Screens.start().window.decorView
         Screens.click(decor, "Dialogue")
-        val chip = Screens.all(decor).filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "English" } }
-            .maxBy { it.boundsInWindow.top }.boundsInWindow.center
+        val chip = chipA(decor)
 
         // Within the first week the allowance is 3600 s: the hold records, and its seconds count.
         hold(decor, chip, 1500) { assertTrue(Screens.texts(decor).toString(), "● English" in Screens.texts(decor)) }
@@ -74,21 +73,25 @@ class DialogueLimitTest {
         assertEquals(0, heard.get())
         assertEquals(used, usage.getLong(today, 0))
     }
+}
 
-    /** Holds the chip for about [ms] of real time (the view model counts wall-clock seconds). */
-    private fun hold(decor: View, at: Offset, ms: Long, whileHeld: () -> Unit = {}) {
-        val down = SystemClock.uptimeMillis()
-        touch(decor, MotionEvent.ACTION_DOWN, down, at)
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) { Thread.sleep(50); Screens.idle(32) }
-        whileHeld()
-        touch(decor, MotionEvent.ACTION_UP, down, at)
-        repeat(10) { Thread.sleep(100); Screens.idle(100) }
-    }
+/** Speaker A's chip: the lowest "English" on screen (the language picker above it says the same). */
+internal fun chipA(decor: View) = Screens.all(decor).filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "English" } }
+    .maxBy { it.boundsInWindow.top }.boundsInWindow.center
 
-    private fun touch(decor: View, action: Int, down: Long, at: Offset) {
-        val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y, 0)
-        decor.dispatchTouchEvent(e)
-        e.recycle()
-    }
+/** Holds the chip for about [ms] of real time (the view model counts wall-clock seconds). */
+internal fun hold(decor: View, at: Offset, ms: Long, whileHeld: () -> Unit = {}) {
+    val down = SystemClock.uptimeMillis()
+    touch(decor, MotionEvent.ACTION_DOWN, down, at)
+    val end = System.currentTimeMillis() + ms
+    while (System.currentTimeMillis() < end) { Thread.sleep(50); Screens.idle(32) }
+    whileHeld()
+    touch(decor, MotionEvent.ACTION_UP, down, at)
+    repeat(10) { Thread.sleep(100); Screens.idle(100) }
+}
+
+internal fun touch(decor: View, action: Int, down: Long, at: Offset) {
+    val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y, 0)
+    decor.dispatchTouchEvent(e)
+    e.recycle()
 }

@@ -3,12 +3,6 @@ package com.quavador
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -75,26 +69,5 @@ class DialogueMicPermissionTest {
         assertEquals(48_000, heard.get())
         assertTrue("Daily dialogue limit reached" !in Screens.texts(decor))
         assertTrue(usage.getLong(today, 0) in 1L..10L)
-    }
-
-    /** Speaker A's chip: the lowest "English" on screen (the language picker above it says the same). */
-    private fun chipA(decor: View) = Screens.all(decor).filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "English" } }
-        .maxBy { it.boundsInWindow.top }.boundsInWindow.center
-
-    /** Holds the chip for about [ms] of real time (the view model counts wall-clock seconds). */
-    private fun hold(decor: View, at: Offset, ms: Long, whileHeld: () -> Unit = {}) {
-        val down = SystemClock.uptimeMillis()
-        touch(decor, MotionEvent.ACTION_DOWN, down, at)
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) { Thread.sleep(50); Screens.idle(32) }
-        whileHeld()
-        touch(decor, MotionEvent.ACTION_UP, down, at)
-        repeat(10) { Thread.sleep(100); Screens.idle(100) }
-    }
-
-    private fun touch(decor: View, action: Int, down: Long, at: Offset) {
-        val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y, 0)
-        decor.dispatchTouchEvent(e)
-        e.recycle()
     }
 }

@@ -3,9 +3,6 @@ package com.quavador
 import android.Manifest
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.asr.RoutedAsrEngine
 import com.k2fsa.sherpa.onnx.OfflineTts
 import com.k2fsa.sherpa.onnx.OfflineTtsConfig
@@ -69,14 +66,13 @@ class DialogueTest {
         assertTrue(Screens.texts(decor).containsAll(listOf("English", "中文(简体)", "Hold English or 中文(简体), speak, then release")))
 
         // Speaker A's chip is the lowest "English" on screen (the language picker above it says the same).
-        val chip = Screens.all(decor).filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "English" } }
-            .maxBy { it.boundsInWindow.top }.boundsInWindow.center
+        val chip = chipA(decor)
         val down = SystemClock.uptimeMillis()
-        touch(decor, MotionEvent.ACTION_DOWN, down, chip.x, chip.y)
+        touch(decor, MotionEvent.ACTION_DOWN, down, chip)
         repeat(100) { if (heard.get() < mic.size) { Thread.sleep(50); Screens.idle(32) } }
         val recording = Screens.waitFor(decor) { "● English" in it }
         assertTrue(recording.toString(), "● English" in recording)
-        touch(decor, MotionEvent.ACTION_UP, down, chip.x, chip.y)
+        touch(decor, MotionEvent.ACTION_UP, down, chip)
         repeat(100) { if ("[zh] good morning" !in Screens.texts(decor) || synchronized(played) { played.size() } == 0) { Thread.sleep(100); Screens.idle(100) } }
         repeat(20) { Thread.sleep(100); Screens.idle(100) }
 
@@ -88,11 +84,5 @@ class DialogueTest {
         val component = (app as QuavaDorApplication).generatedComponent() as SingletonComponentImpl
         val asr = component.languageManagerProvider.get() as RoutedAsrEngine
         assertEquals("[zh] good morning", runBlocking { asr.processChunk(left, 16000) }.getOrThrow().trim())
-    }
-
-    private fun touch(decor: View, action: Int, down: Long, x: Float, y: Float) {
-        val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
-        decor.dispatchTouchEvent(e)
-        e.recycle()
     }
 }

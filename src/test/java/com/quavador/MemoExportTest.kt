@@ -1,6 +1,7 @@
 package com.quavador
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import com.quavador.core.data.db.AppDatabase
@@ -29,15 +30,7 @@ class MemoExportTest {
     fun loadedMemoIsExportedAsTextAndWav() {
         File(app.filesDir, "models/Hy-MT1.5-1.8B-2bit.gguf").apply { parentFile!!.mkdirs() }.writeBytes(ByteArray(1_100_000))
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
-        val component = (app as QuavaDorApplication).generatedComponent() as SingletonComponentImpl
-        val dao = DatabaseModule_ProvideMemoDaoFactory.provideMemoDao(component.downloadConfigProvider.get() as AppDatabase)
-        val pcm = ByteArray(32_000) { (it * 7).toByte() }
-        val wav = File(app.filesDir, "memos/m1.wav").apply { parentFile!!.mkdirs() }.apply { writeBytes(ByteArray(44) + pcm) }
-        runBlocking {
-            dao.insertMemo(MemoEntity(id = "m1", title = "Standup", durationMs = 5000, audioPath = wav.absolutePath,
-                segmentsJson = """[{"id":"s0","speakerId":"speaker_0","startMs":0,"endMs":2000,"text":"see you at noon","translatedText":"[en] see you at noon"},""" +
-                    """{"id":"s1","speakerId":"speaker_1","startMs":2500,"endMs":4000,"text":"bring the slides","translatedText":"[en] bring the slides"}]"""))
-        }
+        val pcm = storeStandup(app)
 
         val activity = Screens.start()
         val decor = activity.window.decorView
@@ -69,4 +62,18 @@ class MemoExportTest {
         repeat(50) { if (out.size() == 0) { Thread.sleep(100); Screens.idle(100) } }
         return out
     }
+}
+
+/** A saved 5 s memo "Standup" with two speakers' segments and its WAV audio; returns the audio's PCM. */
+internal fun storeStandup(app: Application): ByteArray {
+    val component = (app as QuavaDorApplication).generatedComponent() as SingletonComponentImpl
+    val dao = DatabaseModule_ProvideMemoDaoFactory.provideMemoDao(component.downloadConfigProvider.get() as AppDatabase)
+    val pcm = ByteArray(32_000) { (it * 7).toByte() }
+    val wav = File(app.filesDir, "memos/m1.wav").apply { parentFile!!.mkdirs() }.apply { writeBytes(ByteArray(44) + pcm) }
+    runBlocking {
+        dao.insertMemo(MemoEntity(id = "m1", title = "Standup", durationMs = 5000, audioPath = wav.absolutePath,
+            segmentsJson = """[{"id":"s0","speakerId":"speaker_0","startMs":0,"endMs":2000,"text":"see you at noon","translatedText":"[en] see you at noon"},""" +
+                """{"id":"s1","speakerId":"speaker_1","startMs":2500,"endMs":4000,"text":"bring the slides","translatedText":"[en] bring the slides"}]"""))
+    }
+    return pcm
 }

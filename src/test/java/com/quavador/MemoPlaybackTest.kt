@@ -5,12 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
-import com.quavador.core.data.db.AppDatabase
-import com.quavador.core.data.di.DatabaseModule_ProvideMemoDaoFactory
-import com.quavador.core.data.memo.MemoEntity
 import java.io.ByteArrayOutputStream
 import java.io.File
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,15 +31,7 @@ class MemoPlaybackTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
         // The host has no AAC encoder: a pass-through one stands in for it.
         ShadowMediaCodec.addEncoder("audio/mp4a-latm", ShadowMediaCodec.CodecConfig(8192, 8192) { input, output -> output.put(input) })
-        val component = (app as QuavaDorApplication).generatedComponent() as SingletonComponentImpl
-        val dao = DatabaseModule_ProvideMemoDaoFactory.provideMemoDao(component.downloadConfigProvider.get() as AppDatabase)
-        val pcm = ByteArray(32_000) { (it * 7).toByte() }
-        val wav = File(app.filesDir, "memos/m1.wav").apply { parentFile!!.mkdirs() }.apply { writeBytes(ByteArray(44) + pcm) }
-        runBlocking {
-            dao.insertMemo(MemoEntity(id = "m1", title = "Standup", durationMs = 5000, audioPath = wav.absolutePath,
-                segmentsJson = """[{"id":"s0","speakerId":"speaker_0","startMs":0,"endMs":2000,"text":"see you at noon","translatedText":"[en] see you at noon"},""" +
-                    """{"id":"s1","speakerId":"speaker_1","startMs":2500,"endMs":4000,"text":"bring the slides","translatedText":"[en] bring the slides"}]"""))
-        }
+        val pcm = storeStandup(app)
 
         val activity = Screens.start()
         val decor = activity.window.decorView

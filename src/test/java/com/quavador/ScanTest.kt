@@ -2,6 +2,7 @@ package com.quavador
 
 import android.app.Activity
 import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -35,17 +36,7 @@ class ScanTest {
     @Test
     fun galleryImageBlocksAreReadTranslatedAndCopied() {
         File(app.filesDir, "models/Hy-MT1.5-1.8B-2bit.gguf").apply { parentFile!!.mkdirs() }.writeBytes(ByteArray(1_100_000))
-        // The gallery's picture: two lines far enough apart to be two blocks.
-        val picture = Bitmap.createBitmap(480, 200, Bitmap.Config.ARGB_8888)
-        Canvas(picture).apply {
-            drawColor(Color.WHITE)
-            val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.BLACK; textSize = 32f; typeface = Typeface.DEFAULT }
-            drawText("Hello world", 20f, 60f, paint)
-            drawText("Good night", 20f, 160f, paint)
-        }
-        val png = ByteArrayOutputStream().also { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        val uri = Uri.parse("content://media/external/images/media/7")
-        shadowOf(app.contentResolver).registerInputStream(uri, ByteArrayInputStream(png))
+        val uri = galleryPicture(app, 7)
 
         val activity = Screens.start()
         val decor = activity.window.decorView
@@ -73,3 +64,18 @@ class ScanTest {
 internal fun captureButton(decor: View) =
     Screens.all(decor).filter { SemanticsActions.OnClick in it.config && it.boundsInWindow.center.y > decor.height * 0.7f }
         .minBy { kotlin.math.abs(it.boundsInWindow.center.x - decor.width / 2f) }
+
+/** The gallery's picture under media id [id]: two lines far enough apart to be two blocks. */
+internal fun galleryPicture(app: Context, id: Int): Uri {
+    val picture = Bitmap.createBitmap(480, 200, Bitmap.Config.ARGB_8888)
+    Canvas(picture).apply {
+        drawColor(Color.WHITE)
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.BLACK; textSize = 32f; typeface = Typeface.DEFAULT }
+        drawText("Hello world", 20f, 60f, paint)
+        drawText("Good night", 20f, 160f, paint)
+    }
+    val png = ByteArrayOutputStream().also { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+    val uri = Uri.parse("content://media/external/images/media/$id")
+    shadowOf(app.contentResolver).registerInputStream(uri, ByteArrayInputStream(png))
+    return uri
+}

@@ -3,12 +3,6 @@ package com.quavador
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
-import android.graphics.Paint
-import android.graphics.Typeface
-import android.net.Uri
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -21,8 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
 import java.io.File
 
 /**
@@ -38,16 +30,7 @@ class ScanViewsTest {
     @Test
     fun pickedTargetTranslatesBlocksShownAsListOrTextAndOneBlockCopied() {
         File(app.filesDir, "models/Hy-MT1.5-1.8B-2bit.gguf").apply { parentFile!!.mkdirs() }.writeBytes(ByteArray(1_100_000))
-        val picture = Bitmap.createBitmap(480, 200, Bitmap.Config.ARGB_8888)
-        Canvas(picture).apply {
-            drawColor(Color.WHITE)
-            val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.BLACK; textSize = 32f; typeface = Typeface.DEFAULT }
-            drawText("Hello world", 20f, 60f, paint)
-            drawText("Good night", 20f, 160f, paint)
-        }
-        val png = ByteArrayOutputStream().also { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        val uri = Uri.parse("content://media/external/images/media/8")
-        shadowOf(app.contentResolver).registerInputStream(uri, ByteArrayInputStream(png))
+        val uri = galleryPicture(app, 8)
 
         val activity = Screens.start()
         val decor = activity.window.decorView

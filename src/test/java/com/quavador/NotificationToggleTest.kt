@@ -4,6 +4,10 @@ import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
 import android.content.pm.PackageManager
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import com.quavador.floatingball.FloatingBallService
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -26,10 +30,6 @@ import java.io.File
 private fun startApp(): ActivityController<MainActivity> {
     val app = RuntimeEnvironment.getApplication()
     File(app.filesDir, "models/Hy-MT1.5-1.8B-2bit.gguf").apply { parentFile!!.mkdirs() }.writeBytes(ByteArray(1_100_000))
-    // The pref as TranslateViewModel.setNotifTranslate writes it; MainActionHandler 3 (the toggle) applies it.
-    // No screen offers that switch (TranslateScreen takes onToggleNotifTranslate but shows nothing for it), so the
-    // tests run the handler the activity gives the home screen.
-    app.getSharedPreferences("apex_model_prefs", Context.MODE_PRIVATE).edit().putBoolean("notif_translate_enabled", true).commit()
     ShadowChoreographer.setPaused(true)
     val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     Screens.idle()
@@ -37,9 +37,14 @@ private fun startApp(): ActivityController<MainActivity> {
     return controller
 }
 
+/** Whether the home screen's notification-translation switch shows on. */
+private fun switchOn(decor: View) = generateSequence(Screens.node(decor, "Notification translation")) { it.parent }
+    .firstNotNullOf { it.config.getOrNull(SemanticsProperties.ToggleableState) } == ToggleableState.On
+
 /**
- * J1: the notification-translate toggle asks for POST_NOTIFICATIONS (1001); the activity starts the service once
- * granted. The resume re-check turns the ball on once the overlay permission came back.
+ * J1: the home screen's notification-translation switch stores the mode and asks for POST_NOTIFICATIONS (1001);
+ * the activity starts the service once granted; switched off, the mode is cleared and the service stops. The
+ * resume re-check turns the ball on once the overlay permission came back.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,8 +54,13 @@ class NotificationToggleTest {
         val app = RuntimeEnvironment.getApplication()
         val controller = startApp()
         val activity = controller.get()
+        val decor = activity.window.decorView
+        val prefs = app.getSharedPreferences("apex_model_prefs", Context.MODE_PRIVATE)
 
-        MainActionHandler(activity, 3)()
+        assertFalse(switchOn(decor))
+        Screens.click(decor, "Notification translation")
+        assertTrue(prefs.getBoolean("notif_translate_enabled", false))
+        assertTrue(switchOn(decor))
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(1001, request.requestCode)
         assertArrayEquals(arrayOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions)
@@ -63,19 +73,25 @@ class NotificationToggleTest {
         activity.onRequestPermissionsResult(1001, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         assertEquals(FloatingBallService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
 
+        // Switched off: the mode is cleared and the service stops.
+        Screens.click(decor, "Notification translation")
+        assertFalse(prefs.getBoolean("notif_translate_enabled", true))
+        assertFalse(switchOn(decor))
+        assertEquals(FloatingBallService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+
         // The ball toggle sent to the overlay screen: back with the permission, the resume turns the ball on.
         MainActionHandler(activity, 2)()
         assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", shadowOf(activity).nextStartedActivity.action)
         ShadowSettings.setCanDrawOverlays(true)
         controller.pause().resume()
-        assertTrue(app.getSharedPreferences("apex_model_prefs", Context.MODE_PRIVATE).getBoolean("floating_ball_enabled", false))
+        assertTrue(prefs.getBoolean("floating_ball_enabled", false))
         assertEquals(FloatingBallService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
     }
 }
 
 /**
- * J1: with the app's notifications blocked the home screen shows the guide; its buttons open the notification
- * settings (the resume then starts the service) or turn the mode off; the settings row opens them too.
+ * J1: with the app's notifications blocked the switch shows the guide; its buttons open the notification
+ * settings (the resume then starts the service) or turn the mode off (the switch too); the settings row opens them.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,8 +107,7 @@ class NotificationGuideTest {
         val decor = activity.window.decorView
         val prefs = app.getSharedPreferences("apex_model_prefs", Context.MODE_PRIVATE)
 
-        MainActionHandler(activity, 3)()
-        Screens.idle()
+        Screens.click(decor, "Notification translation")
         assertTrue(Screens.texts(decor).toString(), "Notifications are off" in Screens.texts(decor))
         assertNull(shadowOf(app).peekNextStartedService())
         Screens.click(decor, "Open notification settings")
@@ -107,12 +122,15 @@ class NotificationGuideTest {
         Screens.idle()
         assertEquals(FloatingBallService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
 
-        // Blocked again: the guide's dismiss turns notification translation off and stops the service.
+        // Blocked again, switched off and on: the guide's dismiss turns notification translation off and stops
+        // the service.
         notifications.setNotificationsEnabled(false)
-        MainActionHandler(activity, 3)()
-        Screens.idle()
+        Screens.click(decor, "Notification translation")
+        Screens.click(decor, "Notification translation")
+        while (shadowOf(app).nextStoppedService != null) Unit
         Screens.click(decor, "Turn off notification translation")
         assertFalse(prefs.getBoolean("notif_translate_enabled", true))
+        assertFalse(switchOn(decor))
         assertEquals(FloatingBallService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
         assertFalse("Notifications are off" in Screens.texts(decor))
 

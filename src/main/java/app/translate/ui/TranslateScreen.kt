@@ -4,16 +4,20 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -26,6 +30,7 @@ import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import app.compose.lambdas.LangEntry
 import app.settings.AboutAndNotifContent
@@ -58,6 +63,7 @@ fun TranslateScreen(
     val context = LocalContext.current
     val uiState = viewModel.uiState.collectAsState()
     val customTargets = viewModel.customTargetLangsFlow.collectAsState()
+    val notifTranslate = viewModel.notifTranslateEnabledFlow.collectAsState()
     val copied = remember { mutableStateOf(false) }
     val introVisible = remember { mutableStateOf(false) }
     val pendingAction = remember { mutableStateOf<(() -> Unit)?>(null) }
@@ -103,6 +109,17 @@ fun TranslateScreen(
     ) { innerPadding ->
         Column(modifier = Modifier.fillMaxSize().padding(innerPadding)) {
             TranslateLanguageBar(sourceLangs, viewModel, uiState, customTargets, targetLangs)
+            // Notification translation: the switch stores the mode, then the activity applies it.
+            Row(
+                modifier = Modifier.fillMaxWidth().toggleable(notifTranslate.value, role = Role.Switch) {
+                    viewModel.setNotifTranslate(it)
+                    onToggleNotifTranslate()
+                }.padding(horizontal = 16.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Text(stringResource(R.string.translate_notif_switch), modifier = Modifier.weight(1f))
+                Switch(checked = notifTranslate.value, onCheckedChange = null)
+            }
             Column(
                 modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp, vertical = 8.dp).widthIn(max = 600.dp)
                     .align(Alignment.CenterHorizontally),
@@ -125,8 +142,10 @@ fun TranslateScreen(
     }
 
     if (showNotifGuide) {
-        ModalBottomSheet(onDismissRequest = onDismissNotifGuide) {
-            AboutAndNotifContent(onOpenNotifSettings, onDismissNotifGuide, 1)(this)
+        // Dismissing the guide turns the mode off, so the switch shows it off too.
+        val dismissGuide = { viewModel.setNotifTranslate(false); onDismissNotifGuide() }
+        ModalBottomSheet(onDismissRequest = dismissGuide) {
+            AboutAndNotifContent(onOpenNotifSettings, dismissGuide, 1)(this)
         }
     }
 }

@@ -35,6 +35,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -101,6 +102,8 @@ object SettingsComponents {
         val fontSection = remember(viewModel, dialogueFont, captionFont, memoFont, scanFont) {
             SettingsSectionContent(viewModel, dialogueFont, captionFont, memoFont, scanFont) as @Composable ColumnScope.() -> Unit
         }
+        // Model files waiting in the import inbox are installed when the screen opens.
+        LaunchedEffect(viewModel) { if (viewModel.hasPendingImports()) viewModel.scanImport() }
         val modelSection = remember(viewModel, bundleLauncher, mtLauncher, state, llmLauncher) {
             SettingsSectionContent(viewModel, bundleLauncher, mtLauncher, state, llmLauncher) as @Composable ColumnScope.() -> Unit
         }

@@ -75,3 +75,25 @@ class SettingsImportTest {
         assertEquals("Installed", statusOf(decor, "asr ja"))
     }
 }
+
+/** J7: a model file waiting in the import inbox (filesDir/import/<kind>/) is installed when Settings opens. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SettingsImportInboxTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aFileWaitingInTheInboxIsInstalledWhenSettingsOpens() {
+        File(app.filesDir, "models/Hy-MT1.5-1.8B-2bit.gguf").apply { parentFile!!.mkdirs() }.writeBytes(ByteArray(1_100_000))
+        File(app.filesDir, "import/tts_en/model.onnx").apply { parentFile!!.mkdirs() }.writeBytes(ByteArray(300_000) { 1 })
+        val decor = Screens.start().window.decorView
+        Screens.click(decor, "Settings")
+        val shown = Screens.waitFor(decor) { "Import finished" in it }
+        assertTrue(shown.toString(), shown.containsAll(listOf("Import finished", "Installed: 1")))
+        assertEquals(300_000L, File(app.filesDir, "tts/en/model.onnx").length())
+        assertFalse(File(app.filesDir, "import/tts_en/model.onnx").exists())
+        Screens.click(decor, "Close")
+        assertEquals("Installed", statusOf(decor, "tts en"))
+        assertFalse("Model files are waiting in the import folder." in Screens.texts(decor))
+    }
+}

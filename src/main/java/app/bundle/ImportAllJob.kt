@@ -23,16 +23,9 @@ class ImportAllJob(
         for (kind in BallState.entries) {
 
             val dir = importer.getTypeDir(kind)
-            // Both scans below list this folder separately, so an archive not in IGNORED_NAMES is
-            // copied and also imported.
+            // Archives are installed first (the install wipes the kind's folder and moves them to
+            // .imported); the files left are then copied in one by one.
             if (!dir.isDirectory) continue
-
-            // Case A: individual files inside <type>/
-            dir.listFiles()
-                ?.filter { it.isFile && it.name !in BundleImporter.IGNORED_NAMES }
-                ?.forEach { file ->
-                    importer.copyIntoType(kind, file, installed, errors)
-                }
 
             // Case B: nested bundle files inside <type>/
             dir.listFiles()
@@ -45,6 +38,13 @@ class ImportAllJob(
                 }
                 ?.forEach { bundle ->
                     importer.importFile(kind, bundle, installed, errors)
+                }
+
+            // Case A: individual files inside <type>/
+            dir.listFiles()
+                ?.filter { it.isFile && it.name !in BundleImporter.IGNORED_NAMES }
+                ?.forEach { file ->
+                    importer.copyIntoType(kind, file, installed, errors)
                 }
         }
 

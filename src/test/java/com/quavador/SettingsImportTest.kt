@@ -76,21 +76,29 @@ class SettingsImportTest {
     }
 }
 
-/** J7: a model file waiting in the import inbox (filesDir/import/<kind>/) is installed when Settings opens. */
+/** J7: a model file and an archive waiting in the import inbox (filesDir/import/<kind>/) are installed when Settings opens. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsImportInboxTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
-    fun aFileWaitingInTheInboxIsInstalledWhenSettingsOpens() {
+    fun aFileAndAnArchiveWaitingInTheInboxAreInstalledWhenSettingsOpens() {
         File(app.filesDir, "models/Hy-MT1.5-1.8B-2bit.gguf").apply { parentFile!!.mkdirs() }.writeBytes(ByteArray(1_100_000))
         File(app.filesDir, "import/tts_en/model.onnx").apply { parentFile!!.mkdirs() }.writeBytes(ByteArray(300_000) { 1 })
+        // Beside it, an archive holding another voice file: it is installed (extracted), not copied raw.
+        TarArchiveOutputStream(BZip2CompressorOutputStream(File(app.filesDir, "import/tts_en/voice.tar.bz2").outputStream())).use { t ->
+            val data = "a 1\n".toByteArray()
+            t.putArchiveEntry(TarArchiveEntry("vits-en/tokens.txt").apply { size = data.size.toLong() })
+            t.write(data); t.closeArchiveEntry()
+        }
         val decor = Screens.start().window.decorView
         Screens.click(decor, "Settings")
         val shown = Screens.waitFor(decor) { "Import finished" in it }
-        assertTrue(shown.toString(), shown.containsAll(listOf("Import finished", "Installed: 1")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Import finished", "Installed: 2")))
         assertEquals(300_000L, File(app.filesDir, "tts/en/model.onnx").length())
+        assertEquals("a 1\n", File(app.filesDir, "tts/en/tokens.txt").readText())
+        assertFalse(File(app.filesDir, "tts/en/voice.tar.bz2").exists())
         assertFalse(File(app.filesDir, "import/tts_en/model.onnx").exists())
         Screens.click(decor, "Close")
         assertEquals("Installed", statusOf(decor, "tts en"))

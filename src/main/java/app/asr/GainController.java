@@ -22,7 +22,7 @@ public final class GainController {
         }
         double rms = Math.sqrt(sumSquares / chunk.length);
         // Near-silent chunks leave the gain unchanged instead of driving it upward.
-        if (rms < 1.0) {
+        if (!(rms >= 1.0)) {
             return;
         }
 

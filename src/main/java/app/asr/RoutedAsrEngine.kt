@@ -122,9 +122,9 @@ class RoutedAsrEngine(
 
     override val isReady: Boolean
         get() = synchronized(lock) {
-            // This has a side effect. If SenseVoice is loaded for another language, it is released
-            // and rebuilt with "auto", so the next call for that language rebuilds it again.
-            loadSenseVoice("auto") != null
+            // This loads nothing. It reports ready when the bundled engine is ready or SenseVoice
+            // is loaded or present on disk.
+            bundledEngine.ready || senseVoiceRecognizer != null || hasSenseVoiceModel()
         }
 
     /**
@@ -204,12 +204,12 @@ class RoutedAsrEngine(
     /**
      * jaRecognizer carries whichever online Zipformer the caller picked, so the Korean Zipformer
      * arrives here too, while koRecognizer carries the offline Moonshine recognizer. Whisper is
-     * only read for non-Chinese languages, so for zh and zh-TW whisperBase is always null here.
+     * read for every language and is tried after the other backends.
      */
     private suspend fun recognizeRouted(samples: ShortArray, sampleRate: Int, language: String, jaRecognizer: OnlineRecognizer?, koRecognizer: OfflineRecognizer?): Result<String> {
         val isChinese = language == "zh" || language == "zh-TW"
         val senseVoice = synchronized(lock) { senseVoiceRecognizer }
-        val whisperBase = if (!isChinese) synchronized(lock) { whisperRecognizer } else null
+        val whisperBase = synchronized(lock) { whisperRecognizer }
 
         // Memo mode prefers the bundled engine for Chinese; dialogue mode prefers SenseVoice.
         if (mode != EngineMode.DIALOGUE) {

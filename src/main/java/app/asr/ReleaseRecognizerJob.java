@@ -47,7 +47,7 @@ public final class ReleaseRecognizerJob extends kotlin.coroutines.jvm.internal.S
         kotlinx.coroutines.flow.MutableStateFlow readyState = engine.readyState;
         Boolean notReady = Boolean.FALSE;
         readyState.setValue(notReady);
-        SherpaOnnxAsrEngine.initialize(this.owner);
+        this.owner.initialize();
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public final class ShutdownJob extends kotlin.coroutines.jvm.internal.SuspendLam
         kotlin.ResultKt.throwOnFailure(outcome);
         // Only calls SherpaOnnxAsrEngine.initialize on the owner and never suspends, so invoke runs
         // it to completion and returns unit.
-        SherpaOnnxAsrEngine.initialize(this.owner);
+        this.owner.initialize();
         return kotlin.Unit.INSTANCE;
     }
 }

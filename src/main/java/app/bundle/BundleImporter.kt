@@ -131,7 +131,7 @@ class BundleImporter(
             // Other names return silently, so no type folders exist and the bundle is archived
             // with nothing installed.
             if (!file.name.endsWith(".tar.bz2")) return
-            val tis = TarArchiveInputStream(BZip2CompressorInputStream(BufferedInputStream(FileInputStream(file))))
+            TarArchiveInputStream(BZip2CompressorInputStream(BufferedInputStream(FileInputStream(file)))).use { tis ->
             dest.mkdirs()
             val destRoot = dest.canonicalFile.toPath()
             var entry: TarArchiveEntry? = tis.nextEntry
@@ -151,7 +151,7 @@ class BundleImporter(
                 }
                 entry = tis.nextEntry
             }
-            tis.close()
+            }
         }
     }
 }

@@ -41,10 +41,12 @@ class ModelCache(
     private fun watch(kind: BallState, state: MutableStateFlow<ActivationStatus>) {
         scope.launch {
             state.collect { s ->
-                if (s == ActivationStatus.Starting && downloads[kind]?.isActive != true) {
-                    downloads[kind] = scope.launch { download(kind, state) }
-                } else if (s == ActivationStatus.Idle) {
-                    downloads.remove(kind)?.cancel()
+                synchronized(downloads) {
+                    if (s == ActivationStatus.Starting && downloads[kind]?.isActive != true) {
+                        downloads[kind] = scope.launch { download(kind, state) }
+                    } else if (s == ActivationStatus.Idle) {
+                        downloads.remove(kind)?.cancel()
+                    }
                 }
             }
         }

@@ -136,9 +136,9 @@ class ModelInstaller(private val context: Context) {
                 0
             }
         }
-        val input = archive.inputStream().buffered()
+        archive.inputStream().buffered().use { input ->
         val decoder = if (archive.name.endsWith(".tar.gz")) GzipCompressorInputStream(input) else BZip2CompressorInputStream(input)
-        val tar = TarArchiveInputStream(decoder)
+        TarArchiveInputStream(decoder).use { tar ->
         outDir.mkdirs()
         var written = 0
         var entry = tar.nextEntry
@@ -157,6 +157,7 @@ class ModelInstaller(private val context: Context) {
             }
             entry = tar.nextEntry
         }
-        tar.close()
+        }
+        }
     }
 }

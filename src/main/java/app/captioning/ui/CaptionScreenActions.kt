@@ -89,14 +89,15 @@ class CaptionScreenActions : Function0<Any?> {
                     context.stopService(Intent(context, CaptionFloatingService::class.java))
                     running.value = false
                 } else {
-                    // If startForegroundService throws, the exception is dropped and running is
-                    // not set to true.
+                    // If startForegroundService throws, the service flag is cleared, running is
+                    // not set to true and a notice is shown.
                     try {
                         CaptionFloatingService.isRunning = true
                         context.startForegroundService(Intent(context, CaptionFloatingService::class.java))
                         running.value = true
                     } catch (e: Throwable) {
-                        // Ignore
+                        CaptionFloatingService.isRunning = false
+                        coroutineScope.launch { snackbarHostState.showSnackbar(e.message ?: "Unable to start captions") }
                     }
                 }
             }

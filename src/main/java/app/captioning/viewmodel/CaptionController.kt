@@ -26,9 +26,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.sample
 import kotlinx.coroutines.launch
-import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.minutes
 
 /**
@@ -86,12 +84,11 @@ class CaptionController(
         partialText.value = ""
         captionState.value = CaptionState2.Running
         SessionTranslationTracker.startSession()
+        captionUpdates.resetReplayCache()
 
-        // sample() forwards only the newest update in each 100 ms window, so several updates
-        // inside one window reach appendEvent as just the last one.
+        // Every update is forwarded to appendEvent in order, so no final caption is skipped.
         collectJob =
             captionUpdates
-                .sample(100.milliseconds)
                 .onEach { event ->
                     appendEvent(event)
                     publishCaption(event)
@@ -102,8 +99,8 @@ class CaptionController(
                 .onEach { update -> onSourceUpdate(update) }
                 .launchIn(scope)
 
-        // If the repository cannot be created, the session never starts and the state turns to
-        // Error, but the collector and bus jobs stay launched.
+        // If the repository cannot be created, the session never starts, the state turns to
+        // Error and the collector and bus jobs are cancelled.
         runCatching {
             CaptionViewModel.createRepository(host.viewModel)
         }.onSuccess { session ->
@@ -113,6 +110,10 @@ class CaptionController(
                     startSession(session)
                 }
         }.onFailure { e ->
+            collectJob?.cancel()
+            busJob?.cancel()
+            collectJob = null
+            busJob = null
             runningState.value = false
             captionState.value = CaptionState2.Error
             errors.tryEmit(e)
@@ -218,6 +219,7 @@ class CaptionController(
         next[index] = event
         events.value = next
         SessionTranslationTracker.record(event, replaces = true)
+        publishCaption(event)
     }
 
     private suspend fun startSession(engine: EngineConfig) {

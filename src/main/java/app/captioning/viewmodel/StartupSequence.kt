@@ -2,6 +2,7 @@ package app.captioning.viewmodel
 
 import caption.model.CaptionState2
 import caption.pipeline.CaptionSettings
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelAndJoin
@@ -45,6 +46,8 @@ class StartupSequence(val viewModel: CaptionController, val settings: CaptionSet
                 // Both jobs run in the view model's scope, so they outlive this call.
                 viewModel.queryJob = queryUpdates.launchIn(viewModel.scope)
                 viewModel.captionJob = viewModel.scope.launch(block = CaptionCollector(viewModel, engine))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 viewModel.captionState.value = CaptionState2.Error
                 viewModel.isRunning.value = false

@@ -127,9 +127,9 @@ class LazyMenuItemContent(val items: List<*>,
                     }
                 }
 
-                // The divider is drawn under every row except the one equal to the first detected
-                // block.
-                if (block != dataState.value.detectedBlocks.firstOrNull()) {
+                // The divider is drawn under every row except the last
+                // one.
+                if (index != items.lastIndex) {
                     HorizontalDivider(color = MaterialTheme.colorScheme.outlineVariant)
                 }
             }

@@ -3,6 +3,7 @@ package app.dialogue
 import app.voice.VoiceOptions
 import com.quavador.feature.dialogue.DialogueViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
 
 class SpeakAndResetLambda(
@@ -24,10 +25,10 @@ class SpeakAndResetLambda(
                 viewModel.speakingTurnId = null
                 viewModel._uiState.update { it.copy(speakingTurnId = null) }
             }
-            // speakJob is set to null only while that job still reports active. A finished job
+            // speakJob is set to null only while it is this turn's job and still reports active. A finished job
             // keeps its reference.
             val speakJob = viewModel.speakJob
-            if (speakJob != null && speakJob.isActive) {
+            if (speakJob != null && speakJob.isActive && speakJob === scope.coroutineContext[Job]) {
                 viewModel.speakJob = null
             }
         }

@@ -18,6 +18,7 @@ class TtsInitListener(
      */
     override fun onInit(status: Int) {
         if (status != TextToSpeech.SUCCESS) {
+            ttsRef.element?.shutdown()
             continuation.resume(Unit)
             return
         }

@@ -128,17 +128,24 @@ class LlmManager(
             if (engine == null && hasModelFile()) {
                 loadLlm()
             }
-            val e = engine ?: return@withContext Result.failure(
-                IllegalStateException("LLM model not loaded — place qwen.gguf in files/models/"),
-            )
-            runCatching {
-                e.complete(system = system, user = user, maxTokens = maxTokens)
+            mutex.withLock {
+                val e = engine ?: return@withContext Result.failure(
+                    IllegalStateException("LLM model not loaded — place qwen.gguf in files/models/"),
+                )
+                runCatching {
+                    e.complete(system = system, user = user, maxTokens = maxTokens)
+                }
             }
         }
 
     override fun unload() {
-        engine?.close()
-        engine = null
         _loadedFlow.value = false
+        scope.launch {
+            mutex.withLock {
+                engine?.close()
+                engine = null
+                _loadedFlow.value = false
+            }
+        }
     }
 }

@@ -3,6 +3,7 @@ package app.llm
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.conflate
 
 fun MtEngineImpl.translateStream(
     text: String,
@@ -34,4 +35,4 @@ fun MtEngineImpl.translateStream(
 
     // The flow stays open until the callback's onDone or onError closes it.
     awaitClose {}
-}
+}.conflate()

@@ -42,10 +42,15 @@ internal object AudioExporter {
             }
 
         val codec = MediaCodec.createEncoderByType(mimeType)
-        codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
-        codec.start()
-
-        val muxer = MediaMuxer(fd, outputFormat)
+        val muxer =
+            try {
+                codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
+                codec.start()
+                MediaMuxer(fd, outputFormat)
+            } catch (e: Throwable) {
+                codec.release()
+                throw e
+            }
 
         val info = MediaCodec.BufferInfo()
         // Flattening the chunks into one sample stream lets input buffers fill across chunk

@@ -41,8 +41,8 @@ public final class MemoComposable implements ComposableFunction2 {
         this.selectable = z2;
         this.onChange = function0;
         this.label = function1;
-        this.onAction = function12;
-        this.onLeft = function13;
+        this.onAction = (BaseFunction) function12;
+        this.onLeft = (BaseFunction) function13;
         this.extra = function14;
         this.active = z3;
         this.changedFlags = i;

@@ -176,6 +176,7 @@ public final class SpeakerLabelMapper extends SuspendLambda implements Function2
                             globalLabels[i] = -1;
                         }
                         ArrayList previousCentroids = null;
+                        int[] previousLabels = null;
                         int nextLabel = 0;
                         int end;
                         for (int start = 0; start < embeddings.size(); start = end) {
@@ -281,12 +282,14 @@ public final class SpeakerLabelMapper extends SuspendLambda implements Function2
                                             }
                                         }
                                     }
-                                    // A match needs a similarity strictly above 0.5. An unmatched
-                                    // cluster is mapped to centroids.size() + c instead.
+                                    // A match needs a similarity strictly above 0.5 and takes the
+                                    // previous centroid's label. An unmatched cluster is mapped to
+                                    // nextLabel + c instead.
                                     if (bestIndex >= 0 && bestSimilarity > 0.5F) {
                                         used[bestIndex] = true;
+                                        bestIndex = previousLabels[bestIndex];
                                     } else {
-                                        bestIndex = centroids.size() + c;
+                                        bestIndex = nextLabel + c;
                                     }
                                     mapping[c] = bestIndex;
                                 }
@@ -319,7 +322,7 @@ public final class SpeakerLabelMapper extends SuspendLambda implements Function2
                             } else {
                                 mappedLimit = 0;
                             }
-                            // This chunk's labels start at or above both nextLabel and
+                            // The next chunk's new labels start past both nextLabel and
                             // mappedLimit. For example, the first chunk uses the identity mapping
                             // and mappedLimit 0, so with 3 clusters it gets labels 0 to 2 and
                             // nextLabel becomes 3.
@@ -331,11 +334,12 @@ public final class SpeakerLabelMapper extends SuspendLambda implements Function2
                                 if (label < mapping.length) {
                                     label = mapping[label];
                                 }
-                                globalLabels[start + i] = label + offset;
+                                globalLabels[start + i] = label;
                             }
                             // The next chunk's offset starts past this chunk's cluster count.
                             nextLabel = offset + clusterCount;
                             previousCentroids = centroids;
+                            previousLabels = mapping;
                         }
                         // Renumber labels in order of first appearance
                         LinkedHashMap renumbered = new LinkedHashMap<>();

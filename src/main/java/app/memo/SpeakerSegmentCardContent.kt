@@ -92,7 +92,7 @@ internal fun ColumnScope.SpeakerSegmentCardContent(
 
         if (showTranslation && segment.translatedText.isNotBlank()) {
             // With the original shown, a divider separates the translation from it.
-            if (showOriginal) {
+            if (showOriginal && segment.text.isNotBlank()) {
                 HorizontalDivider(
                     modifier = Modifier.padding(vertical = 4.dp)
                 )

@@ -15,6 +15,7 @@ class SubmitQuestion(
     suspend operator fun invoke() {
         // The loading flag is cleared only in the same update that appends the answer.
         viewModel._uiState.update { it.copy(isQaLoading = true) }
+        val memoId = viewModel._uiState.value.currentMemoId
 
         val ioDispatcher = (viewModel.dispatchers as DispatcherHolder).ioDispatcher
         val answer = withContext(ioDispatcher) {
@@ -31,7 +32,7 @@ class SubmitQuestion(
 
         viewModel._uiState.update { state ->
             state.copy(
-                qaHistory = state.qaHistory + QAMessage(question, answer),
+                qaHistory = if (state.currentMemoId == memoId) state.qaHistory + QAMessage(question, answer) else state.qaHistory,
                 isQaLoading = false,
             )
         }

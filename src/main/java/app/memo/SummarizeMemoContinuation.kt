@@ -7,6 +7,7 @@ import kotlinx.coroutines.withContext
 /** Generate Summary from transcript using AI — runs on background dispatcher. */
 suspend fun MemoViewModel.summarizeMemo(sourceText: String, promptText: String) {
     _uiState.update { it.copy(isSummarizing = true) }
+    val memoId = _uiState.value.currentMemoId
     val summary = withContext(dispatchers.ioDispatcher) {
         summarizeTranscript(sourceText, promptText)
     }
@@ -19,7 +20,6 @@ suspend fun MemoViewModel.summarizeMemo(sourceText: String, promptText: String) 
                 lower.startsWith("## decisions") || lower.startsWith("## action items"))
         ) s.trim() else null
     }
-    val memoId = _uiState.value.currentMemoId
     // The summary is stored only when a memo is open and still exists in the database.
     if (memoId != null && validSummary != null) {
         val entity = memoDao.getMemoById(memoId)
@@ -30,6 +30,9 @@ suspend fun MemoViewModel.summarizeMemo(sourceText: String, promptText: String) 
     }
     // This runs even when the reply was rejected, so the shown summary is then cleared to null.
     _uiState.update { state ->
-        state.copy(isSummarizing = false, summaryText = validSummary)
+        state.copy(
+            isSummarizing = false,
+            summaryText = if (state.currentMemoId == memoId) validSummary else state.summaryText
+        )
     }
 }

@@ -2,6 +2,7 @@ package app.memo
 
 import com.quavador.feature.memo.MemoViewModel
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
 
 class TranslateSegmentsAction(
@@ -18,6 +19,7 @@ class TranslateSegmentsAction(
             // arrive.
             for (segment in segments) {
                 viewModel.mtEngine.translate(segment.text, sourceLangCode, targetLangCode)
+                    .catch { }
                     .collect { translated ->
                         viewModel._uiState.update { state ->
                             val tgtMap = state.transcriptsPerLanguage[targetLangCode].orEmpty() + (segment.id to translated)

@@ -2,7 +2,9 @@ package app.memo
 
 import android.content.Context
 import android.net.Uri
+import android.widget.Toast
 import androidx.compose.runtime.State
+import java.io.FileNotFoundException
 
 internal class UriWriter(
     private val kind: Int,
@@ -13,11 +15,11 @@ internal class UriWriter(
     override operator fun invoke(uri: Uri?) {
         // A null uri writes nothing.
         if (uri == null) return
-        // Write failures are swallowed.
+        // Write failures are reported to the user with a toast.
         runCatching {
-            // runCatching is inline, so this return leaves invoke, and a null stream writes
-            // nothing.
-            val stream = context.contentResolver.openOutputStream(uri) ?: return
+            // A null stream is treated as a write failure.
+            val stream = context.contentResolver.openOutputStream(uri)
+                ?: throw FileNotFoundException(uri.toString())
             stream.use {
                 it.write(
                     when (kind) {
@@ -28,6 +30,8 @@ internal class UriWriter(
                     },
                 )
             }
+        }.onFailure {
+            Toast.makeText(context, "Export failed", Toast.LENGTH_SHORT).show()
         }
     }
 }

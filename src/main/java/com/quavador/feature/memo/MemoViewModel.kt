@@ -57,6 +57,7 @@ import com.quavador.core.inference.engines.AsrSegment
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import java.io.FileDescriptor
+import java.io.FileNotFoundException
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.Collections
@@ -550,7 +551,7 @@ class MemoViewModel @Inject constructor(
     fun onExportAudio(uri: Uri, resolver: ContentResolver) {
         viewModelScope.launch(dispatchers.defaultDispatcher) {
             runCatching {
-                resolver.openOutputStream(uri)?.use { AudioExporter.writeWav(it, audioChunks()) }
+                (resolver.openOutputStream(uri) ?: throw FileNotFoundException(uri.toString())).use { AudioExporter.writeWav(it, audioChunks()) }
             }.onFailure { e -> _uiState.update { it.copy(error = e.localizedMessage) } }
         }
     }
@@ -562,7 +563,7 @@ class MemoViewModel @Inject constructor(
     fun onExportAmr(uri: Uri, resolver: ContentResolver) {
         viewModelScope.launch(dispatchers.defaultDispatcher) {
             runCatching {
-                resolver.openFileDescriptor(uri, "w")?.use {
+                (resolver.openFileDescriptor(uri, "w") ?: throw FileNotFoundException(uri.toString())).use {
                     encodeToFile(it.fileDescriptor, MediaMuxer.OutputFormat.MUXER_OUTPUT_3GPP, MediaFormat.MIMETYPE_AUDIO_AMR_WB, 23850, audioChunks())
                 }
             }.onFailure { e -> _uiState.update { it.copy(error = e.localizedMessage) } }

@@ -14,6 +14,7 @@ import com.k2fsa.sherpa.onnx.OfflineTtsSupertonicModelConfig
 import com.k2fsa.sherpa.onnx.OfflineTtsVitsModelConfig
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -30,6 +31,7 @@ private val loadedModels = ConcurrentHashMap<String, LoadedModel>()
      */
     @Volatile private var track: AudioTrack? = null
     @Volatile private var stopped = false
+    private val generation = AtomicInteger()
 
     init {
         com.quavador.tts.MemoEngine.root = File(context.filesDir, "tts")
@@ -59,7 +61,8 @@ private val loadedModels = ConcurrentHashMap<String, LoadedModel>()
 
     override fun isModelAvailable(lang: String): Boolean {
         val dir = modelDir(lang.substringBefore('-'))
-        return File(dir, "model.onnx").exists() || File(dir, "tts.json").exists()
+        return File(dir, "model.onnx").exists() || File(dir, "tts.json").exists() ||
+            (File(dir, "voices.bin").exists() && File(dir, "model.int8.onnx").exists())
     }
 
     private fun loadModel(lang: String): LoadedModel {
@@ -115,16 +118,16 @@ private val loadedModels = ConcurrentHashMap<String, LoadedModel>()
     override suspend fun speak(text: String, lang: String, align: TtsAlignment): Result<Unit> {
         if (text.isBlank()) return Result.success(Unit)
         // Stops the current track first, then clears the flag so this call's loop can run.
-        stopPlayback(); stopped = false
+        stopPlayback(); stopped = false; val gen = generation.incrementAndGet()
         return withContext(Dispatchers.Default) {
             runCatching {
                 val loaded = loadModel(lang)
                 for (sentence in splitSentences(text, lang)) {
                     // Checked before and after synthesis, so a stop during generate skips playing
                     // that sentence.
-                    if (stopped) break
+                    if (stopped || gen != generation.get()) break
                     val audio = loaded.tts.generate(sentence, speed = 1.0f)
-                    if (stopped) break
+                    if (stopped || gen != generation.get()) break
                     playAudio(audio.samples, audio.sampleRate, align)
                 }
             }

@@ -12,10 +12,10 @@ class StartModelImport(
     private val uri: Uri,
 ) {
     suspend operator fun invoke() {
-        model._uiState.update { it.copy(isImportScanning = true, importSummary = null) }
+        model._uiState.update { it.copy(isImportScanning = true, importResult = null) }
         val summary = withContext(Dispatchers.IO) { ImportExternalModel(model, uri)() }
         // One update clears the scanning flag and publishes the summary together.
-        model._uiState.update { it.copy(isImportScanning = false, importSummary = summary) }
+        model._uiState.update { it.copy(isImportScanning = false, importResult = summary) }
 
         // The engine reloads after every scan, whatever the summary says; the cast throws for any
         // other engine type.

@@ -1,6 +1,7 @@
 package app.ui2
 
 import android.content.Context
+import android.util.Log
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.Preview
@@ -41,9 +42,12 @@ fun cameraPreviewBinder(
     val preview = previewBuilder.build()
     preview.setSurfaceProvider(previewView.surfaceProvider)
     runCatching {
-        // An exception from this call or from the binding is swallowed by runCatching, and
-        // cameraState then keeps its previous value.
+        // An exception from this call or from the binding is caught by runCatching, logged,
+        // and cameraState is then cleared.
         cameraProvider.unbindAll()
         cameraState.value = cameraProvider.bindToLifecycle(lifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, useCase)
+    }.onFailure { e ->
+        Log.e("CameraPreview", "Binding the camera failed", e)
+        cameraState.value = null
     }
 }

@@ -19,6 +19,7 @@ class DialogueRepository @Inject constructor() {
      * reused.
      */
     private var sessionCounter = 0
+    private var turnCounter = 0
     private val allSessionsFlow = MutableStateFlow<List<DialogueSessionUi>>(emptyList())
 
     private fun createSession(langA: String, langB: String): DialogueSession {
@@ -57,9 +58,9 @@ class DialogueRepository @Inject constructor() {
         // observeAllSessions.
         val flow = turnsBySession.getOrPut(sessionId) { MutableStateFlow(emptyList()) }
         val now = System.currentTimeMillis()
-        // For example, session_2 at time 1234 gives the id "session_2_1234".
+        // For example, session_2 at time 1234 as the fifth turn gives the id "session_2_1234_5".
         val entity = TurnEntity(
-            id = "${sessionId}_$now",
+            id = "${sessionId}_${now}_${++turnCounter}",
             speakerId = speakerId,
             originalText = originalText,
             translatedText = translatedText,

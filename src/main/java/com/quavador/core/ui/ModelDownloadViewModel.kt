@@ -12,6 +12,7 @@ import java.io.File
 import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -46,6 +47,8 @@ class ModelDownloadViewModel @Inject constructor(
 
     private val _selectedSource = MutableStateFlow(DownloadSource.HF_MIRROR)
     val selectedSource: StateFlow<DownloadSource> = _selectedSource
+
+    private var pollJob: Job? = null
 
     init {
         initializeModelPath()
@@ -124,7 +127,7 @@ class ModelDownloadViewModel @Inject constructor(
 
     private fun resumePolling(downloadId: Long, currentSource: DownloadSource) {
         val currentVariant = _selectedVariant.value
-        viewModelScope.launch {
+        pollJob = viewModelScope.launch {
             val downloadManager = context.getSystemService(DownloadManager::class.java) as DownloadManager
             val sourceName = DownloadStatusMapper.sourceNameOf(currentSource.urlFor(currentVariant.fileName))
             val modelFile = File(context.filesDir, "models/Hy-MT1.5-1.8B-2bit.gguf")
@@ -161,6 +164,11 @@ class ModelDownloadViewModel @Inject constructor(
     }
 
     fun chooseLaterLimitedMode() {
+        pollJob?.cancel()
+        val pendId = modelPrefs.prefs.getLong("mt_download_id", -1L)
+        if (pendId != -1L) {
+            context.getSystemService(DownloadManager::class.java)?.remove(pendId)
+        }
         // Clearing the stored id stops initializeModelPath from resuming this download on the next
         // start.
         modelPrefs.setMtDownloadId(-1L)

@@ -26,10 +26,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.LaunchedEffect
@@ -223,8 +223,8 @@ class CaptionFloatingService : Service() {
                                         layoutParams.y += dragAmount.y.toInt()
                                         // 边界限制：X 轴限制在屏幕宽度减去一个小偏移内，防止拖出界面
                                         val sz = getDisplaySize()
-                                        layoutParams.x = layoutParams.x.coerceIn(0, (sz.x - params.width / 2).coerceAtLeast(0))
-                                        layoutParams.y = layoutParams.y.coerceIn(0, (sz.y - params.height).coerceAtLeast(0))
+                                        layoutParams.x = layoutParams.x.coerceIn(0, (sz.x - this@apply.width / 2).coerceAtLeast(0))
+                                        layoutParams.y = layoutParams.y.coerceIn(0, (sz.y - this@apply.height).coerceAtLeast(0))
                                         windowManager.updateViewLayout(this@apply, layoutParams)
                                     }
                                 )
@@ -244,14 +244,14 @@ class CaptionFloatingService : Service() {
                                     )
                                 }
                             } else {
-                                Column(
+                                LazyColumn(
+                                    state = listState,
                                     modifier = Modifier
                                         .heightIn(max = 120.dp)
-                                        .fillMaxWidth()
-                                        .verticalScroll(rememberScrollState()),
+                                        .fillMaxWidth(),
                                     verticalArrangement = Arrangement.spacedBy(6.dp)
                                 ) {
-                                    dialogues.forEach { entry ->
+                                    items(dialogues) { entry ->
                                         DialogueRow(entry)
                                     }
                                 }

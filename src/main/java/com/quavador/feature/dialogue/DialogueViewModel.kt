@@ -40,6 +40,7 @@ import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
 import kotlin.coroutines.resume
+import kotlin.math.abs
 import kotlin.math.sqrt
 import kotlin.math.tanh
 import kotlin.jvm.internal.Ref
@@ -108,6 +109,10 @@ class DialogueViewModel @Inject constructor(
 
     @Volatile
     private var isRecording = false
+
+    // Set when auto capture is stopped by leaving auto mode, so the partial segment is dropped.
+    @Volatile
+    private var autoStopForced = false
     private var recordingStartMs: Long = 0L
 
     private var turnsObserveJob: Job? = null
@@ -130,6 +135,7 @@ class DialogueViewModel @Inject constructor(
         // With a null handler, device callbacks arrive on the main thread's looper.
         am?.registerAudioDeviceCallback(audioDeviceCallback, null)
         refreshHeadphoneState()
+        androidTts = TextToSpeech(appContext) { }
         viewModelScope.launch { observeTurnsForCurrentSession() }
     }
 
@@ -276,6 +282,7 @@ class DialogueViewModel @Inject constructor(
                 if (status != TextToSpeech.SUCCESS || instance == null) {
                     // Failure still resumes the coroutine, so a caller waiting on speech carries
                     // on in silence.
+                    instance?.shutdown()
                     if (cont.isActive) cont.resume(Unit)
                 } else {
                     instance.language = locale
@@ -334,9 +341,9 @@ class DialogueViewModel @Inject constructor(
         val align = if (turn.speakerId == "A") TtsAlignment.RIGHT else TtsAlignment.LEFT
         speakingTurnId = turnId
         _uiState.update { it.copy(speakingTurnId = turnId) }
-        speakJob = viewModelScope.launch(dispatchers.io) {
+        speakJob = viewModelScope.launch {
             try {
-                speakWithFallback(turn.translatedText, tgt, align)
+                withContext(dispatchers.io) { speakWithFallback(turn.translatedText, tgt, align) }
             } finally {
                 // A cancelled older job must not clear the id of a turn that started after it, so
                 // state is cleared only when the id still matches.
@@ -430,6 +437,7 @@ class DialogueViewModel @Inject constructor(
         audioRecord = record
         // The buffer is cleared under the same lock the manual read loop and onStopRecording use.
         synchronized(recordingBuffer) { recordingBuffer.clear() }
+        autoStopForced = false
         isRecording = true
         record.startRecording()
 
@@ -514,7 +522,9 @@ class DialogueViewModel @Inject constructor(
                         for (i in resampled.indices) {
                             var v = resampled[i] * gain
                             if (v > 31128.65f || v < -31128.65f) {
-                                v = tanh(v / 31128.65f) * 31128.65f
+                                val headroom = 32767f - 31128.65f
+                                val knee = 31128.65f + headroom * tanh((abs(v) - 31128.65f) / headroom)
+                                v = if (v > 0f) knee else -knee
                             }
                             // The clamp keeps the scaled value inside the 16-bit range before the
                             // Short conversion.
@@ -552,9 +562,9 @@ class DialogueViewModel @Inject constructor(
                     silentCount = 0
                 }
             }
-            // When recording stops mid-segment, whatever has accumulated is still sent if it
-            // reaches the 0.4 s minimum.
-            if (started && accumulated.isNotEmpty()) {
+            // When recording stops mid-segment, other than by leaving auto mode, whatever has
+            // accumulated is still sent if it reaches the 0.4 s minimum.
+            if (started && accumulated.isNotEmpty() && !autoStopForced) {
                 val completed = accumulated.toShortArray()
                 if (completed.size >= 6400) {
                     _uiState.update { it.copy(isProcessing = true) }
@@ -566,6 +576,7 @@ class DialogueViewModel @Inject constructor(
     }
 
     fun forceStopAutoProcessing() {
+        autoStopForced = true
         isRecording = false
         audioRecord?.stop()
         audioRecord?.release()
@@ -996,6 +1007,8 @@ class DialogueViewModel @Inject constructor(
         audioRecord?.release()
         audioRecord = null
         turnsObserveJob?.cancel()
+        androidTts?.shutdown()
+        androidTts = null
         val am = appContext.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
         // The device callback is unregistered here, since it was registered on the
         // application-wide AudioManager.

@@ -170,7 +170,7 @@ class MemoViewModel @Inject constructor(
         val bufferSize = AudioRecord.getMinBufferSize(CAPTURE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT).coerceAtLeast(3200)
         val record = try {
             AudioRecord(audioPipeline.sourceType, CAPTURE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize * 4)
-                .also { it.startRecording() }
+                .also { r -> runCatching { r.startRecording() }.onFailure { r.release() }.getOrThrow() }
         } catch (e: Exception) {
             _uiState.update { it.copy(error = e.localizedMessage ?: e.toString()) }
             return
@@ -287,6 +287,7 @@ class MemoViewModel @Inject constructor(
                 }
             } else {
                 val codec = MediaCodec.createDecoderByType(mime)
+                try {
                 codec.configure(format, null, null, 0)
                 codec.start()
                 val info = MediaCodec.BufferInfo()
@@ -315,8 +316,10 @@ class MemoViewModel @Inject constructor(
                         if (info.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0) break
                     }
                 }
-                codec.stop()
-                codec.release()
+                } finally {
+                    runCatching { codec.stop() }
+                    codec.release()
+                }
             }
             // Down-mix to mono, then resample linearly to 16 kHz.
             val frames = out.size / channels
@@ -596,6 +599,7 @@ class MemoViewModel @Inject constructor(
     }
 
     override fun onCleared() {
+        appContext.stopService(Intent(appContext, MemoRecordingService::class.java))
         recorder?.release()
         mediaPlayer?.release()
         mediaPlayer = null

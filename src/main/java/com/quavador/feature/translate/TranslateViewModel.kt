@@ -161,6 +161,8 @@ class TranslateViewModel @Inject constructor(
                 inputText = it.outputText,
                 outputText = it.inputText,
                 charCount = it.outputText.length,
+                isNearLimit = it.outputText.length > 800 && it.outputText.length <= 3000,
+                isOverLimit = it.outputText.length > 3000,
             )
         }
     }

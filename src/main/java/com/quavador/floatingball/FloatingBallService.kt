@@ -259,6 +259,7 @@ class FloatingBallService : Service() {
         isShowingTranslation.value = false
         reverseTranslating = false
         if (ballView == null) {
+            if (!Settings.canDrawOverlays(this)) return
             expandToFullscreen()
             statusFlow.value = BallState.EXT_TRANSLATE
             launchTranslation(clean, translationManager.resolveTargetLanguage(), BallState.RESULT_READY, ServiceAction(this, 1))

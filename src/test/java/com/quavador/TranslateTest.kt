@@ -45,5 +45,12 @@ class TranslateTest {
         buttons[copy - 1].config[SemanticsActions.OnClick].action!!.invoke()
         repeat(50) { if (played.get() == 0) { Thread.sleep(100); Screens.idle(100) } }
         assertTrue(played.get() > 0)
+
+        // A long text streams in more pieces than the flow buffers; the whole translation still arrives.
+        val long = (1..80).joinToString(" ") { "w$it" }
+        Screens.type(decor, "", long)
+        Screens.click(decor, "Translate")
+        val longShown = Screens.waitFor(decor) { "[ja] $long" in it }
+        assertTrue(longShown.toString(), "[ja] $long" in longShown)
     }
 }

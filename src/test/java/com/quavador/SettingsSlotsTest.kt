@@ -74,6 +74,20 @@ class SettingsSlotsTest {
         assertEquals(slotDir.absolutePath, prefs.getString("zh_en_asr_dir", null))
         assertEquals("Ready: ${slotDir.absolutePath}", statusOf(decor, SLOT))
 
+        // A folder without model files is refused and leaves the slot's model in place.
+        val bad = File(app.cacheDir, "bad").apply { mkdirs() }
+        File(bad, "README.md").writeText("no model here")
+        FolderProvider.root = bad
+        clickIn(decor, SLOT, "Import folder")
+        val badRequest = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(app.contentResolver).registerInputStream(DocumentsContract.buildDocumentUriUsingTree(tree, "root/README.md"), File(bad, "README.md").inputStream())
+        shadowOf(activity).receiveResult(badRequest.intent, Activity.RESULT_OK, Intent().setData(tree))
+        val refused = "No valid Sherpa transducer / Whisper files found (check folder layout)"
+        repeat(50) { if (refused !in Screens.texts(decor)) { Thread.sleep(100); Screens.idle(100) } }
+        assertTrue(Screens.texts(decor).toString(), refused in Screens.texts(decor))
+        assertEquals("joiner-epoch-99.onnx data", File(slotDir, "zipformer-zh-en/joiner-epoch-99.onnx").readText())
+        assertEquals("Ready: ${slotDir.absolutePath}", statusOf(decor, SLOT))
+
         // Clear empties the slot: its folder and its stored directory go, the card shows no model folder.
         clickIn(decor, SLOT, "Clear")
         repeat(50) { if (statusOf(decor, SLOT) != "No model folder") { Thread.sleep(100); Screens.idle(100) } }

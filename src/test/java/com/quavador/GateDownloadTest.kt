@@ -38,3 +38,22 @@ class GateDownloadTest {
         assertTrue(Screens.texts(decor).toString(), "Enter text to translate" in Screens.texts(decor))
     }
 }
+
+/** The model gate's limited mode while a download runs: the download is dropped and the home screen stays. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class GateLimitedModeTest {
+    @Test
+    fun limitedModeDuringADownloadStaysOnTheHomeScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
+        val decor = Screens.start().window.decorView
+
+        Screens.click(decor, "Download")
+        assertEquals(1, downloads.requestCount)
+        Screens.click(decor, "Later (limited mode)")
+        Screens.idle(1500)
+        assertTrue(Screens.texts(decor).toString(), "Enter text to translate" in Screens.texts(decor))
+        assertEquals(0, downloads.requestCount)
+    }
+}

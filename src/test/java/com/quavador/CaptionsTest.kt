@@ -92,6 +92,12 @@ class CaptionsTest {
         val stopped = Screens.waitFor(decor) { "Start captions" in it }
         assertTrue(stopped.toString(), "Start captions" in stopped && "Double-tap to stop" !in stopped && "[ja] hello world" in stopped)
         assertEquals(AudioRecord.RECORDSTATE_STOPPED, recorder!!.recordingState)
+
+        // Starting again does not bring the last session's final caption back a second time.
+        Screens.click(decor, "Start captions")
+        Screens.idle(2000)
+        val again = Screens.texts(decor)
+        assertEquals(again.toString(), 1, again.count { it == "[ja] hello world" })
     }
 
     /**

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** J10's ball drag: the ball follows a drag, docks at the edge when dragged past it, and a tap brings it back. */
+/** The floating ball's drag: the ball follows a drag, docks at the edge when dragged past it, and a tap brings it back. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BallDragTest {

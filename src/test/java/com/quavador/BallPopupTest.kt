@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
-/** J10's result popup: reverse-translate a reply into a chosen language, then close back to the ball. */
+/** The floating ball's result popup: reverse-translate a reply into a chosen language, then close back to the ball. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BallPopupTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowSettings
 import java.io.File
 
 /**
- * J4, the floating caption window: the captions screen's "Floating captions" control starts
+ * The floating caption window: the captions screen's "Floating captions" control starts
  * CaptionFloatingService, whose overlay window shows the hint, then, while captioning runs, each final
  * caption as a row (original, then its translation); the control again stops the service and the window goes.
  */

@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * J4, the captions screen's options: the audio source menu, the source and target language pickers
+ * The captions screen's options: the audio source menu, the source and target language pickers
  * (stored; the next final caption is translated into the picked target), read aloud once a headset is
  * plugged in (the translated caption is spoken), and clear captions. The source menu has one entry,
  * Microphone (AudioSource has no other).
@@ -92,7 +92,7 @@ class CaptionsOptionsTest {
 }
 
 /**
- * J4's read-aloud rule: unplugging the headset switches read aloud off, and plugging it in again does not
+ * The captions' read-aloud rule: unplugging the headset switches read aloud off, and plugging it in again does not
  * switch it back on, so the next translated caption is shown but not spoken.
  */
 @RunWith(RobolectricTestRunner::class)

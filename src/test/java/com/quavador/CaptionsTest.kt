@@ -24,7 +24,7 @@ import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * J4 on the captions screen: the microphone hears a known sentence, its words show as the partial caption,
+ * The captions screen: the microphone hears a known sentence, its words show as the partial caption,
  * after the pause the final caption shows translated by the MT engine, and a double tap stops captioning and
  * releases the microphone.
  */

@@ -19,7 +19,7 @@ import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * J3's auto mode, in a class of its own (it drives the screen): without headphones auto-speak goes off
+ * The dialogue's auto mode, in a class of its own (it drives the screen): without headphones auto-speak goes off
  * with a notice; one chip listens to both speakers, the voice detection cuts the speech at pauses, and
  * each utterance goes to the speaker whose language its script shows (Han: 中文 side B, Latin: English
  * side A), translated into the other side's language.

@@ -22,7 +22,7 @@ import java.time.LocalDate
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * J3's daily usage limit for unlicensed use, in a class of its own (it drives the screen): with 1800 s
+ * The dialogue's daily usage limit for unlicensed use, in a class of its own (it drives the screen): with 1800 s
  * used today, a hold is allowed within the first week since install (limit 3600 s) and refused after
  * it (limit 1800 s); the recorded seconds are credited to today, a refused hold's are not.
  */

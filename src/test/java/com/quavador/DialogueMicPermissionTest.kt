@@ -17,7 +17,7 @@ import java.time.LocalDate
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * J3's microphone permission, in a class of its own (it drives the screen): the dialogue asks for the
+ * The dialogue's microphone permission, in a class of its own (it drives the screen): the dialogue asks for the
  * microphone when it opens; refused, a hold records nothing and counts nothing against the daily
  * allowance; once granted, the reopened dialogue records.
  */

@@ -22,7 +22,7 @@ import java.io.File
 import kotlin.math.abs
 
 /**
- * J3's sessions: the screen opens on the latest stored session and shows its turns; the More row
+ * The dialogue's sessions: the screen opens on the latest stored session and shows its turns; the More row
  * starts a new (empty) session; History lists both, resumes the earlier one (its turns come back)
  * and deletes the other; Clear drops every session and the turns on screen, after which Share has nothing to send.
  */

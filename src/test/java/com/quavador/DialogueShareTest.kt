@@ -25,7 +25,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * J3's turn actions on a stored conversation: a turn is made a favourite, its speaker renamed for
+ * The dialogue's turn actions on a stored conversation: a turn is made a favourite, its speaker renamed for
  * that turn and the other speaker on all turns, the conversation shared as text, and the font sheet enlarges the turns' text from the
  * scale stored in the settings.
  */

@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.runBlocking
 
 /**
- * J3 in manual mode: speaker A holds the English chip, speaks, releases; the speech is recognised,
+ * The dialogue in manual mode: speaker A holds the English chip, speaks, releases; the speech is recognised,
  * translated into Chinese, shown as a turn and spoken to B.
  */
 @RunWith(RobolectricTestRunner::class)

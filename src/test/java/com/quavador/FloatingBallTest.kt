@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** J10: the ball overlay translates the clipboard on a tap, the popup shows the result and copies it. */
+/** The ball overlay translates the clipboard on a tap, the popup shows the result and copies it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FloatingBallTest {

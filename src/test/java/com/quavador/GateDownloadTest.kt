@@ -11,7 +11,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** J1's model gate: a failed download moves on to the next source, and a finished one opens the home screen. */
+/** The model gate: a failed download moves on to the next source, and a finished one opens the home screen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GateDownloadTest {

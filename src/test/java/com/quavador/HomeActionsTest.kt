@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowSettings
 import java.io.File
 
-/** J1's home actions (MainActionHandler): the floating-ball toggle asks for the overlay permission, then starts the ball. */
+/** The home actions (MainActionHandler): the floating-ball toggle asks for the overlay permission, then starts the ball. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeActionsTest {

@@ -8,7 +8,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** J8: the licence screen, reached from settings, refuses a token and keeps the unlicensed status. */
+/** The licence screen, reached from settings, refuses a token and keeps the unlicensed status. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LicenceTest {

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J5's AI tab on a memo loaded from history: a question is answered by the LLM; a summary reply that is not in
+ * The AI tab on a memo loaded from history: a question is answered by the LLM; a summary reply that is not in
  * the summary format (the stand-in echoes the transcript) is neither shown nor stored.
  */
 @RunWith(RobolectricTestRunner::class)

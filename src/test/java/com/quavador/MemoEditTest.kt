@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J5's edits on a memo loaded from history: a double tap on the speaker edits the segment's text (shown and
+ * Edits on a memo loaded from history: a double tap on the speaker edits the segment's text (shown and
  * stored in the row); a tap renames the speaker (shown and kept for all memos).
  */
 @RunWith(RobolectricTestRunner::class)

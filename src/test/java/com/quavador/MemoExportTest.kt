@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 
-/** J5's export of a memo loaded from history: the transcript as TXT and the audio as WAV, into the documents picked. */
+/** The export of a memo loaded from history: the transcript as TXT and the audio as WAV, into the documents picked. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MemoExportTest {

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 
-/** J5's history: saved memos are listed, one is loaded onto the screen, then all are selected and deleted with their audio. */
+/** The memo history: saved memos are listed, one is loaded onto the screen, then all are selected and deleted with their audio. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MemoHistoryTest {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
-/** J5's import: an audio file picked on the memo screen is transcribed, translated and saved as a memo (WAV file plus Room row). */
+/** The memo import: an audio file picked on the memo screen is transcribed, translated and saved as a memo (WAV file plus Room row). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [MemoImportTest.PlatformMediaExtractor::class])

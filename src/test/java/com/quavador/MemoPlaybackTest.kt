@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaPlayer
 
-/** J5 on a memo loaded from history: play it and see the time move, seek and play on from there; export it as SRT and M4A. */
+/** A memo loaded from history: play it and see the time move, seek and play on from there; export it as SRT and M4A. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MemoPlaybackTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
-/** J5's retranslation of a memo loaded from history: every segment is translated again into the memo's target, shown and stored. */
+/** The retranslation of a memo loaded from history: every segment is translated again into the memo's target, shown and stored. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MemoRetranslateTest {

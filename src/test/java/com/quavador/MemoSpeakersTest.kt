@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowMediaPlayer
 
-/** J5's save with diarization: two voices in one recording are saved as two speakers, on screen and in the row. */
+/** The memo's save with diarization: two voices in one recording are saved as two speakers, on screen and in the row. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MemoSpeakersTest {

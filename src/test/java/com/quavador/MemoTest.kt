@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowMediaPlayer
 
-/** J5 on the memo screen: record stand-in speech, see it transcribed and translated live, stop and find it saved. */
+/** The memo screen: record stand-in speech, see it transcribed and translated live, stop and find it saved. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MemoTest {

@@ -42,7 +42,7 @@ private fun switchOn(decor: View) = generateSequence(Screens.node(decor, "Notifi
     .firstNotNullOf { it.config.getOrNull(SemanticsProperties.ToggleableState) } == ToggleableState.On
 
 /**
- * J1: the home screen's notification-translation switch stores the mode and asks for POST_NOTIFICATIONS (1001);
+ * The home screen's notification-translation switch stores the mode and asks for POST_NOTIFICATIONS (1001);
  * the activity starts the service once granted; switched off, the mode is cleared and the service stops. The
  * resume re-check turns the ball on once the overlay permission came back.
  */
@@ -90,7 +90,7 @@ class NotificationToggleTest {
 }
 
 /**
- * J1: with the app's notifications blocked the switch shows the guide; its buttons open the notification
+ * With the app's notifications blocked the switch shows the guide; its buttons open the notification
  * settings (the resume then starts the service) or turn the mode off (the switch too); the settings row opens them.
  */
 @RunWith(RobolectricTestRunner::class)

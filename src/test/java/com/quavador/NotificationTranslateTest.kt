@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** J10's notification-translate mode: the notification opens the clipboard reader, whose text the service translates. */
+/** The floating ball's notification-translate mode: the notification opens the clipboard reader, whose text the service translates. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NotificationTranslateTest {

@@ -9,7 +9,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * J1's navigation, in a class of its own: Compose's main dispatcher keeps the first test's Choreographer, so only
+ * The app's navigation, in a class of its own: Compose's main dispatcher keeps the first test's Choreographer, so only
  * a JVM's first test sees its screens recompose.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 
 /**
- * J6's checks before translating: a gallery image too small to read and one without text are each refused
+ * The scan's checks before translating: a gallery image too small to read and one without text are each refused
  * with their message, and no results are offered.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 
 /**
- * J6 on the scan screen: a gallery image with two blocks of text is picked, each block is read and translated,
+ * The scan screen: a gallery image with two blocks of text is picked, each block is read and translated,
  * and copying all puts the translations on the clipboard.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * J6's result views on the scan screen: a target picked in the scan bar's picker is what the blocks are
+ * The result views on the scan screen: a target picked in the scan bar's picker is what the blocks are
  * translated into; the results sheet shows them as a list or as plain text, translated or original, and a
  * block's own copy button copies just that block as shown.
  */

@@ -17,7 +17,7 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
 /**
- * J7's model imports: a bundle zip picked in "Import model bundle" lands under filesDir (entries that would
+ * The settings' model imports: a bundle zip picked in "Import model bundle" lands under filesDir (entries that would
  * leave it are dropped) and installs the kinds it holds; a kind's own "Import" takes a tar.bz2 and keeps only
  * the kind's whitelisted files; a kind's "Delete" removes it.
  */
@@ -76,7 +76,7 @@ class SettingsImportTest {
     }
 }
 
-/** J7: a model file and an archive waiting in the import inbox (filesDir/import/<kind>/) are installed when Settings opens. */
+/** A model file and an archive waiting in the import inbox (filesDir/import/<kind>/) are installed when Settings opens. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsImportInboxTest {

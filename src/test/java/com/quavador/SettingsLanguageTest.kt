@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** J7's language choices: the floating ball's target language and the app language, picked in settings. */
+/** The language choices: the floating ball's target language and the app language, picked in settings. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsLanguageTest {

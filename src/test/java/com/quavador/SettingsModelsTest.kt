@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * J7's summary model: its download fails over to the next source when one fails (and names every source when
+ * The settings' summary model: its download fails over to the next source when one fails (and names every source when
  * all fail), starts at the chosen source and shows the model ready when a download finishes; "Remove" deletes
  * it and "Import file" installs a picked file.
  */

@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * J7's other model cards: an extra ASR slot imports a picked folder tree (served by a documents provider)
+ * The settings' other model cards: an extra ASR slot imports a picked folder tree (served by a documents provider)
  * and shows it ready, "Clear" empties it; a model pack's "Download" enqueues its archive and shows the kind
  * installed when the download finishes; the MT card's "Import" replaces the MT model file.
  */

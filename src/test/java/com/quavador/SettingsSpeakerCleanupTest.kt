@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * J7's speaker model (CAM++): its download lands in models/campplus.onnx, where diarization reads it, and
+ * The settings' speaker model (CAM++): its download lands in models/campplus.onnx, where diarization reads it, and
  * "Delete" removes it; the auto-cleanup period is picked and stored, and the switch turns auto-cleanup off.
  */
 @RunWith(RobolectricTestRunner::class)

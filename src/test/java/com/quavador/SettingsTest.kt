@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * J7 on the settings screen: theme, per-screen font scale, MT unload and reload, storage use, deleting memo
+ * The settings screen: theme, per-screen font scale, MT unload and reload, storage use, deleting memo
  * recordings and clearing all history.
  */
 @RunWith(RobolectricTestRunner::class)

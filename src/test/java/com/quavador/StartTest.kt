@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** J1 and J2: the app starts to the MT-model gate or the translate home screen, and translates typed text. */
+/** The app starts to the MT-model gate or the translate home screen, and translates typed text. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {

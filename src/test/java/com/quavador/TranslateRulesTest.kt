@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J2's rules in the translate view model as the app's component builds it: limits, missing model, targets, swap. */
+/** The translation rules in the translate view model as the app's component builds it: limits, missing model, targets, swap. */
 @RunWith(RobolectricTestRunner::class)
 class TranslateRulesTest {
     private val component = (RuntimeEnvironment.getApplication() as QuavaDorApplication).generatedComponent() as SingletonComponentImpl

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowAudioTrack
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 
-/** J2 on the home screen: typed text translated into a target picked in the language dialog, copied, spoken. */
+/** The home screen's translation: typed text translated into a target picked in the language dialog, copied, spoken. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TranslateTest {

@@ -25,8 +25,8 @@ class ModelSettings(
      * because prefs casts to it.
      */
     private val prefsLazy: Lazy<Any?> = lazy(ProviderLambda(this, 0))
-    val cachedResource: Lazy<Any?> = lazy(ProviderLambda(this, 1))
-    val cachedExtraResource: Lazy<Any?> = lazy(ProviderLambda(this, 2))
+    val themeModeStateLazy: Lazy<Any?> = lazy(ProviderLambda(this, 1))
+    val themeModeLazy: Lazy<Any?> = lazy(ProviderLambda(this, 2))
     @get:JvmName("sharedPrefs")
     val prefs: SharedPreferences get() = prefsLazy.value as SharedPreferences
 
@@ -37,13 +37,12 @@ class ModelSettings(
 
     /**
      * Theme mode ("system", "light" or "dark"): the writable flow (ProviderLambda kind 1, seeded
-     * from theme_mode) and its read-only view (kind 2), which SettingsViewModel reads as modelDirLazy.
+     * from theme_mode) and its read-only view (kind 2), which SettingsViewModel reads.
      */
     @Suppress("UNCHECKED_CAST")
-    val themeModeState: MutableStateFlow<String> get() = cachedResource.value as MutableStateFlow<String>
+    val themeModeState: MutableStateFlow<String> get() = themeModeStateLazy.value as MutableStateFlow<String>
     @Suppress("UNCHECKED_CAST")
-    val themeMode: StateFlow<String> get() = cachedExtraResource.value as StateFlow<String>
-    val modelDirLazy: StateFlow<String> get() = themeMode
+    val themeMode: StateFlow<String> get() = themeModeLazy.value as StateFlow<String>
 
     /**
      * Font scales are read once at construction, so prefs opens when ModelSettings is built.

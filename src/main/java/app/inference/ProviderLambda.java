@@ -28,7 +28,7 @@ public final class ProviderLambda implements Function0<Object> {
                 if (theme == null) theme = "system";
                 return StateFlowKt.MutableStateFlow(theme);
             default:
-                MutableStateFlow state = (MutableStateFlow) this.settings.getCachedResource().getValue();
+                MutableStateFlow state = (MutableStateFlow) this.settings.getThemeModeStateLazy().getValue();
                 return FlowKt.asStateFlow(state);
         }
     }

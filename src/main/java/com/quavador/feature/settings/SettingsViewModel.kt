@@ -102,7 +102,7 @@ class SettingsViewModel @Inject constructor(
         cleanupDays        = 30,
     ))
     val uiState: StateFlow<SettingsUiState> = _uiState
-    val themeMode: StateFlow<String> = modelPreferences.modelDirLazy
+    val themeMode: StateFlow<String> = modelPreferences.themeMode
     val dialogueFontScale: StateFlow<FontScale> = modelPreferences.dialogueFontScaleFlow
     val captionFontScale: StateFlow<FontScale> = modelPreferences.captionFontScaleFlow
     val memoFontScale: StateFlow<FontScale> = modelPreferences.memoFontScaleFlow

@@ -63,14 +63,14 @@ class MainActionHandler(
                     // A runtime request cannot lift an app-level notification block, so only the
                     // pending flag and state are set here.
                     activity.pendingNotificationPermission = true
-                    activity.overlayPermissionState.value = true
+                    activity.notificationsBlockedState.value = true
                 } else {
                     FloatingBallService.sync(activity)
                 }
             }
             4 -> {
                 /* NOTIF_DISABLE */
-                activity.overlayPermissionState.value = false
+                activity.notificationsBlockedState.value = false
                 val prefs = activity.appPrefs.getPrefs()
                 // The preference is written before sync, so sync runs after the disable.
                 prefs.edit().putBoolean("notif_translate_enabled", false).apply()
@@ -78,7 +78,7 @@ class MainActionHandler(
             }
             else -> {
                 /* NOTIF_OPEN_SETTINGS (5) */
-                activity.overlayPermissionState.value = false
+                activity.notificationsBlockedState.value = false
                 // This branch handles code 5 and every unknown code.
                 val intent = android.content.Intent("android.settings.APP_NOTIFICATION_SETTINGS")
                 intent.putExtra("android.provider.extra.APP_PACKAGE", activity.packageName)

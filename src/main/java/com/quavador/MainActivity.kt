@@ -30,7 +30,7 @@ class MainActivity : BaseHiltActivity() {
     val floatingBallEnabledState: MutableState<Boolean> = mutableStateOf(false)
 
     /** Set when notification translation is on but the app's notifications are blocked. */
-    val overlayPermissionState: MutableState<Boolean> = mutableStateOf(false)
+    val notificationsBlockedState: MutableState<Boolean> = mutableStateOf(false)
 
     /** The user was sent to the overlay-permission screen to turn the ball on. */
     var pendingOverlayPermission = false
@@ -60,7 +60,7 @@ class MainActivity : BaseHiltActivity() {
         floatingBallEnabledState.value = appPrefs.isFloatingBallEnabled
         if (pendingNotificationPermission && NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             pendingNotificationPermission = false
-            overlayPermissionState.value = false
+            notificationsBlockedState.value = false
             FloatingBallService.sync(this)
         }
     }

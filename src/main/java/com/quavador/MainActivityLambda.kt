@@ -51,7 +51,7 @@ class MainActivityLambda(private val activity: MainActivity, private val index: 
                 val thermalMonitor = activity.thermalMonitor
                 val verifier = activity.featureGates
                 val eventFlow = activity.floatingBallEnabledState.value
-                val overlay = activity.overlayPermissionState.value
+                val notificationsBlocked = activity.notificationsBlockedState.value
                 // Keyed on the activity, each handler survives recomposition, so QuavaDorApp gets
                 // stable callbacks. The numbers 0–5 choose which action each handler runs.
                 val onOpenHub = remember(activity) { MainActionHandler(activity, 0) }
@@ -64,7 +64,7 @@ class MainActivityLambda(private val activity: MainActivity, private val index: 
                     thermalMonitor,
                     verifier,
                     eventFlow,
-                    overlay,
+                    notificationsBlocked,
                     null,
                     onOpenHub = onOpenHub,
                     onGoCaption = onGoCaption,

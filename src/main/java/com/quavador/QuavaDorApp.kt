@@ -43,7 +43,7 @@ import kotlinx.coroutines.CoroutineScope
  * (the first once a picked model file is verified), [onGoDialogue] toggles the floating ball,
  * [onGoMemo] toggles notification translation, [onGoTranslate] turns it off and [onGoDraviRen]
  * opens the notification settings (from the home screen's guide and from settings).
- * [notificationsBlocked] is MainActivity.overlayPermissionState: notification translation is on but
+ * [notificationsBlocked] is MainActivity.notificationsBlockedState: notification translation is on but
  * the app's notifications are blocked.
  */
 @Composable

@@ -23,7 +23,7 @@ fun ColumnScope.MemoMenuContent(
     onChangeSpokenLanguage: () -> Unit,
     onChangeResultLanguage: () -> Unit,
     onRetranslateAll: () -> Unit,
-    isRetranslating: Boolean,
+    canRetranslate: Boolean,
     showLangSubmenu: Boolean,
     onRetranslateOpen: () -> Unit,
     onRetranslateClose: () -> Unit,
@@ -57,7 +57,7 @@ fun ColumnScope.MemoMenuContent(
         DropdownMenuItem(
             text = { Text("重新翻译") },
             onClick = { onRetranslateAll(); expanded.value = false },
-            enabled = isRetranslating
+            enabled = canRetranslate
         )
     }
     // This group is independent of the one above. Both can show together, each with its own

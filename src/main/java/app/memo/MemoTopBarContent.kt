@@ -43,17 +43,17 @@ fun MemoTopBarContent(
     uiState: MemoUiState,
     onRefresh: () -> Unit,
     menuExpanded: MutableState<Boolean>,
-    onExport: () -> Unit,
     onRename: () -> Unit,
-    isEditable: Boolean,
-    onShare: () -> Unit,
-    onCopy: () -> Unit,
-    onCopyAll: () -> Unit,
-    isRecording: Boolean,
-    isSummarizing: Boolean,
-    onRetry: () -> Unit,
-    onSettings: () -> Unit,
-    onDismissMenu: () -> Unit,
+    onDeleteFromMenu: () -> Unit,
+    showRetranslateActions: Boolean,
+    onChangeSpokenLanguage: () -> Unit,
+    onChangeResultLanguage: () -> Unit,
+    onRetranslateAll: () -> Unit,
+    canRetranslate: Boolean,
+    showLangSubmenu: Boolean,
+    onRetranslateOpen: () -> Unit,
+    onRetranslateClose: () -> Unit,
+    onRetranslateThis: () -> Unit,
 ) {
     // Status bar inset padding keeps the 56 dp bar below the system status bar.
     Row(
@@ -114,8 +114,8 @@ fun MemoTopBarContent(
                 onDismissRequest = { menuExpanded.value = false }
             ) {
                 MemoMenuContent(
-                    onExport, onRename, isEditable, onShare, onCopy, onCopyAll,
-                    isRecording, isSummarizing, onRetry, onSettings, onDismissMenu, menuExpanded
+                    onRename, onDeleteFromMenu, showRetranslateActions, onChangeSpokenLanguage, onChangeResultLanguage, onRetranslateAll,
+                    canRetranslate, showLangSubmenu, onRetranslateOpen, onRetranslateClose, onRetranslateThis, menuExpanded
                 )
             }
         }

@@ -12,7 +12,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.dialogue.LangLabels as CoroutineUtils
 
 /**
  * Bottom action chips for overlap vs dual-button mode.
@@ -20,7 +19,7 @@ import app.dialogue.LangLabels as CoroutineUtils
 internal class BottomRecordBarContent(
     val combined: Boolean,
     val speakerState: DialogueUiState,
-    val showSpeakerA: Boolean,
+    val recordingAuto: Boolean,
     val enabled: Boolean,
     val onTapOverlap: () -> Unit,
     val onLongPressOverlap: () -> Unit,
@@ -50,11 +49,11 @@ internal class BottomRecordBarContent(
                 // Combined mode shows one chip for both languages; otherwise each language gets
                 // its own chip.
                 if (combined) {
-                    // The recording highlight follows showSpeakerA rather than isRecordingA or
-                    // isRecordingB.
+                    // The recording highlight follows recordingAuto (both sides recording in auto
+                    // mode), the same flag that picks what a tap does.
                     recordChip(
-                        label = CoroutineUtils.languageLabel(speakerState.langA) + " / " + CoroutineUtils.languageLabel(speakerState.langB),
-                        isRecording = showSpeakerA,
+                        label = LangLabels.languageLabel(speakerState.langA) + " / " + LangLabels.languageLabel(speakerState.langB),
+                        isRecording = recordingAuto,
                         enabled = enabled,
                         onTap = onTapOverlap,
                         onLongPress = onLongPressOverlap,
@@ -70,7 +69,7 @@ internal class BottomRecordBarContent(
                     // Each chip is disabled while the other speaker records, so at most one side
                     // can start recording at a time.
                     recordChip(
-                        label = CoroutineUtils.languageLabel(speakerState.langA),
+                        label = LangLabels.languageLabel(speakerState.langA),
                         isRecording = speakerState.isRecordingA,
                         enabled = enabled && !speakerState.isRecordingB,
                         onTap = onTapFirst,
@@ -86,7 +85,7 @@ internal class BottomRecordBarContent(
                         )
                     }
                     recordChip(
-                        label = CoroutineUtils.languageLabel(speakerState.langB),
+                        label = LangLabels.languageLabel(speakerState.langB),
                         isRecording = speakerState.isRecordingB,
                         enabled = enabled && !speakerState.isRecordingA,
                         onTap = onTapSecond,

@@ -28,7 +28,6 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.settings.SettingsComponents
-import app.settings.SettingsComponents as AsrLang
 import app.compose.lambdas.LangEntry
 import app.languages.UntrackedRegion
 import app.locale.LocaleNames
@@ -120,7 +119,7 @@ internal class SettingsSectionLambda(
                         // The picker needs a selected code, so it appears only once a language is
                         // set; until then the pick button stands in its place.
                         if (currentBallLang.value != null) {
-                            AsrLang.languagePicker(
+                            SettingsComponents.languagePicker(
                                 selectedCode = currentBallLang.value!!,
                                 availableModels = allLangEntries.map { it.code }.toSet(),
                                 allLanguages = allLangEntries,

@@ -26,15 +26,15 @@ import com.quavador.R
 @Composable
 fun StandardTopBarContent(
     onNavigateBack: () -> Unit,
-    onNewChat: () -> Unit,
-    onSearchClick: () -> Unit,
+    onToggleAutoMode: () -> Unit,
+    onHistoryClick: () -> Unit,
     onShareClick: () -> Unit,
-    onMoreClick: () -> Unit,
-    selected: Boolean,
+    onFaceToFaceClick: () -> Unit,
+    autoMode: Boolean,
     menuExpanded: MutableState<Boolean>,
-    onCopyClick: () -> Unit,
-    onRenameClick: () -> Unit,
-    onDeleteClick: () -> Unit
+    onNewSession: () -> Unit,
+    onFontSize: () -> Unit,
+    onClearHistory: () -> Unit
 ) {
     Row(
         modifier = Modifier
@@ -54,12 +54,12 @@ fun StandardTopBarContent(
             overflow = TextOverflow.Ellipsis,
             modifier = Modifier.weight(1f).padding(start = 2.dp)
         )
-        // selected only changes what the new-chat button shows. It does not change its click
+        // autoMode only changes what the auto-mode button shows. It does not change its click
         // action.
-        TextButton(onClick = onNewChat, content = { with(TextButtonContent(selected, 0)) { Content() } })
-        IconButton(onClick = onSearchClick, modifier = Modifier.size(36.dp), content = DialogueMenuLambdas.searchIcon)
+        TextButton(onClick = onToggleAutoMode, content = { with(TextButtonContent(autoMode, 0)) { Content() } })
+        IconButton(onClick = onHistoryClick, modifier = Modifier.size(36.dp), content = DialogueMenuLambdas.searchIcon)
         IconButton(onClick = onShareClick, modifier = Modifier.size(36.dp), content = DialogueMenuLambdas.shareIcon)
-        IconButton(onClick = onMoreClick, modifier = Modifier.size(36.dp), content = DialogueMenuLambdas.moreIcon)
+        IconButton(onClick = onFaceToFaceClick, modifier = Modifier.size(36.dp), content = DialogueMenuLambdas.moreIcon)
         // The Box anchors the DropdownMenu to the menu button, so the popup opens from that
         // button's position.
         Box(contentAlignment = Alignment.TopStart) {
@@ -68,7 +68,7 @@ fun StandardTopBarContent(
             IconButton(onClick = remember { ClickAdapter(menuExpanded, 13) }, modifier = Modifier.size(36.dp), content = DialogueMenuLambdas.menuIcon)
             // The dismiss handler, the menu content and the button all share one menuExpanded
             // state. The menu shows only while its value is true.
-            DropdownMenu(expanded = menuExpanded.value, onDismissRequest = remember { ClickAdapter(menuExpanded, 14) }, content = { DropdownMenuContent(onCopyClick, onRenameClick, onDeleteClick, menuExpanded, 0)(this) })
+            DropdownMenu(expanded = menuExpanded.value, onDismissRequest = remember { ClickAdapter(menuExpanded, 14) }, content = { DropdownMenuContent(onNewSession, onFontSize, onClearHistory, menuExpanded, 0)(this) })
         }
     }
 }

@@ -25,23 +25,23 @@ import app.inference.LanguageCodes
 @Composable
 fun F2FRowContent(
     expandedState: MutableState<Boolean>,
-    onMenuAction: () -> Unit,
-    onPrimaryAction: () -> Unit,
-    onSecondaryAction: () -> Unit,
-    items: List<LangEntry>,
-    selectedCodes: List<String>,
-    header: DialogueUiState,
-    options: Set<String>,
-    onSelect: (String) -> Unit,
-    onRename: (String) -> Unit,
-    onDelete: (String) -> Unit,
-    onAdd: (String) -> Unit,
-    onLeadingClick: () -> Unit,
-    onTrailingClick: () -> Unit,
+    onNewSession: () -> Unit,
+    onFontSize: () -> Unit,
+    onClearHistory: () -> Unit,
+    langEntries: List<LangEntry>,
+    spokenCodes: List<String>,
+    state: DialogueUiState,
+    customCodes: Set<String>,
+    onLangAChanged: (String) -> Unit,
+    onAddLang: (String) -> Unit,
+    onRemoveLang: (String) -> Unit,
+    onLangBChanged: (String) -> Unit,
+    onToggleAutoSpeak: () -> Unit,
+    onStandardLayout: () -> Unit,
 ) {
-    // Keeps the order of items, not of selectedCodes, so the entry chosen as primary follows the
-    // list order.
-    val selectedEntries = items.filter { it.code in selectedCodes }
+    // Keeps the order of langEntries, not of spokenCodes, so the entry chosen as primary follows
+    // the list order.
+    val selectedEntries = langEntries.filter { it.code in spokenCodes }
     // With no selected entries this passes an empty set to resolveLanguageCode.
     val primaryCode = LanguageCodes.resolveLanguageCode(setOfNotNull(selectedEntries.map { it.code }.firstOrNull()))
     Row(
@@ -66,9 +66,9 @@ fun F2FRowContent(
             onDismissRequest = { expandedState.value = false },
         ) {
             DialogueChrome.dropdownMenuContent(
-                onAction1 = onMenuAction,
-                onAction2 = onPrimaryAction,
-                onAction3 = onSecondaryAction,
+                onAction1 = onNewSession,
+                onAction2 = onFontSize,
+                onAction3 = onClearHistory,
                 expandedState = expandedState,
             )
         }
@@ -81,19 +81,19 @@ fun F2FRowContent(
                 modifier = Modifier.weight(1f),
                 contentAlignment = Alignment.TopStart,
             ) {
-                // The left picker reports changes through onSelect; the right one uses onAdd. Both
-                // share the same options, entries and primary code.
+                // The left picker reports changes through onLangAChanged; the right one uses
+                // onLangBChanged. Both share the same customCodes, entries and primary code.
                 CustomLanguagePicker(
-                    currentCode = header.langA,
-                    customCodes = options,
+                    currentCode = state.langA,
+                    customCodes = customCodes,
                     allLangs = selectedEntries,
                     allowedCodes = setOf(primaryCode),
-                    onSelect = onSelect,
-                    onAdd = onRename,
-                    onRemove = onDelete
+                    onSelect = onLangAChanged,
+                    onAdd = onAddLang,
+                    onRemove = onRemoveLang
                 )
             }
-            // The swap calls onSelect with langB and then reads langA. It relies on header still
+            // The swap calls onLangAChanged with langB and then reads langA. It relies on state still
             // holding the old langA after the first call; if that call updated it first, both
             // sides would end up as langB.
             Box(
@@ -103,8 +103,8 @@ fun F2FRowContent(
                 // Swaps the two selected languages
                 IconButton(
                     onClick = {
-                        onSelect(header.langB)
-                        onAdd(header.langA)
+                        onLangAChanged(state.langB)
+                        onLangBChanged(state.langA)
                     },
                     modifier = Modifier.size(40.dp),
                     content = DialogueComposables.tooltipLambda,
@@ -115,13 +115,13 @@ fun F2FRowContent(
                 contentAlignment = Alignment.TopStart,
             ) {
                 CustomLanguagePicker(
-                    currentCode = header.langB,
-                    customCodes = options,
+                    currentCode = state.langB,
+                    customCodes = customCodes,
                     allLangs = selectedEntries,
                     allowedCodes = setOf(primaryCode),
-                    onSelect = onAdd,
-                    onAdd = onRename,
-                    onRemove = onDelete
+                    onSelect = onLangBChanged,
+                    onAdd = onAddLang,
+                    onRemove = onRemoveLang
                 )
             }
         }
@@ -131,14 +131,14 @@ fun F2FRowContent(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.End,
         ) {
-            // The icon shows header.autoSpeak as it was when this row was composed.
+            // The icon shows state.autoSpeak as it was when this row was composed.
             IconButton(
-                onClick = onLeadingClick,
+                onClick = onToggleAutoSpeak,
                 modifier = Modifier.size(36.dp),
-                content = { AutoSpeakIcon(header, 1)() },
+                content = { AutoSpeakIcon(state, 1)() },
             )
             IconButton(
-                onClick = onTrailingClick,
+                onClick = onStandardLayout,
                 modifier = Modifier.size(36.dp),
                 content = DialogueComposables.footerHintLambda,
             )

@@ -19,20 +19,20 @@ import app.compose.lambdas.LangEntry
 import app.inference.LanguageCodes
 
 /**
- * Two language pickers around a swap button, with a trailing button that calls transcribeIcon.
+ * Two language pickers around a swap button, with a trailing button that calls onToggleAutoSpeak.
  * Both pickers offer only languages whose code is in effectiveCodes.
  */
 @Composable
 fun LangSwitchBarContent(
     langOptions: List<LangEntry>,
     uiState: DialogueUiState,
-    recordBtn: Set<String>,
+    customCodes: Set<String>,
     onLangASelected: (String) -> Unit,
-    onLangBSelected: (String) -> Unit,
-    onManageLangs: (String) -> Unit,
+    onAddLang: (String) -> Unit,
+    onRemoveLang: (String) -> Unit,
     effectiveCodes: List<String>,
-    onSwap: (String) -> Unit,
-    transcribeIcon: () -> Unit,
+    onLangBSelected: (String) -> Unit,
+    onToggleAutoSpeak: () -> Unit,
 ) {
     Box(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), contentAlignment = Alignment.Center) {
         // Capped at 650dp and centred by the outer Box, so the bar does not stretch across wide
@@ -48,23 +48,23 @@ fun LangSwitchBarContent(
                 val autoDetectedLang = LanguageCodes.resolveLanguageCode(effectiveLangs.map { it.code }.toSet())
                 // The picker takes a set, so the single resolved code is wrapped in a one-element
                 // set.
-                val langComponent = setOf(autoDetectedLang)
-                CustomLanguagePicker(currentCode = uiState.langA, customCodes = recordBtn, allLangs = effectiveLangs, allowedCodes = langComponent, modifier = Modifier.fillMaxWidth(), onSelect = onLangASelected, onAdd = onLangBSelected, onRemove = onManageLangs)
+                val allowedCodes = setOf(autoDetectedLang)
+                CustomLanguagePicker(currentCode = uiState.langA, customCodes = customCodes, allLangs = effectiveLangs, allowedCodes = allowedCodes, modifier = Modifier.fillMaxWidth(), onSelect = onLangASelected, onAdd = onAddLang, onRemove = onRemoveLang)
             }
             Box(modifier = Modifier.padding(horizontal = 8.dp), contentAlignment = Alignment.Center) {
                 // Swap handler is rebuilt only when its inputs change
-                val onSwapClick = remember(onLangASelected, uiState, onSwap) { FieldChangeAction(onLangASelected, uiState, onSwap, 0) }
+                val onSwapClick = remember(onLangASelected, uiState, onLangBSelected) { FieldChangeAction(onLangASelected, uiState, onLangBSelected, 0) }
                 IconButton(onClick = onSwapClick, modifier = Modifier.size(36.dp), content = DialogueMenuLambdas.listLambda)
             }
             Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.TopStart) {
                 // Same filter as the left picker, so both sides always offer the same languages.
                 val effectiveLangs = langOptions.filter { it.code in effectiveCodes }
                 val autoDetectedB = LanguageCodes.resolveLanguageCode(effectiveLangs.map { it.code }.toSet())
-                val langComponentB = setOf(autoDetectedB)
-                CustomLanguagePicker(currentCode = uiState.langB, customCodes = recordBtn, allLangs = effectiveLangs, allowedCodes = langComponentB, modifier = Modifier.fillMaxWidth(), onSelect = onSwap, onAdd = onLangBSelected, onRemove = onManageLangs)
+                val allowedCodesB = setOf(autoDetectedB)
+                CustomLanguagePicker(currentCode = uiState.langB, customCodes = customCodes, allLangs = effectiveLangs, allowedCodes = allowedCodesB, modifier = Modifier.fillMaxWidth(), onSelect = onLangBSelected, onAdd = onAddLang, onRemove = onRemoveLang)
             }
             Box(modifier = Modifier.width(40.dp), contentAlignment = Alignment.CenterEnd) {
-                IconButton(onClick = transcribeIcon, modifier = Modifier.size(36.dp)) { AutoSpeakIcon(uiState, 0)() }
+                IconButton(onClick = onToggleAutoSpeak, modifier = Modifier.size(36.dp)) { AutoSpeakIcon(uiState, 0)() }
             }
         }
     }

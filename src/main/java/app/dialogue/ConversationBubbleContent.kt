@@ -31,30 +31,30 @@ import app.captioning.ui.SpeechIconContent
  */
 @Composable
 fun ConversationBubbleContent(
-    state: DialogueTurn,
-    textScale: Float,
-    onLeadingClick: () -> Unit,
-    onTrailingClick: () -> Unit,
-    onToggleClick: () -> Unit,
-    isSelected: Boolean,
-    isHighlighted: Boolean
+    turn: DialogueTurn,
+    fontScale: Float,
+    onFavorite: () -> Unit,
+    onCopy: () -> Unit,
+    onSpeak: () -> Unit,
+    canSpeak: Boolean,
+    isSpeaking: Boolean
 ) {
     Column(modifier = Modifier.padding(12.dp)) {
         // Each text block has its own SelectionContainer, so a selection cannot extend across the
         // divider into the other block.
         SelectionContainer {
-            TextStyleLambda(state, textScale, 2)()
+            TextStyleLambda(turn, fontScale, 2)()
         }
         Spacer(modifier = Modifier.height(4.dp))
         HorizontalDivider(thickness = 0.5.dp)
         Spacer(modifier = Modifier.height(4.dp))
         SelectionContainer {
-            TextStyleLambda(state, textScale, 3)()
+            TextStyleLambda(turn, fontScale, 3)()
         }
 
         // An empty items list shows no tinted divider and no spacing, so the buttons follow
         // directly after the second block.
-        if (state.overlapPeers.isNotEmpty()) {
+        if (turn.overlapPeers.isNotEmpty()) {
             Spacer(modifier = Modifier.height(4.dp))
             HorizontalDivider(
                 thickness = 0.5.dp,
@@ -63,7 +63,7 @@ fun ConversationBubbleContent(
             Spacer(modifier = Modifier.height(4.dp))
 
             // Item rows sit outside any SelectionContainer, so their text cannot be selected.
-            state.overlapPeers.forEach { item ->
+            turn.overlapPeers.forEach { item ->
                 Row(
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top
@@ -72,13 +72,13 @@ fun ConversationBubbleContent(
                         shape = RoundedCornerShape(2.dp),
                         color = Color(0xFFFFCDD2)
                     ) {
-                        LabelTextLambda(textScale, 1, item)()
+                        LabelTextLambda(fontScale, 1, item)()
                     }
                     Spacer(modifier = Modifier.width(4.dp))
                     Column {
-                        // Item text scales linearly with textScale. For example, a textScale of
+                        // Item text scales linearly with fontScale. For example, a fontScale of
                         // 1.5 gives 18sp.
-                        val itemFontSize = (12 * textScale).sp
+                        val itemFontSize = (12 * fontScale).sp
                         Text(
                             text = item.originalText,
                             fontSize = itemFontSize,
@@ -106,25 +106,25 @@ fun ConversationBubbleContent(
             // The buttons are fixed at 28dp, so the row keeps a constant height whatever the text
             // scale.
             IconButton(
-                onClick = onLeadingClick,
+                onClick = onFavorite,
                 modifier = Modifier.size(28.dp)
             ) {
-                FavoriteIconContent(state, 1)()
+                FavoriteIconContent(turn, 1)()
             }
             IconButton(
-                onClick = onTrailingClick,
+                onClick = onCopy,
                 modifier = Modifier.size(28.dp)
             ) {
                 DialogueMenuLambdas.closeLambda()
             }
-            // The button is disabled unless isSelected is true, and the same flag is also passed
+            // The button is disabled unless canSpeak is true, and the same flag is also passed
             // to the icon.
             IconButton(
-                onClick = onToggleClick,
+                onClick = onSpeak,
                 modifier = Modifier.size(28.dp),
-                enabled = isSelected
+                enabled = canSpeak
             ) {
-                SpeechIconContent(2, isHighlighted, isSelected)
+                SpeechIconContent(2, isSpeaking, canSpeak)
             }
         }
     }

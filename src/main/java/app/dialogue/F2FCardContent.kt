@@ -37,13 +37,13 @@ import app.captioning.ui.SpeechIconContent
  */
 @Composable
 fun F2FCardContent(
-    state: DialogueTurn,
-    scale: Float,
-    onPrimaryAction: () -> Unit,
-    onSecondaryAction: () -> Unit,
-    onFavoriteClick: () -> Unit,
-    readAloudAvailable: Boolean,
-    canFavorite: Boolean
+    turn: DialogueTurn,
+    fontScale: Float,
+    onFavorite: () -> Unit,
+    onEdit: () -> Unit,
+    onSpeak: () -> Unit,
+    canSpeak: Boolean,
+    isSpeaking: Boolean
 ) {
     // Sections in order: original, translation, optional overlap peers, then the button row.
     Column(modifier = Modifier.padding(8.dp)) {
@@ -52,10 +52,10 @@ fun F2FCardContent(
             // Each side sits in its own SelectionContainer, so a drag-select copies only the
             // original or only the translation, never both together.
             F2FSectionText(
-                speakerId = state.speakerId,
-                originalText = state.originalText,
+                speakerId = turn.speakerId,
+                originalText = turn.originalText,
                 translatedText = null,
-                scale = scale,
+                scale = fontScale,
                 showOriginal = true,
                 showTranslation = false
             )
@@ -70,17 +70,17 @@ fun F2FCardContent(
         // ── 第二行：译文独立复制 ──
         SelectionContainer {
             F2FSectionText(
-                speakerId = state.speakerId,
+                speakerId = turn.speakerId,
                 originalText = null,
-                translatedText = state.translatedText,
-                scale = scale,
+                translatedText = turn.translatedText,
+                scale = fontScale,
                 showOriginal = false,
                 showTranslation = true
             )
         }
 
         // ── 重叠区 ──
-        if (state.overlapPeers.isNotEmpty()) {
+        if (turn.overlapPeers.isNotEmpty()) {
             // Only drawn when there are peers, so an empty list adds no divider or gap.
             Spacer(Modifier.height(3.dp))
             // The red tint at 30% alpha sets the overlap block apart from this turn's own text.
@@ -90,7 +90,7 @@ fun F2FCardContent(
             )
             Spacer(Modifier.height(3.dp))
             // Peer rows are outside any SelectionContainer, so their text cannot be selected.
-            state.overlapPeers.forEach { peer ->
+            turn.overlapPeers.forEach { peer ->
                 Row(verticalAlignment = Alignment.Top) {
                     // The label uses customName, then globalName, then speakerId. speakerId is
                     // non-null, so the label always has text.
@@ -101,18 +101,18 @@ fun F2FCardContent(
                         // 对方说话人标签
                         Text(
                             text = peer.customName ?: peer.globalName ?: peer.speakerId,
-                            fontSize = (11 * scale).sp,
+                            fontSize = (11 * fontScale).sp,
                             modifier = Modifier.padding(horizontal = 2.dp)
                         )
                     }
                     Spacer(Modifier.width(3.dp))
                     Column {
-                        // Peer text is a fixed 11sp times scale; for example, a scale of 1.5 gives
-                        // 16.5sp.
+                        // Peer text is a fixed 11sp times fontScale; for example, a fontScale of 1.5
+                        // gives 16.5sp.
                         Text(
                             text = peer.originalText,
                             color = MaterialTheme.colorScheme.onSurfaceVariant,
-                            fontSize = (11 * scale).sp
+                            fontSize = (11 * fontScale).sp
                         )
                         // An empty or whitespace-only translation skips the second line rather
                         // than leaving a blank row.
@@ -120,7 +120,7 @@ fun F2FCardContent(
                             Text(
                                 text = peer.translatedText,
                                 color = MaterialTheme.colorScheme.primary.copy(alpha = 0.8f),
-                                fontSize = (11 * scale).sp,
+                                fontSize = (11 * fontScale).sp,
                                 fontWeight = FontWeight.Medium
                             )
                         }
@@ -137,14 +137,14 @@ fun F2FCardContent(
         ) {
             // Each button is 24dp with a 16dp icon, which keeps the row compact.
             IconButton(
-                onClick = onPrimaryAction,
+                onClick = onFavorite,
                 modifier = Modifier.size(24.dp)
             ) {
-                FavoriteIconContent(state, 0)()
+                FavoriteIconContent(turn, 0)()
             }
             // ── 修改 ──
             IconButton(
-                onClick = onSecondaryAction,
+                onClick = onEdit,
                 modifier = Modifier.size(24.dp)
             ) {
                 androidx.compose.material3.Icon(
@@ -155,12 +155,12 @@ fun F2FCardContent(
             }
             // ── 朗读 / 复制（有效时激活） ──
             IconButton(
-                onClick = onFavoriteClick,
+                onClick = onSpeak,
                 modifier = Modifier.size(24.dp),
-                enabled = readAloudAvailable
+                enabled = canSpeak
             ) {
                 // The same flag disables the button and is also passed to the icon.
-                SpeechIconContent(1, canFavorite, readAloudAvailable)
+                SpeechIconContent(1, isSpeaking, canSpeak)
             }
         }
     }

@@ -17,13 +17,13 @@ import androidx.compose.ui.unit.dp
 fun swipeDismissBubbleContent(
     startAligned: Boolean,
     containerColor: Color,
-    content: DialogueTurn,
-    contentPadding: Float,
-    onReplay: () -> Unit,
-    onEdit: () -> Unit,
-    onDelete: () -> Unit,
-    enabled: Boolean,
-    compact: Boolean
+    turn: DialogueTurn,
+    fontScale: Float,
+    onFavorite: () -> Unit,
+    onCopy: () -> Unit,
+    onSpeak: () -> Unit,
+    canSpeak: Boolean,
+    isSpeaking: Boolean
 ): @Composable RowScope.() -> Unit = {
     val shape = RoundedCornerShape(
         topStart = 16.dp,
@@ -38,16 +38,16 @@ fun swipeDismissBubbleContent(
         shape = shape,
         color = containerColor,
     ) {
-        // All arguments pass through unchanged, so enabled and compact take effect only inside
+        // All arguments pass through unchanged, so canSpeak and isSpeaking take effect only inside
         // ConversationBubbleContent.
         ConversationBubbleContent(
-            content,
-            contentPadding,
-            onReplay,
-            onEdit,
-            onDelete,
-            enabled,
-            compact
+            turn,
+            fontScale,
+            onFavorite,
+            onCopy,
+            onSpeak,
+            canSpeak,
+            isSpeaking
         )
     }
 }

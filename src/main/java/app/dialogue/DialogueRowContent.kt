@@ -16,11 +16,11 @@ import app.language.langCode
 fun DialogueRowContent(
     isDualLanguage: Boolean,
     uiState: DialogueUiState,
-    canSpeak: Boolean,
-    onTapDualA: () -> Unit,
-    onTapA: () -> Unit,
-    onTapDualB: () -> Unit,
-    onTapB: () -> Unit,
+    enabled: Boolean,
+    onStartAuto: () -> Unit,
+    onStart: () -> Unit,
+    onStopAuto: () -> Unit,
+    onStop: () -> Unit,
 ) {
     if (isDualLanguage) {
         Row(
@@ -29,13 +29,13 @@ fun DialogueRowContent(
             horizontalArrangement = Arrangement.Center
         ) {
             // One chip covers both languages, so it shows recording if either flag is set and is
-            // gated only by canSpeak; a press runs dual A, its release dual B.
+            // gated only by enabled; a press runs onStartAuto, its release onStopAuto.
             recordChip(
                 label = langCode(uiState.langA) + " / " + langCode(uiState.langB),
                 isRecording = uiState.isRecordingA || uiState.isRecordingB,
-                enabled = canSpeak,
-                onTap = onTapDualA,
-                onLongPress = onTapDualB,
+                enabled = enabled,
+                onTap = onStartAuto,
+                onLongPress = onStopAuto,
                 modifier = Modifier.fillMaxWidth(0.8f).height(36.dp)
             )
         }
@@ -46,13 +46,13 @@ fun DialogueRowContent(
             horizontalArrangement = Arrangement.Center
         ) {
             // Disabled while B records, so only one single-language recording runs at a time; the
-            // press runs onTapA, its release onTapB.
+            // press runs onStart, its release onStop.
             recordChip(
                 label = langCode(uiState.langA),
                 isRecording = uiState.isRecordingA,
-                enabled = canSpeak && !uiState.isRecordingB,
-                onTap = onTapA,
-                onLongPress = onTapB,
+                enabled = enabled && !uiState.isRecordingB,
+                onTap = onStart,
+                onLongPress = onStop,
                 modifier = Modifier.fillMaxWidth(0.8f).height(36.dp)
             )
         }
@@ -64,11 +64,11 @@ fun DialogueRowContent(
 fun DialogueRowContentB(
     isDualLanguage: Boolean,
     uiState: DialogueUiState,
-    canSpeak: Boolean,
-    onTapDualA: () -> Unit,
-    onTapB: () -> Unit,
-    onTapDualB: () -> Unit,
-    onTapA: () -> Unit,
+    enabled: Boolean,
+    onStartAuto: () -> Unit,
+    onStart: () -> Unit,
+    onStopAuto: () -> Unit,
+    onStop: () -> Unit,
 ) {
     if (isDualLanguage) {
         Row(
@@ -81,9 +81,9 @@ fun DialogueRowContentB(
             recordChip(
                 label = langCode(uiState.langA) + " / " + langCode(uiState.langB),
                 isRecording = uiState.isRecordingA || uiState.isRecordingB,
-                enabled = canSpeak,
-                onTap = onTapDualA,
-                onLongPress = onTapDualB,
+                enabled = enabled,
+                onTap = onStartAuto,
+                onLongPress = onStopAuto,
                 modifier = Modifier.fillMaxWidth(0.8f).height(36.dp)
             )
         }
@@ -93,14 +93,14 @@ fun DialogueRowContentB(
             verticalAlignment = Alignment.Top,
             horizontalArrangement = Arrangement.Center
         ) {
-            // Mirror of A's row: disabled while A records; the press runs onTapB, its release
-            // onTapA.
+            // Mirror of A's row: disabled while A records; the press runs onStart, its release
+            // onStop.
             recordChip(
                 label = langCode(uiState.langB),
                 isRecording = uiState.isRecordingB,
-                enabled = canSpeak && !uiState.isRecordingA,
-                onTap = onTapB,
-                onLongPress = onTapA,
+                enabled = enabled && !uiState.isRecordingA,
+                onTap = onStart,
+                onLongPress = onStop,
                 modifier = Modifier.fillMaxWidth(0.8f).height(36.dp)
             )
         }

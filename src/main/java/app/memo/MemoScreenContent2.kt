@@ -34,14 +34,14 @@ import com.quavador.feature.memo.MemoViewModel
  */
 class MemoScreenContent2 private constructor(
     private val kind: Int,
-    private val visible: Boolean = false,
+    private val recording: Boolean = false,
     private val isPlaying: Boolean = false,
     private val viewModel: MemoViewModel? = null,
     private val state: State<MemoUiState>? = null,
     private val permissionLauncher: ActivityResultLauncher<*>? = null,
-    private val pendingEdit: MutableState<Int>? = null,
-    private val showMenu: MutableState<Boolean>? = null,
-    private val showDialog: MutableState<Boolean>? = null,
+    private val selectedTab: MutableState<Int>? = null,
+    private val showStopConfirm: MutableState<Boolean>? = null,
+    private val showExportDialog: MutableState<Boolean>? = null,
 ) : Function3<Any?, Any?, Any?, Any?> {
 
     /**
@@ -49,24 +49,24 @@ class MemoScreenContent2 private constructor(
      * on.
      */
     constructor(
-        visible: Boolean,
+        recording: Boolean,
         isPlaying: Boolean,
         viewModel: MemoViewModel,
         state: State<MemoUiState>,
         permissionLauncher: ActivityResultLauncher<*>,
-        pendingEdit: MutableState<Int>,
-        showMenu: MutableState<Boolean>,
-        showDialog: MutableState<Boolean>,
+        selectedTab: MutableState<Int>,
+        showStopConfirm: MutableState<Boolean>,
+        showExportDialog: MutableState<Boolean>,
     ) : this(
         kind = 0,
-        visible = visible,
+        recording = recording,
         isPlaying = isPlaying,
         viewModel = viewModel,
         state = state,
         permissionLauncher = permissionLauncher,
-        pendingEdit = pendingEdit,
-        showMenu = showMenu,
-        showDialog = showDialog,
+        selectedTab = selectedTab,
+        showStopConfirm = showStopConfirm,
+        showExportDialog = showExportDialog,
     )
 
     private val screen: @Composable (PaddingValues) -> Unit = { innerPadding -> content(innerPadding) }
@@ -94,7 +94,7 @@ class MemoScreenContent2 private constructor(
     private fun content(innerPadding: PaddingValues) {
         // Only kind 0 reaches this point, so these assertions hold there.
         val state = state!!
-        val pendingEdit = pendingEdit!!
+        val selectedTab = selectedTab!!
         val viewModel = viewModel!!
 
         Box(
@@ -123,37 +123,37 @@ class MemoScreenContent2 private constructor(
                 val enter: EnterTransition = expandVertically()
                 val exit: ExitTransition = shrinkVertically()
 
-                // visible is fixed when this instance is built, so the banner changes only when a
+                // recording is fixed when this instance is built, so the banner changes only when a
                 // new instance with another value is composed.
                 AnimatedVisibility(
-                    visible = visible,
+                    visible = recording,
                     enter = enter,
                     exit = exit,
                 ) {
                     bannerContent(state)
                 }
 
-                // pendingEdit doubles as the selected tab index and must stay within the tabs that
+                // selectedTab is the selected tab index and must stay within the tabs that
                 // tabLabels creates.
                 TabRow(
-                    selectedTabIndex = pendingEdit.value,
+                    selectedTabIndex = selectedTab.value,
                 ) {
-                    tabLabels(pendingEdit)
+                    tabLabels(selectedTab)
                 }
 
                 // Only 0 and 1 draw a panel. Any other index leaves the area below the tabs empty.
-                when (pendingEdit.value) {
+                when (selectedTab.value) {
                     // The menu and dialog callbacks write straight into the shared MutableStates.
                     // The owner then reads the new values on its next recomposition.
                     0 -> bottomBar(
                         state.value,
-                        visible,
+                        recording,
                         isPlaying,
                         viewModel::onPlayPause,
                         viewModel::onSeek,
                         viewModel::seekAndPlay,
-                        { showMenu!!.value = it },
-                        { showDialog!!.value = it },
+                        { showStopConfirm!!.value = it },
+                        { showExportDialog!!.value = it },
                         state.value.isProcessing,
                     )
                     1 -> qaPanel(

@@ -119,9 +119,9 @@ internal class MemoItemContent(
                     showOriginal = uiState.showSource,
                     showTranslation = uiState.showTranslation,
                     hasAudio = uiState.hasAudioReady,
-                    onTitleClick = { onRowClick(item to displayLabel) },
-                    onCheckedChange = { onCheckedChange(item) },
-                    onDelete = { onIconClick(item) },
+                    onRenameSpeaker = { onRowClick(item to displayLabel) },
+                    onEditSegment = { onCheckedChange(item) },
+                    onPlay = { onIconClick(item) },
                 )
             }
         }

@@ -324,29 +324,29 @@ fun SpeakerSegmentCard(
     showOriginal: Boolean,
     showTranslation: Boolean,
     hasAudio: Boolean,
-    onTitleClick: () -> Unit,
-    onCheckedChange: () -> Unit,
-    onDelete: () -> Unit,
+    onRenameSpeaker: () -> Unit,
+    onEditSegment: () -> Unit,
+    onPlay: () -> Unit,
 ) {
     Card(Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
         SpeakerSegmentCardContent(
             showOriginal, segment, showTranslation,
-            onLongPress = onCheckedChange, onTap = onTitleClick, hasLongPress = true,
-            speakerName = displayLabel, onPlayClick = { if (hasAudio) onDelete() },
+            onDoubleTap = onEditSegment, onTap = onRenameSpeaker, hasDoubleTap = true,
+            speakerName = displayLabel, onPlayClick = { if (hasAudio) onPlay() },
         )
     }
 }
 
-/** Playback bar (enabled = playing): play/pause, seek slider, position/duration. */
+/** Playback bar: play/pause, seek slider, position/duration. */
 @Composable
-fun PlaybackToolbar(enabled: Boolean, durationMs: Long, positionMs: Long, onClick: () -> Unit, onSeek: (Float) -> Unit) {
-    PlaybackToolbar(onClick, durationMs, positionMs, onSeek, enabled)
+fun PlaybackToolbar(isPlaying: Boolean, durationMs: Long, positionMs: Long, onClick: () -> Unit, onSeek: (Float) -> Unit) {
+    PlaybackToolbar(onClick, durationMs, positionMs, onSeek, isPlaying)
 }
 
 /** Play or pause icon of the playback bar. */
 @Composable
-fun CaptionPlaybackIconContent(enabled: Boolean) {
-    Icon(if (enabled) Icons.Filled.Pause else Icons.Filled.PlayArrow, contentDescription = null)
+fun CaptionPlaybackIconContent(isPlaying: Boolean) {
+    Icon(if (isPlaying) Icons.Filled.Pause else Icons.Filled.PlayArrow, contentDescription = null)
 }
 
 /** Summary markdown: "## " headings, "- " bullets, plain lines. */

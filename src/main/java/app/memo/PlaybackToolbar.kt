@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-internal fun PlaybackToolbar(onClick: () -> Unit, durationMs: Long, positionMs: Long, onSeek: (Float) -> Unit, enabled: Boolean) {
+internal fun PlaybackToolbar(onClick: () -> Unit, durationMs: Long, positionMs: Long, onSeek: (Float) -> Unit, isPlaying: Boolean) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -27,7 +27,7 @@ internal fun PlaybackToolbar(onClick: () -> Unit, durationMs: Long, positionMs: 
         horizontalArrangement = Arrangement.Start
     ) {
         IconButton(onClick = onClick, modifier = Modifier.size(44.dp)) {
-            CaptionPlaybackIconContent(enabled = enabled)
+            CaptionPlaybackIconContent(isPlaying = isPlaying)
         }
         // A zero duration gives 0 rather than dividing by zero. For example, 30000 of 60000 ms
         // gives 0.5, kept within 0..1 if the position overshoots.

@@ -33,9 +33,9 @@ internal fun ColumnScope.SpeakerSegmentCardContent(
     showOriginal: Boolean,
     segment: SpeakerSegment,
     showTranslation: Boolean,
-    onLongPress: () -> Unit,
+    onDoubleTap: () -> Unit,
     onTap: () -> Unit,
-    hasLongPress: Boolean,
+    hasDoubleTap: Boolean,
     speakerName: String,
     onPlayClick: () -> Unit
 ) {
@@ -52,11 +52,11 @@ internal fun ColumnScope.SpeakerSegmentCardContent(
             // weight(1f) lets the name take the spare width, which pushes the time and play button
             // to the right edge.
             Text(
-                modifier = Modifier.weight(1f).pointerInput(onLongPress, onTap, hasLongPress, block =
+                modifier = Modifier.weight(1f).pointerInput(onDoubleTap, onTap, hasDoubleTap, block =
                     TapGestureHandler(
                         onTap = { onTap() },
-                        onDoubleTap = { onLongPress() },
-                        hasDoubleTap = hasLongPress
+                        onDoubleTap = { onDoubleTap() },
+                        hasDoubleTap = hasDoubleTap
                     )
                 ),
                 text = speakerName,

@@ -28,9 +28,9 @@ class RecordChipAndRangeLambda(
     val isError: Boolean,
     val content: Any?
 ) : Function2<Any?, Any?, Any?> {
-    constructor(text: String, isError: Boolean) : this(
+    constructor(text: String, isRecording: Boolean) : this(
         caseIndex = 0,
-        isError = isError,
+        isError = isRecording,
         content = text
     )
 
@@ -50,8 +50,8 @@ class RecordChipAndRangeLambda(
                     } else {
                         color = MaterialTheme.colorScheme.onPrimaryContainer
                     }
-                    // Error text gets a bullet prefix. The text is kept to one line and ellipsized
-                    // to fit the chip.
+                    // While recording, the text gets a bullet prefix. The text is kept to one line
+                    // and ellipsized to fit the chip.
                     Text(
                         text = if (isError) "\u25cf $text" else text,
                         color = color,

@@ -202,11 +202,11 @@ class RoutedAsrEngine(
     }
 
     /**
-     * jaRecognizer carries whichever online Zipformer the caller picked, so the Korean Zipformer
-     * arrives here too, while koRecognizer carries the offline Moonshine recognizer. Whisper is
-     * read for every language and is tried after the other backends.
+     * zipformer carries whichever online Zipformer the caller picked (Japanese or Korean), and
+     * moonshine the offline Moonshine recognizer. Whisper is read for every language and is
+     * tried after the other backends.
      */
-    private suspend fun recognizeRouted(samples: ShortArray, sampleRate: Int, language: String, jaRecognizer: OnlineRecognizer?, koRecognizer: OfflineRecognizer?): Result<String> {
+    private suspend fun recognizeRouted(samples: ShortArray, sampleRate: Int, language: String, zipformer: OnlineRecognizer?, moonshine: OfflineRecognizer?): Result<String> {
         val isChinese = language == "zh" || language == "zh-TW"
         val senseVoice = synchronized(lock) { senseVoiceRecognizer }
         val whisperBase = synchronized(lock) { whisperRecognizer }
@@ -222,8 +222,8 @@ class RoutedAsrEngine(
                 }
             } else {
                 when {
-                    jaRecognizer != null -> "disk-zipformer"
-                    koRecognizer != null -> "moonshine"
+                    zipformer != null -> "disk-zipformer"
+                    moonshine != null -> "moonshine"
                     senseVoice != null -> "sensevoice"
                     whisperBase != null -> "whisper"
                     else -> "bundled-zipformer(fallback)"
@@ -239,8 +239,8 @@ class RoutedAsrEngine(
                 if (whisperBase != null) return recognizeOffline(samples, sampleRate, whisperBase)
                 return bundledEngine.processChunk(samples, sampleRate)
             } else {
-                if (jaRecognizer != null) return recognizeWithZipformer(jaRecognizer, samples, sampleRate)
-                if (koRecognizer != null) return recognizeOffline(samples, sampleRate, koRecognizer)
+                if (zipformer != null) return recognizeWithZipformer(zipformer, samples, sampleRate)
+                if (moonshine != null) return recognizeOffline(samples, sampleRate, moonshine)
                 if (senseVoice != null) return recognizeOffline(samples, sampleRate, senseVoice)
                 if (whisperBase != null) return recognizeOffline(samples, sampleRate, whisperBase)
                 return bundledEngine.processChunk(samples, sampleRate)
@@ -256,8 +256,8 @@ class RoutedAsrEngine(
             }
         } else {
             when {
-                jaRecognizer != null -> "disk-zipformer"
-                koRecognizer != null -> "moonshine"
+                zipformer != null -> "disk-zipformer"
+                moonshine != null -> "moonshine"
                 senseVoice != null -> "sensevoice"
                 whisperBase != null -> "whisper"
                 else -> "bundled-zipformer(fallback)"
@@ -271,8 +271,8 @@ class RoutedAsrEngine(
             if (whisperBase != null) return recognizeOffline(samples, sampleRate, whisperBase)
             return bundledEngine.processChunk(samples, sampleRate)
         } else {
-            if (jaRecognizer != null) return recognizeWithZipformer(jaRecognizer, samples, sampleRate)
-            if (koRecognizer != null) return recognizeOffline(samples, sampleRate, koRecognizer)
+            if (zipformer != null) return recognizeWithZipformer(zipformer, samples, sampleRate)
+            if (moonshine != null) return recognizeOffline(samples, sampleRate, moonshine)
             if (senseVoice != null) return recognizeOffline(samples, sampleRate, senseVoice)
             if (whisperBase != null) return recognizeOffline(samples, sampleRate, whisperBase)
             return bundledEngine.processChunk(samples, sampleRate)

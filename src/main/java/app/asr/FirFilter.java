@@ -6,8 +6,8 @@ package app.asr;
 public final class FirFilter {
 
     public int decimation;
-    public final Object target;
-    public Object state;
+    public final Object taps;
+    public Object history;
 
     // Hann-windowed sinc low-pass taps, normalized to unit DC gain
     public FirFilter() {
@@ -45,9 +45,9 @@ public final class FirFilter {
             coefficients[i] /= sum;
         }
 
-        this.target = coefficients;
+        this.taps = coefficients;
         // History starts as zeros, so the first call filters as if silence came before it.
-        this.state = new short[numTaps];
+        this.history = new short[numTaps];
     }
 
     // Low-pass filters the input and keeps every decimation-th sample;
@@ -57,8 +57,8 @@ public final class FirFilter {
         // The last in.length % decimation samples produce no output; 1000 samples give 333.
         int outLen = inLen / decimation;
         short[] out = new short[outLen];
-        short[] history = (short[]) state;
-        float[] coeffs = (float[]) target;
+        short[] history = (short[]) this.history;
+        float[] coeffs = (float[]) taps;
 
         for (int i = 0; i < outLen; i++) {
             int inputIndex = i * decimation;

@@ -3,5 +3,5 @@ package app.text
 import segmentation.splitIntoSentences
 
 /** The non-blank paragraphs (lines) of [text], each cut into sentences; blank text gives none. */
-fun splitIntoWords(text: String): List<List<String>> =
+fun splitIntoParagraphSentences(text: String): List<List<String>> =
     text.split('\n').filter { it.isNotBlank() }.map { it.splitIntoSentences() }

@@ -1,18 +1,18 @@
 package app.memo.speech
 
 import app.llm.MtEngineImpl
-import app.text.splitIntoWords
+import app.text.splitIntoParagraphSentences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 internal class TranscriptBatchFlow(
     private val rawText: String,
-    private val translationService: MtEngineImpl,
-    private val languageCode: String,
-    private val modelName: String,
+    private val mtEngine: MtEngineImpl,
+    private val sourceLang: String,
+    private val targetLang: String,
 ) {
     fun asFlow(): Flow<String> = flow {
-        val paragraphs = splitIntoWords(rawText)
+        val paragraphs = splitIntoParagraphSentences(rawText)
         // Empty input still yields one empty string, so collectors always receive a value.
         if (paragraphs.isEmpty()) {
             emit("")
@@ -21,22 +21,22 @@ internal class TranscriptBatchFlow(
 
         // Paragraphs are joined by newlines; each emission is the text so far plus the current chunk.
         val currentTranslation = StringBuilder()
-        paragraphs.forEachIndexed { index, words ->
+        paragraphs.forEachIndexed { index, sentences ->
             if (index > 0) {
                 currentTranslation.append('\n')
             }
-            for (word in words) {
-                var latestWordCharBuffer = ""
-                translationService.translate(word, languageCode, modelName)
-                    .collect { wordChar ->
-                        latestWordCharBuffer = wordChar
-                        // Each value is treated as the whole translation of the current word,
+            for (sentence in sentences) {
+                var lastTranslation = ""
+                mtEngine.translate(sentence, sourceLang, targetLang)
+                    .collect { translated ->
+                        lastTranslation = translated
+                        // Each value is treated as the whole translation of the current sentence,
                         // shown after the committed text.
-                        emit("$currentTranslation$wordChar")
+                        emit("$currentTranslation$translated")
                     }
-                // Only the word's last value is committed, with no separator; a word that emits
-                // nothing adds nothing.
-                currentTranslation.append(latestWordCharBuffer)
+                // Only the sentence's last value is committed, with no separator; a sentence
+                // that emits nothing adds nothing.
+                currentTranslation.append(lastTranslation)
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.memo
 
-import app.inference.DispatcherHolder
 import app.llm.LlmManager
 import com.quavador.R
 import com.quavador.feature.memo.MemoViewModel
@@ -17,8 +16,7 @@ class SubmitQuestion(
         viewModel._uiState.update { it.copy(isQaLoading = true) }
         val memoId = viewModel._uiState.value.currentMemoId
 
-        val ioDispatcher = (viewModel.dispatchers as DispatcherHolder).ioDispatcher
-        val answer = withContext(ioDispatcher) {
+        val answer = withContext(viewModel.dispatchers.ioDispatcher) {
             (viewModel.llmEngine as LlmManager).generate(
                 system = "You are analyzing a recording transcript. Always reply in the same language the user writes their question. Answer concisely.\n\nTranscript:\n" + transcript,
                 user = question,

@@ -1,6 +1,5 @@
 package app.memo
 
-import app.memo.speech.LlmEngine2
 import com.quavador.feature.memo.MemoViewModel
 
 internal class TranscriptSummarizer(
@@ -44,12 +43,11 @@ internal class TranscriptSummarizer(
     }
 
     /**
-     * Returns null when generation fails, and output is capped at 1024 tokens. The cast throws if
-     * the engine is not an LlmEngine2.
+     * Returns null when generation fails, and output is capped at 1024 tokens.
      */
     suspend fun summarize(): String? {
 
-        return (viewModel.llmEngine as LlmEngine2).generate(
+        return viewModel.llmEngine.generate(
             systemPrompt = buildSystemPrompt(),
             userMessage = "[Transcript]\n$transcript",
             maxTokens = 1024

@@ -1,6 +1,7 @@
 package app.asr
 
 import common.AutoGain
+import android.media.MediaRecorder
 import android.util.Log
 import com.quavador.inference.asr.RnnoiseProcessor
 import com.k2fsa.sherpa.onnx.SileroVadModelConfig
@@ -34,8 +35,7 @@ class AudioPipeline(val modelDir: File) {
     /** The whole chain of processFrame: 48 kHz PCM in, cleaned 16 kHz PCM out. */
     fun process(samples: ShortArray): ShortArray = processFrame(samples)
 
-    // 1 = microphone
-    val sourceType = 1
+    val sourceType = MediaRecorder.AudioSource.MIC
 
     fun detectSpeech(samples: ShortArray): Boolean {
         val v = vad

@@ -14,8 +14,7 @@ class ModelFileObserver(
     // 0 watches files for an LlmManager, anything else for an MtEngineImpl
     val mode: Int,
     val target: Any,
-    // MODIFY | CLOSE_WRITE | MOVED_TO | CREATE
-) : FileObserver(path, 394) {
+) : FileObserver(path, FileObserver.MODIFY or FileObserver.CLOSE_WRITE or FileObserver.MOVED_TO or FileObserver.CREATE) {
 
     override fun onEvent(event: Int, path: String?) {
         when (mode) {

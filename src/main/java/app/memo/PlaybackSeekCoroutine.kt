@@ -24,7 +24,7 @@ suspend fun playbackSeekCoroutine(viewModel: MemoViewModel, positionMs: Long) {
             viewModel._uiState.update { it.copy(isPlaying = true) }
             // The old monitor is cancelled first, so only one monitor runs at a time.
             viewModel.playbackJob?.cancel()
-            viewModel.playbackJob = viewModel.viewModelScope.launch { viewModel.PlaybackMonitor() }
+            viewModel.playbackJob = viewModel.viewModelScope.launch { viewModel.monitorPlayback() }
         }
     }
 }

@@ -516,7 +516,7 @@ class MemoViewModel @Inject constructor(
             player.start()
             _uiState.update { it.copy(isPlaying = true) }
             playbackJob?.cancel()
-            playbackJob = viewModelScope.launch { PlaybackMonitor() }
+            playbackJob = viewModelScope.launch { monitorPlayback() }
         }
     }
 
@@ -530,7 +530,7 @@ class MemoViewModel @Inject constructor(
         viewModelScope.launch { playbackSeekCoroutine(this@MemoViewModel, positionMs) }
     }
 
-    suspend fun PlaybackMonitor() = PlaybackPositionPoller2(this).invoke()
+    suspend fun monitorPlayback() = PlaybackPositionPoller2(this).invoke()
 
     fun stopPlayback() {
         playbackJob?.cancel()

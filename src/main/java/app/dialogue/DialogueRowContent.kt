@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.language.langCode
+import app.language.nativeLanguageLabel
 
 /** Record row for speaker A; in dual-language mode it drives both languages at once. */
 @Composable
@@ -31,7 +31,7 @@ fun DialogueRowContent(
             // One chip covers both languages, so it shows recording if either flag is set and is
             // gated only by enabled; a press runs onStartAuto, its release onStopAuto.
             recordChip(
-                label = langCode(uiState.langA) + " / " + langCode(uiState.langB),
+                label = nativeLanguageLabel(uiState.langA) + " / " + nativeLanguageLabel(uiState.langB),
                 isRecording = uiState.isRecordingA || uiState.isRecordingB,
                 enabled = enabled,
                 onTap = onStartAuto,
@@ -48,7 +48,7 @@ fun DialogueRowContent(
             // Disabled while B records, so only one single-language recording runs at a time; the
             // press runs onStart, its release onStop.
             recordChip(
-                label = langCode(uiState.langA),
+                label = nativeLanguageLabel(uiState.langA),
                 isRecording = uiState.isRecordingA,
                 enabled = enabled && !uiState.isRecordingB,
                 onTap = onStart,
@@ -79,7 +79,7 @@ fun DialogueRowContentB(
             // Identical to A's dual chip with the same handlers, so both rows act the same in
             // dual-language mode.
             recordChip(
-                label = langCode(uiState.langA) + " / " + langCode(uiState.langB),
+                label = nativeLanguageLabel(uiState.langA) + " / " + nativeLanguageLabel(uiState.langB),
                 isRecording = uiState.isRecordingA || uiState.isRecordingB,
                 enabled = enabled,
                 onTap = onStartAuto,
@@ -96,7 +96,7 @@ fun DialogueRowContentB(
             // Mirror of A's row: disabled while A records; the press runs onStart, its release
             // onStop.
             recordChip(
-                label = langCode(uiState.langB),
+                label = nativeLanguageLabel(uiState.langB),
                 isRecording = uiState.isRecordingB,
                 enabled = enabled && !uiState.isRecordingA,
                 onTap = onStart,

@@ -3,5 +3,5 @@ package app.language
 import app.memo.speech.LanguageConfig
 
 /** Short chip label for a language code: its native name, or the code itself when unknown. */
-fun langCode(code: String): String =
+fun nativeLanguageLabel(code: String): String =
     LanguageConfig.allLanguages.firstOrNull { it.code == code }?.nativeName ?: code

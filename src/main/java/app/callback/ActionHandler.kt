@@ -91,9 +91,9 @@ class ActionHandler(
         }
         // Returns the formatted line, unlike the branches around it.
         4 -> DialogueViewModel.formatExportLine(
-            arg = primary as SimpleDateFormat,
-            sourceState = secondary as DialogueUiState,
-            entity = p1 as DialogueTurn,
+            timeFormat = primary as SimpleDateFormat,
+            state = secondary as DialogueUiState,
+            turn = p1 as DialogueTurn,
         )
         5 -> {
             val context = secondary as Context

@@ -13,5 +13,5 @@ suspend fun DialogueViewModel.activateSession(scope: CoroutineScope) {
     _uiState.update { it.copy(langA = session.langA, langB = session.langB, currentSessionId = session.id, isAutoModeSupported = supportsAutoMode(session.langA, session.langB)) }
     observeTurnsForCurrentSession()
     // Not awaited: activateSession returns before the sync finishes.
-    scope.launch(dispatchers.defaultDispatcher) { syncSessionTurns(session) }
+    scope.launch(dispatchers.defaultDispatcher) { applySessionLanguage(session) }
 }

@@ -95,7 +95,7 @@ class DialogueViewModel @Inject constructor(
     private var speakingTurnId: String? = null
 
     // Room for a full MAX_RECORD_SECONDS of 48 kHz audio.
-    private val recordingBuffer = ArrayList<Short>(48000 * MAX_RECORD_SECONDS)
+    private val recordingBuffer = ArrayList<Short>(SAMPLE_RATE * MAX_RECORD_SECONDS)
 
     // Re-checks headphones whenever an audio device is plugged in or removed.
     private val audioDeviceCallback = object : AudioDeviceCallback() {
@@ -162,8 +162,8 @@ class DialogueViewModel @Inject constructor(
         )
 
         /** One turn as buildExportText writes it: time, speaker, language pair, original, translation. */
-        fun formatExportLine(arg: SimpleDateFormat, sourceState: DialogueUiState, entity: DialogueTurn): String =
-            "[${arg.format(Date(entity.timestamp))}] ${entity.speakerId} (${if (entity.speakerId == "A") sourceState.langA else sourceState.langB} → ${if (entity.speakerId == "A") sourceState.langB else sourceState.langA}): ${entity.originalText}\n    ${entity.translatedText}"
+        fun formatExportLine(timeFormat: SimpleDateFormat, state: DialogueUiState, turn: DialogueTurn): String =
+            "[${timeFormat.format(Date(turn.timestamp))}] ${turn.speakerId} (${if (turn.speakerId == "A") state.langA else state.langB} → ${if (turn.speakerId == "A") state.langB else state.langA}): ${turn.originalText}\n    ${turn.translatedText}"
     }
 
     // Every stored turn comes back through the repository's turn stream for the current session.
@@ -479,8 +479,8 @@ class DialogueViewModel @Inject constructor(
         // Silent reads, counted in 16 kHz samples, that close a segment (about 0.9 s).
         val speakEndReads = (14400.0 / (chunkSize / 3)).toInt().coerceAtLeast(2)
 
-        // The outer loop runs once per segment. continue@outer restarts it with started and
-        // silentCount reset, and the final return ends the loop once recording stops.
+        // Only the 6 s flush restarts the outer loop (continue@outer, resetting started and
+        // silentCount); a pause resets them in place. The return ends it once recording stops.
         outer@ while (true) {
             var started = false
             var silentCount = 0
@@ -498,9 +498,9 @@ class DialogueViewModel @Inject constructor(
                     var offset = 0
                     // Only whole 480-sample frames are denoised. A 1600-sample read gets three
                     // frames (1440 samples), and the last 160 samples pass through untouched.
-                    while (offset + 480 <= frame.size) {
+                    while (offset + RnnoiseProcessor.FRAME_SIZE <= frame.size) {
                         rnnoise.processFrame(frame, offset)
-                        offset += 480
+                        offset += RnnoiseProcessor.FRAME_SIZE
                     }
                 }
                 val resampled = audioPipeline.resampler.resample(frame)
@@ -840,7 +840,7 @@ class DialogueViewModel @Inject constructor(
     fun observeAllSessions() = repository.observeAllSessions()
 
     // An activated session sets the recognizer's language to the session's first language.
-    internal fun syncSessionTurns(session: DialogueSession) {
+    internal fun applySessionLanguage(session: DialogueSession) {
         asrEngine.setLanguage(session.langA)
     }
 

@@ -693,17 +693,17 @@ class DialogueViewModel @Inject constructor(
     suspend fun finishTranslation(text: String, speakerId: String, srcLang: String, targetLang: String) {
         // zh-TW to Simplified Chinese skips the MT engine and only converts the script.
         if (srcLang == "zh-TW" && (targetLang == "zh" || targetLang == "zh-CN")) {
-            val canned = LanguageConfig.convertChineseScript(text, targetLang)
-            if (!isValidTranslation(canned)) { _uiState.update { it.copy(isProcessing = false) }; return }
+            val converted = LanguageConfig.convertChineseScript(text, targetLang)
+            if (!isValidTranslation(converted)) { _uiState.update { it.copy(isProcessing = false) }; return }
             // Turns are stored only while a session is open. Without one, the converted text is
             // spoken but not kept.
             _uiState.value.sessionId?.let { sid ->
-                repository.appendTurn(sessionId = sid, speakerId = speakerId, originalText = text, translatedText = canned, srcLang = srcLang, tgtLang = targetLang)
+                repository.appendTurn(sessionId = sid, speakerId = speakerId, originalText = text, translatedText = converted, srcLang = srcLang, tgtLang = targetLang)
             }
             _uiState.update { it.copy(isProcessing = false) }
             if (shouldAutoSpeak()) {
                 val align = if (speakerId == "A") TtsAlignment.RIGHT else TtsAlignment.LEFT
-                viewModelScope.launch(dispatchers.io) { speakWithFallback(canned, targetLang, align) }
+                viewModelScope.launch(dispatchers.io) { speakWithFallback(converted, targetLang, align) }
             }
             return
         }
@@ -789,15 +789,15 @@ class DialogueViewModel @Inject constructor(
         return trimmed.any { it.isLetterOrDigit() || (it.code in 0x3040..0xD7AF) }
     }
 
-    private fun processAudio(speakerId: String, pcmBytes: ShortArray) {
+    private fun processAudio(speakerId: String, samples: ShortArray) {
         // The mode is read before launch, so a toggle during processing does not change this
         // clip's path.
         val autoMode = _uiState.value.isAutoModeEnabled
         viewModelScope.launch(dispatchers.compute) {
             if (autoMode) {
-                processAutoMode(pcmBytes)
+                processAutoMode(samples)
             } else {
-                processManualMode(speakerId, pcmBytes)
+                processManualMode(speakerId, samples)
             }
         }
     }
@@ -869,13 +869,13 @@ class DialogueViewModel @Inject constructor(
         return "${t.originalText}\n${t.translatedText}"
     }
 
-    fun updateChunkSpeakerNameIndividual(chunkId: String, newName: String, peerSpeakerId: String? = null) {
+    fun updateChunkSpeakerNameIndividual(turnId: String, newName: String, peerSpeakerId: String? = null) {
         // A peer's custom name changes only in memory. A turn's own name is also saved through the
         // repository.
         if (peerSpeakerId != null) {
             _uiState.update { current ->
                 val updatedTurns = current.turns.map { turn ->
-                    if (turn.turnId != chunkId) return@map turn
+                    if (turn.turnId != turnId) return@map turn
                     val peers = turn.overlapPeers.map { peer ->
                         if (peer.speakerId == peerSpeakerId) peer.copy(customName = newName) else peer
                     }
@@ -885,13 +885,13 @@ class DialogueViewModel @Inject constructor(
             }
         } else {
             viewModelScope.launch(dispatchers.io) {
-                repository.updateCustomName(chunkId, newName)
+                repository.updateCustomName(turnId, newName)
             }
             // The in-memory list is updated at once so the new name shows before the repository
             // write finishes.
             _uiState.update { current ->
                 val updatedTurns = current.turns.map { turn ->
-                    if (turn.turnId != chunkId) return@map turn
+                    if (turn.turnId != turnId) return@map turn
                     turn.copy(customName = newName)
                 }
                 current.copy(turns = updatedTurns)

@@ -143,19 +143,19 @@ fun CaptionScreen(
 @Composable
 fun InlineTopBar(
     onNavigateBack: () -> Unit,
-    onOpenSettings: () -> Unit,
-    isRunning: Boolean,
-    mode: AudioSource,
-    onModeChange: (AudioSource) -> Unit,
-    loadState: TranslationModelLoadState,
-    onStart: () -> Unit,
-    highContrast: Boolean,
-    telemetry: Boolean,
-    onStop: () -> Unit,
-    onOpenPermissions: () -> Unit,
-    @Suppress("UNUSED_PARAMETER") ttsEnabled: Boolean,
-    proximityMode: Boolean,
-    @Suppress("UNUSED_PARAMETER") headsetConnected: Boolean,
+    onClearHistory: () -> Unit,
+    hasHistory: Boolean,
+    audioSource: AudioSource,
+    onAudioSourceChange: (AudioSource) -> Unit,
+    captionMode: CaptionMode,
+    onToggleCaptionMode: () -> Unit,
+    ttsEnabled: Boolean,
+    headsetConnected: Boolean,
+    onToggleTts: () -> Unit,
+    onToggleOverlay: () -> Unit,
+    @Suppress("UNUSED_PARAMETER") canDrawOverlays: Boolean,
+    overlayShown: Boolean,
+    @Suppress("UNUSED_PARAMETER") isRunning: Boolean,
 ) {
     Surface(
         color = MaterialTheme.colorScheme.surface,
@@ -163,17 +163,17 @@ fun InlineTopBar(
     ) {
         InlineTopBarContent(
             onNavigateBack = onNavigateBack,
-            onStart = onStart,
-            onStop = onStop,
-            highContrast = highContrast,
-            onOpenPermissions = onOpenPermissions,
-            isRunning = isRunning,
-            onOpenSettings = onOpenSettings,
-            mode = mode,
-            onModeChange = onModeChange,
-            loadState = loadState,
-            telemetry = telemetry,
-            proximityMode = proximityMode
+            onToggleCaptionMode = onToggleCaptionMode,
+            onToggleTts = onToggleTts,
+            ttsEnabled = ttsEnabled,
+            onToggleOverlay = onToggleOverlay,
+            hasHistory = hasHistory,
+            onClearHistory = onClearHistory,
+            audioSource = audioSource,
+            onAudioSourceChange = onAudioSourceChange,
+            captionMode = captionMode,
+            headsetConnected = headsetConnected,
+            overlayShown = overlayShown
         )
     }
 }

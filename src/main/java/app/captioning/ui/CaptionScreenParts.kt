@@ -129,22 +129,22 @@ fun CaptionScreenContent(
             } as () -> Unit
             InlineTopBar(
                 onNavigateBack = onNavigateBack,
-                onOpenSettings = clearHistory,
-                isRunning = history.isNotEmpty(),
-                mode = audioSource,
-                onModeChange = { viewModel.setAudioSource(it) },
-                loadState = mode,
-                onStart = {
+                onClearHistory = clearHistory,
+                hasHistory = history.isNotEmpty(),
+                audioSource = audioSource,
+                onAudioSourceChange = { viewModel.setAudioSource(it) },
+                captionMode = mode,
+                onToggleCaptionMode = {
                     val flow = TranslationState.translationOnlyFlow
                     flow.value = if (flow.value == CaptionMode.TRANSLATION_ONLY) CaptionMode.BILINGUAL else CaptionMode.TRANSLATION_ONLY
                 },
-                highContrast = ttsEnabled,
-                telemetry = headsetConnected,
-                onStop = { viewModel.setTtsEnabled(!ttsEnabled) },
-                onOpenPermissions = overlayToggle,
-                ttsEnabled = canDrawOverlays,
-                proximityMode = overlayState.value,
-                headsetConnected = isRunning,
+                ttsEnabled = ttsEnabled,
+                headsetConnected = headsetConnected,
+                onToggleTts = { viewModel.setTtsEnabled(!ttsEnabled) },
+                onToggleOverlay = overlayToggle,
+                canDrawOverlays = canDrawOverlays,
+                overlayShown = overlayState.value,
+                isRunning = isRunning,
             )
             LangPickerBar(
                 srcLang = srcLang,
@@ -187,27 +187,21 @@ fun CaptionScreenContent(
     }
 }
 
-/**
- * Row of the caption top bar. The parameters carry, in order: back, clear history (onOpenSettings),
- * whether there is history (isRunning), the audio source (mode) and its setter (onModeChange), the
- * caption display mode (loadState) and its toggle (onStart), read-aloud on (highContrast), headset
- * connected (telemetry), read-aloud toggle (onStop), floating window toggle (onOpenPermissions) and
- * whether the floating window is shown (proximityMode).
- */
+/** Row of the caption top bar. */
 @Composable
 fun InlineTopBarContent(
     onNavigateBack: () -> Unit,
-    onStart: () -> Unit,
-    onStop: () -> Unit,
-    highContrast: Boolean,
-    onOpenPermissions: () -> Unit,
-    isRunning: Boolean,
-    onOpenSettings: () -> Unit,
-    mode: AudioSource,
-    onModeChange: (AudioSource) -> Unit,
-    loadState: TranslationModelLoadState,
-    telemetry: Boolean,
-    proximityMode: Boolean,
+    onToggleCaptionMode: () -> Unit,
+    onToggleTts: () -> Unit,
+    ttsEnabled: Boolean,
+    onToggleOverlay: () -> Unit,
+    hasHistory: Boolean,
+    onClearHistory: () -> Unit,
+    audioSource: AudioSource,
+    onAudioSourceChange: (AudioSource) -> Unit,
+    captionMode: CaptionMode,
+    headsetConnected: Boolean,
+    overlayShown: Boolean,
 ) {
     var sourceMenu by remember { mutableStateOf(false) }
     Row(
@@ -216,34 +210,34 @@ fun InlineTopBarContent(
     ) {
         IconButton(onClick = onNavigateBack) { ComposableLambda2(18)() }
         Box {
-            TextButton(onClick = { sourceMenu = true }, content = remember(mode) { ComposeContent(mode, 1) } as @Composable RowScope.() -> Unit)
+            TextButton(onClick = { sourceMenu = true }, content = remember(audioSource) { ComposeContent(audioSource, 1) } as @Composable RowScope.() -> Unit)
             DropdownMenu(expanded = sourceMenu, onDismissRequest = { sourceMenu = false }) {
                 AudioSource.entries.forEach { source ->
                     DropdownMenuItem(
                         text = { Text(stringResource(source.labelRes)) },
                         onClick = {
                             sourceMenu = false
-                            onModeChange(source)
+                            onAudioSourceChange(source)
                         },
                         trailingIcon = {
-                            if (source == mode) Icon(Icons.Default.Check, contentDescription = null, modifier = Modifier.size(16.dp))
+                            if (source == audioSource) Icon(Icons.Default.Check, contentDescription = null, modifier = Modifier.size(16.dp))
                         },
                     )
                 }
             }
         }
         Spacer(modifier = Modifier.weight(1f))
-        IconButton(onClick = onStart) {
+        IconButton(onClick = onToggleCaptionMode) {
             Icon(
-                imageVector = if (loadState == CaptionMode.BILINGUAL) Icons.Default.Subtitles else Icons.Default.SubtitlesOff,
+                imageVector = if (captionMode == CaptionMode.BILINGUAL) Icons.Default.Subtitles else Icons.Default.SubtitlesOff,
                 contentDescription = stringResource(
-                    if (loadState == CaptionMode.BILINGUAL) R.string.caption_display_bilingual else R.string.caption_display_target_only,
+                    if (captionMode == CaptionMode.BILINGUAL) R.string.caption_display_bilingual else R.string.caption_display_target_only,
                 ),
             )
         }
         // Read-aloud can only be switched on with a headset.
-        IconButton(onClick = onStop, enabled = telemetry) { SpeechIconContent(0, highContrast, telemetry) }
-        IconButton(onClick = onOpenPermissions) { CaptionPlaybackIconContent(proximityMode, 0) }
-        IconButton(onClick = onOpenSettings, enabled = isRunning) { ComposableLambda2(19)() }
+        IconButton(onClick = onToggleTts, enabled = headsetConnected) { SpeechIconContent(0, ttsEnabled, headsetConnected) }
+        IconButton(onClick = onToggleOverlay) { CaptionPlaybackIconContent(overlayShown, 0) }
+        IconButton(onClick = onClearHistory, enabled = hasHistory) { ComposableLambda2(19)() }
     }
 }

@@ -5,9 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import app.compose.lambdas.ComposableLambda2
 
-/** The caption display mode under the name the top bar's parameter uses. */
-typealias TranslationModelLoadState = CaptionMode
-
 /** Language changes of the caption screen, mirrored into [TranslationState]. */
 object DialogueMenuLambdas {
     fun onSourceLanguageChanged(code: String) {

@@ -70,25 +70,25 @@ class ScreenContentLambda private constructor(val kind: Int) : Function2<Compose
     // CustomLanguagePicker column
     lateinit var query: MutableState<String>
         private set
-    lateinit var pickerState: MutableState<*>
+    lateinit var showDialog: MutableState<*>
         private set
-    lateinit var selectedCode: String
+    lateinit var queryText: String
         private set
-    lateinit var pairedCode: String
+    lateinit var currentCode: String
         private set
-    lateinit var allLanguages: List<LanguageOption>
+    lateinit var builtinLangs: List<LanguageOption>
         private set
-    lateinit var recentLanguages: List<LanguageOption>
+    lateinit var customLangs: List<LanguageOption>
         private set
-    lateinit var customLanguages: List<LanguageOption>
+    lateinit var otherLangs: List<LanguageOption>
         private set
-    var favoriteCodes: Set<String>? = null
+    var allowedCodes: Set<String>? = null
         private set
     lateinit var onSelect: (String) -> Unit
         private set
-    lateinit var onToggleFavorite: (String) -> Unit
+    lateinit var onRemove: (String) -> Unit
         private set
-    lateinit var onRemoveCustom: (String) -> Unit
+    lateinit var onAdd: (String) -> Unit
         private set
 
     // Shared by the DialogueScreen and MemoScreen bodies
@@ -157,16 +157,16 @@ class ScreenContentLambda private constructor(val kind: Int) : Function2<Compose
         onAdd: (String) -> Unit,
     ) : this(0) {
         this.query = query
-        this.pickerState = showDialog
-        this.selectedCode = q
-        this.pairedCode = currentCode
-        this.allLanguages = builtinLangs
-        this.recentLanguages = customLangs
-        this.customLanguages = otherLangs
-        this.favoriteCodes = allowedCodes
+        this.showDialog = showDialog
+        this.queryText = q
+        this.currentCode = currentCode
+        this.builtinLangs = builtinLangs
+        this.customLangs = customLangs
+        this.otherLangs = otherLangs
+        this.allowedCodes = allowedCodes
         this.onSelect = onSelect
-        this.onToggleFavorite = onRemove
-        this.onRemoveCustom = onAdd
+        this.onRemove = onRemove
+        this.onAdd = onAdd
     }
 
     /**
@@ -273,31 +273,31 @@ class ScreenContentLambda private constructor(val kind: Int) : Function2<Compose
                 singleLine = true,
             )
             Spacer(Modifier.height(8.dp))
-            // query and pickerState go in as State holders, not as keys, so typing never rebuilds
+            // query and showDialog go in as State holders, not as keys, so typing never rebuilds
             // this lambda. Any change to the listed values or callbacks rebuilds the list content.
             val listContent: LazyListScope.() -> Unit = remember(
-                selectedCode,
-                allLanguages,
-                pairedCode,
+                queryText,
+                builtinLangs,
+                currentCode,
                 onSelect,
-                recentLanguages,
-                favoriteCodes,
-                onToggleFavorite,
-                customLanguages,
-                onRemoveCustom,
+                customLangs,
+                allowedCodes,
+                onRemove,
+                otherLangs,
+                onAdd,
             ) {
                 LanguageListContent(
-                    pickerState,
+                    showDialog,
                     query,
-                    selectedCode,
-                    pairedCode,
-                    recentLanguages,
-                    customLanguages,
-                    allLanguages,
-                    favoriteCodes,
+                    queryText,
+                    currentCode,
+                    customLangs,
+                    otherLangs,
+                    builtinLangs,
+                    allowedCodes,
                     onSelect,
-                    onToggleFavorite,
-                    onRemoveCustom,
+                    onRemove,
+                    onAdd,
                 )
             }
             // The list never grows taller than 420 dp. Longer lists scroll inside that height.

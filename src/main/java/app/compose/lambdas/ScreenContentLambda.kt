@@ -124,19 +124,19 @@ class ScreenContentLambda private constructor(val kind: Int) : Function2<Compose
         private set
     lateinit var memoUiState: State<MemoUiState>
         private set
-    lateinit var exportLauncher: ResultLauncher
+    lateinit var txtLauncher: ResultLauncher
         private set
-    lateinit var exportTranslationLauncher: ResultLauncher
+    lateinit var srtLauncher: ResultLauncher
         private set
-    lateinit var exportSummaryLauncher: ResultLauncher
+    lateinit var wavLauncher: ResultLauncher
         private set
-    lateinit var exportAudioLauncher: ResultLauncher
+    lateinit var m4aLauncher: ResultLauncher
         private set
-    lateinit var exportAllLauncher: ResultLauncher
-        private set
-    lateinit var speakerDialogState: MutableState<*>
+    lateinit var amrLauncher: ResultLauncher
         private set
     lateinit var exportDialogState: MutableState<*>
+        private set
+    lateinit var deleteDialogState: MutableState<*>
         private set
 
     /**
@@ -208,25 +208,25 @@ class ScreenContentLambda private constructor(val kind: Int) : Function2<Compose
         memoViewModel: MemoViewModel,
         pickLauncher: ResultLauncher,
         memoUiState: State<MemoUiState>,
-        exportLauncher: ResultLauncher,
-        exportTranslationLauncher: ResultLauncher,
-        exportSummaryLauncher: ResultLauncher,
-        exportAudioLauncher: ResultLauncher,
-        exportAllLauncher: ResultLauncher,
-        speakerDialogState: MutableState<*>,
+        txtLauncher: ResultLauncher,
+        srtLauncher: ResultLauncher,
+        wavLauncher: ResultLauncher,
+        m4aLauncher: ResultLauncher,
+        amrLauncher: ResultLauncher,
         exportDialogState: MutableState<*>,
+        deleteDialogState: MutableState<*>,
     ) : this(2) {
         this.onBack = onBack
         this.memoViewModel = memoViewModel
         this.pickLauncher = pickLauncher
         this.memoUiState = memoUiState
-        this.exportLauncher = exportLauncher
-        this.exportTranslationLauncher = exportTranslationLauncher
-        this.exportSummaryLauncher = exportSummaryLauncher
-        this.exportAudioLauncher = exportAudioLauncher
-        this.exportAllLauncher = exportAllLauncher
-        this.speakerDialogState = speakerDialogState
+        this.txtLauncher = txtLauncher
+        this.srtLauncher = srtLauncher
+        this.wavLauncher = wavLauncher
+        this.m4aLauncher = m4aLauncher
+        this.amrLauncher = amrLauncher
         this.exportDialogState = exportDialogState
+        this.deleteDialogState = deleteDialogState
     }
 
     // Composable body; at runtime a composable lambda is a (Composer, Int) -> Unit function
@@ -448,13 +448,13 @@ class ScreenContentLambda private constructor(val kind: Int) : Function2<Compose
             remember(pickLauncher) { LaunchAction(pickLauncher, 0) },
             remember<() -> Unit>(model) { model::onToggleSource },
             remember<() -> Unit>(model) { model::onToggleTranslation },
-            remember(state, exportLauncher) { LaunchWithStateAction(exportLauncher, state, 0) },
-            remember(state, exportTranslationLauncher) { LaunchWithStateAction(exportTranslationLauncher, state, 1) },
-            remember(state, exportSummaryLauncher) { LaunchWithStateAction(exportSummaryLauncher, state, 2) },
-            remember(state, exportAudioLauncher) { LaunchWithStateAction(exportAudioLauncher, state, 3) },
-            remember(state, exportAllLauncher) { LaunchWithStateAction(exportAllLauncher, state, 4) },
-            remember(state) { MemoStateAction(state, speakerDialogState, 0) },
-            remember(state) { MemoStateAction(state, exportDialogState, 1) },
+            remember(state, txtLauncher) { LaunchWithStateAction(txtLauncher, state, 0) },
+            remember(state, srtLauncher) { LaunchWithStateAction(srtLauncher, state, 1) },
+            remember(state, wavLauncher) { LaunchWithStateAction(wavLauncher, state, 2) },
+            remember(state, m4aLauncher) { LaunchWithStateAction(m4aLauncher, state, 3) },
+            remember(state, amrLauncher) { LaunchWithStateAction(amrLauncher, state, 4) },
+            remember(state) { MemoStateAction(state, exportDialogState, 0) },
+            remember(state) { MemoStateAction(state, deleteDialogState, 1) },
             state.value.segments.isNotEmpty(),
             state.value.showTranslation,
             state.value.translatedSegments().isNotEmpty(),

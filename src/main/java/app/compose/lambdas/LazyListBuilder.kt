@@ -8,44 +8,44 @@ import androidx.compose.runtime.MutableState
 /** Builds the list content: an optional leading item, then two sections of items with headers. */
 internal class LazyListBuilder(
     private val expandedState: MutableState<Any?>,
-    private val selectedState: MutableState<Any?>,
-    private val header: String,
-    private val sectionTitle: String,
-    private val items: ArrayList<Any?>,
-    private val secondItems: ArrayList<Any?>,
-    private val secondItemKeys: ArrayList<Any?>,
-    private val selectedIds: Set<Any?>,
+    private val query: MutableState<Any?>,
+    private val queryText: String,
+    private val currentCode: String,
+    private val customLangs: ArrayList<Any?>,
+    private val otherLangs: ArrayList<Any?>,
+    private val commonLangs: ArrayList<Any?>,
+    private val fixedCodes: Set<Any?>,
     private val onSelect: (Any?) -> Any?,
-    private val onSecondItemClick: (Any?) -> Any?,
-    private val onSecondItemAction: (Any?) -> Any?,
+    private val onRemove: (Any?) -> Any?,
+    private val onAdd: (Any?) -> Any?,
 ) : (LazyListScope) -> Any {
     override fun invoke(p1: LazyListScope): Any {
         val scope = p1
-        // The leading item appears only when header.isBlank() is true.
-        if (header.isBlank()) {
-            scope.item(content = ImportContinuation(secondItemKeys, sectionTitle, onSelect, expandedState, selectedState, 0))
+        // The leading item appears only when nothing is searched.
+        if (queryText.isBlank()) {
+            scope.item(content = ImportContinuation(commonLangs, currentCode, onSelect, expandedState, query, 0))
         }
         // An empty first list emits nothing, not even its header or footer.
-        if (items.isNotEmpty()) {
+        if (customLangs.isNotEmpty()) {
             scope.item(content = EngineDescription.firstSectionHeader)
             // With key = null items are keyed by position, so item state follows the index when
             // the list changes.
             scope.items(
-                count = items.size,
+                count = customLangs.size,
                 key = null,
-                contentType = ItemIndexCallback(items, 0),
-                itemContent = LanguageItemsContent(items, onSelect, selectedIds, sectionTitle, expandedState, selectedState, onSecondItemClick) as @Composable LazyItemScope.(Int) -> Unit,
+                contentType = ItemIndexCallback(customLangs, 0),
+                itemContent = LanguageItemsContent(customLangs, onSelect, fixedCodes, currentCode, expandedState, query, onRemove) as @Composable LazyItemScope.(Int) -> Unit,
             )
             scope.item(content = EngineDescription.firstSectionFooter)
         }
         // The second section gets a header but no footer, and is skipped entirely when empty.
-        if (secondItems.isNotEmpty()) {
+        if (otherLangs.isNotEmpty()) {
             scope.item(content = EngineDescription.secondSectionHeader)
             scope.items(
-                count = secondItems.size,
+                count = otherLangs.size,
                 key = null,
-                contentType = ItemIndexCallback(secondItems, 1),
-                itemContent = { LazyMenuItemContent(secondItems, onSecondItemAction, onSelect, expandedState, selectedState, 0)(this, it) },
+                contentType = ItemIndexCallback(otherLangs, 1),
+                itemContent = { LazyMenuItemContent(otherLangs, onAdd, onSelect, expandedState, query, 0)(this, it) },
             )
         }
         return Unit

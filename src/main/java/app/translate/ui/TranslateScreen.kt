@@ -20,7 +20,6 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -94,10 +93,9 @@ fun TranslateScreen(
 
     Scaffold(
         topBar = {
-            @Suppress("UNCHECKED_CAST")
             TranslateScreenContent2(
                 floatingBallEnabled, viewModel, onToggleFloatingBall, onOpenSettings, uiState,
-                introVisible, pendingAction as MutableState<Boolean>, appIcon,
+                introVisible, pendingAction, appIcon,
             )
         },
         bottomBar = {
@@ -126,9 +124,8 @@ fun TranslateScreen(
                 verticalArrangement = Arrangement.spacedBy(8.dp),
             ) {
                 TranslateScreenLambda(viewModel, uiState)(this)
-                @Suppress("UNCHECKED_CAST")
                 remember(viewModel, uiState, context) {
-                    TranslateScreenContent(viewModel, uiState, context, copied as MutableState<TranslateLang>, 1)
+                    TranslateScreenContent(viewModel, uiState, context, copied, 1)
                 }(this, androidx.compose.runtime.currentComposer, 0)
             }
         }

@@ -41,7 +41,7 @@ class TranslateScreenContent(
     val viewModel: TranslateViewModel,
     val uiState: State<TranslateUiState>,
     val context: Context,
-    val langState: MutableState<TranslateLang>,
+    val copiedState: MutableState<Boolean>,
     val kind: Int
 ) : Function3<ColumnScope, Composer, Int, Unit> {
     override fun invoke(scope: ColumnScope, c: Composer, changed: Int) {
@@ -52,7 +52,7 @@ class TranslateScreenContent(
                 // Only the container color is set; the other three colors stay at their defaults.
                 val haloColors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surfaceVariant)
                 // The card body is a kind 0 instance with the same captured state.
-                val body = remember(viewModel, uiState, context, langState) { TranslateScreenContent(viewModel, uiState, context, langState, 0) }
+                val body = remember(viewModel, uiState, context, copiedState) { TranslateScreenContent(viewModel, uiState, context, copiedState, 0) }
                 @Suppress("UNCHECKED_CAST")
                 Card(modifier = haloBottom, colors = haloColors, content = body as @Composable ColumnScope.() -> Unit)
             }
@@ -83,12 +83,12 @@ class TranslateScreenContent(
                             enabled = !uiState.value.outputText.isBlank() && !uiState.value.isLoading,
                             content = ComposableContent(uiState, 5) as @Composable () -> Unit,
                         )
-                        // Only uiState and context are compared, so the handler keeps the langState it
+                        // Only uiState and context are compared, so the handler keeps the copiedState it
                         // was first built with.
-                        val secondAction = remember(uiState, context) { ClickHandler(context, uiState, langState, 9) }
+                        val copyAction = remember(uiState, context) { ClickHandler(context, uiState, copiedState, 9) }
                         // This button is enabled whenever output is non-blank, even while loading.
                         IconButton(
-                            onClick = { secondAction() },
+                            onClick = { copyAction() },
                             enabled = !uiState.value.outputText.isBlank(),
                             content = ComposableContent(uiState, 4) as @Composable () -> Unit,
                         )

@@ -39,11 +39,11 @@ import com.quavador.feature.translate.TranslateViewModel
 internal fun TranslateScreenContent2(
     enabled: Boolean,
     viewModel: TranslateViewModel,
-    onBackClick: () -> Unit,
-    onActionClick: () -> Unit,
+    onToggleFloatingBall: () -> Unit,
+    onOpenSettings: () -> Unit,
     uiState: State<TranslateUiState>,
-    selectorState: MutableState<Boolean>,
-    flagState: MutableState<Boolean>,
+    introVisible: MutableState<Boolean>,
+    pendingAction: MutableState<(() -> Unit)?>,
     iconBitmap: ImageBitmap
 ) {
 
@@ -90,20 +90,20 @@ internal fun TranslateScreenContent2(
             // recomposing every frame when idle; when streaming stops the ball snaps back to 0
             // degrees rather than finishing its turn.
             val rotationDeg = if (uiState.value.isStreaming) ballRotation.value else 0f
-            // Only viewModel and onBackClick are keys, so the remembered lambda keeps the first
-            // selectorState and flagState it was given.
-            val ctx = remember(viewModel, onBackClick) {
-                CopyActionLambda(viewModel, onBackClick, selectorState, flagState)
+            // Only viewModel and onToggleFloatingBall are keys, so the remembered lambda keeps the
+            // first introVisible and pendingAction it was given.
+            val onBallClick = remember(viewModel, onToggleFloatingBall) {
+                CopyActionLambda(viewModel, onToggleFloatingBall, introVisible, pendingAction)
             }
             IconButton(
-                onClick = ctx,
+                onClick = onBallClick,
                 modifier = Modifier.size(36.dp),
                 content = FloatingBallContent(iconBitmap, rotationDeg, ballAlpha) as @Composable () -> Unit
             )
 
             // Action button
             IconButton(
-                onClick = onActionClick,
+                onClick = onOpenSettings,
                 modifier = Modifier.size(36.dp),
                 content = { DialogueMenuLambdas.actionIcon() }
             )

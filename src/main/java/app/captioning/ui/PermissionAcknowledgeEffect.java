@@ -7,19 +7,19 @@ import com.quavador.feature.captioning.ui.CaptionViewModel;
 public final class PermissionAcknowledgeEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final androidx.activity.result.ActivityResultLauncher launcher;
     public final CaptionViewModel viewModel;
-    public final State permissionGranted;
+    public final State pendingRequest;
 
-    public PermissionAcknowledgeEffect(final androidx.activity.result.ActivityResultLauncher launcher, final CaptionViewModel viewModel, final State permissionGranted, final kotlin.coroutines.Continuation continuation) {
+    public PermissionAcknowledgeEffect(final androidx.activity.result.ActivityResultLauncher launcher, final CaptionViewModel viewModel, final State pendingRequest, final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.launcher = launcher;
         this.viewModel = viewModel;
-        this.permissionGranted = permissionGranted;
+        this.pendingRequest = pendingRequest;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(final Object value, final kotlin.coroutines.Continuation continuation) {
         final CaptionViewModel viewModel = this.viewModel;
-        return new PermissionAcknowledgeEffect(this.launcher, viewModel, permissionGranted, continuation);
+        return new PermissionAcknowledgeEffect(this.launcher, viewModel, pendingRequest, continuation);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class PermissionAcknowledgeEffect extends kotlin.coroutines.jvm.int
         kotlin.ResultKt.throwOnFailure(result);
         // The request launches only while the state reads true, and the view model is acknowledged
         // right after launch. When the state is false, neither happens.
-        if ((Boolean) permissionGranted.getValue()) {
+        if ((Boolean) pendingRequest.getValue()) {
             this.launcher.launch("android.permission.RECORD_AUDIO");
             this.viewModel.acknowledgePermissionRequest();
         }

@@ -38,11 +38,11 @@ class CaptionScreenActions : Function0<Any?> {
     /**
      * kind 0 toggles the floating caption service; state holds its running flag.
      */
-    constructor(context: Context, coroutineScope: CoroutineScope, permissionLauncher: ActivityResultLauncher<*>, snackbarHostState: SnackbarHostState, mutableState: MutableState<*>) {
+    constructor(context: Context, coroutineScope: CoroutineScope, overlayLauncher: ActivityResultLauncher<*>, snackbarHostState: SnackbarHostState, mutableState: MutableState<*>) {
         this.kind = 0
         this.first = context
         this.second = coroutineScope
-        this.third = permissionLauncher
+        this.third = overlayLauncher
         this.fourth = snackbarHostState
         this.state = mutableState
     }
@@ -62,11 +62,11 @@ class CaptionScreenActions : Function0<Any?> {
     /**
      * kind 2 starts a visual scan input, which depends on the current mode.
      */
-    constructor(permissionLauncher: ActivityResultLauncher<*>, state: State<*>, mutableState: MutableState<*>, context: Context, viewModel: DraviRenViewModel) {
+    constructor(imagePickerLauncher: ActivityResultLauncher<*>, state: State<*>, mutableState: MutableState<*>, context: Context, viewModel: DraviRenViewModel) {
         this.kind = 2
         this.first = context
         this.second = state
-        this.third = permissionLauncher
+        this.third = imagePickerLauncher
         this.fourth = viewModel
         this.state = mutableState
     }
@@ -76,14 +76,14 @@ class CaptionScreenActions : Function0<Any?> {
             0 -> {
                 val context = this.first as Context
                 val coroutineScope = this.second as CoroutineScope
-                val permissionLauncher = this.third as ActivityResultLauncher<Intent>
+                val overlayLauncher = this.third as ActivityResultLauncher<Intent>
                 val snackbarHostState = this.fourth as SnackbarHostState
                 val running = this.state as MutableState<Any?>
                 // Without overlay permission, a notice is shown and the system overlay settings
                 // for this package are opened. The running flag is left as it is.
                 if (!Settings.canDrawOverlays(context)) {
                     coroutineScope.launch(block = OverlayPermissionNotice(snackbarHostState, context))
-                    permissionLauncher.launch(Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:${context.packageName}")))
+                    overlayLauncher.launch(Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:${context.packageName}")))
                 } else if (running.value as Boolean) {
                     CaptionFloatingService.isRunning = false
                     context.stopService(Intent(context, CaptionFloatingService::class.java))
@@ -117,12 +117,12 @@ class CaptionScreenActions : Function0<Any?> {
                 if (!(state.value as DraviRenUiState).isBusy) {
                     when ((state.value as DraviRenUiState).mode.ordinal) {
                         0 -> {
-                            val audioSource = this.state.value as ImageCapture?
-                            if (audioSource != null) {
+                            val imageCapture = this.state.value as ImageCapture?
+                            if (imageCapture != null) {
                                 // Capture callbacks are delivered on the main thread.
                                 val mainExecutor = ContextCompat.getMainExecutor(this.first as Context)
                                 val viewModel = this.fourth as DraviRenViewModel
-                                audioSource.takePicture(mainExecutor, AutoGain(viewModel, 14))
+                                imageCapture.takePicture(mainExecutor, AutoGain(viewModel, 14))
                             }
                         }
                         // Opens the content picker limited to image MIME types.

@@ -63,8 +63,8 @@ fun CaptionScreen(
     // Overlay permission, read on every composition
     val canDrawOverlays = Settings.canDrawOverlays(context)
 
-    // Track caption mode selection
-    val selectedCaptionMode = remember { mutableStateOf(CaptionFloatingService.isRunning) }
+    // Whether the floating caption window is shown
+    val overlayShown = remember { mutableStateOf(CaptionFloatingService.isRunning) }
 
     // Launcher for the overlay permission settings screen
     val overlayLauncher = rememberLauncherForActivityResult(
@@ -111,7 +111,7 @@ fun CaptionScreen(
         modifier = Modifier.fillMaxSize(),
         color    = MaterialTheme.colorScheme.background
     ) {
-        // overlayState is the MutableState itself, so the content can change the selected mode.
+        // overlayState is the MutableState itself, so the content can show and hide the window.
         // Its starting value is CaptionFloatingService.isRunning, read on first composition only.
         CaptionScreenContent(
             viewModel          = viewModel,
@@ -129,7 +129,7 @@ fun CaptionScreen(
             audioSource        = audioSource,
             loadState          = loadState,
             headsetConnected   = headsetConnected,
-            overlayState       = selectedCaptionMode,
+            overlayState       = overlayShown,
             srcLang            = srcLang,
             tgtLang            = tgtLang,
             engineState        = engineState,

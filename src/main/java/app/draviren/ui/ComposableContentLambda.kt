@@ -220,7 +220,7 @@ class ComposableContentLambda private constructor(
                     FloatingActionButton(
                         onClick = {
                                         CaptionScreenActions(
-                                                permissionLauncher = legacyImagePicker,
+                                                imagePickerLauncher = legacyImagePicker,
                                                 state = uiState,
                                                 mutableState = mutableUiState,
                                                 context = context,

@@ -12,22 +12,21 @@ import com.quavador.feature.draviren.DraviRenViewModel
 
 /**
  * The scan screen's bottom bar (ComposableContentLambda variant 1): OCR source picker, capture button
- * (camera shot, or the gallery picker [openAppSettings] in gallery mode) and target picker.
+ * (camera shot, or the gallery picker [galleryLauncher] in gallery mode) and target picker.
  */
 @Composable
 internal fun DraviRenBottomBar(
     ui: State<DraviRenUiState>,
     context: Context,
     vm: DraviRenViewModel,
-    openAppSettings: ActivityResultLauncher<String>,
+    galleryLauncher: ActivityResultLauncher<String>,
     sheetVisible: MutableState<Boolean>,
     offerTranslation: State<Boolean>,
 ) {
     val captureState = LocalImageCapture.current
     val targetCodes = vm.customTargetLangsFlow.collectAsState()
-    @Suppress("UNCHECKED_CAST")
-    val bar = remember(ui, context, vm, openAppSettings, captureState, targetCodes) {
-        ComposableContentLambda(ui, context, vm, openAppSettings, captureState as MutableState<DraviRenUiState>, targetCodes)
+    val bar = remember(ui, context, vm, galleryLauncher, captureState, targetCodes) {
+        ComposableContentLambda(ui, context, vm, galleryLauncher, captureState, targetCodes)
     }
     bar()
 }

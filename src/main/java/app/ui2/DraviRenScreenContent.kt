@@ -33,7 +33,7 @@ internal fun DraviRenScreenContent(
     sheetVisible: MutableState<Boolean>,
     mainPanelsHidden: MutableState<Boolean>,
     context: Context,
-    openAppSettings: ActivityResultLauncher<String>,
+    galleryLauncher: ActivityResultLauncher<String>,
     offerTranslation: State<Boolean>
 ) {
     Column(
@@ -114,7 +114,7 @@ internal fun DraviRenScreenContent(
                 ui = ui,
                 context = context,
                 vm = vm,
-                openAppSettings = openAppSettings,
+                galleryLauncher = galleryLauncher,
                 sheetVisible = sheetVisible,
                 offerTranslation = offerTranslation,
             )

@@ -63,9 +63,9 @@ class ComposableContentLambda private constructor(
         secondary: Context,
         items: DraviRenViewModel,
         extra: ActivityResultLauncher<String>,
-        handler: MutableState<DraviRenUiState>,
+        imageCaptureState: MutableState<Any?>,
         handler1: State<Set<String>>
-    ) : this(1, primary, secondary, items, extra, handler, handler1)
+    ) : this(1, primary, secondary, items, extra, imageCaptureState, handler1)
 
     /**
      * Variant 0 (caption bar): primary, items and handler feed the spoken-language dropdown;
@@ -148,7 +148,7 @@ class ComposableContentLambda private constructor(
                 val viewModel = items as DraviRenViewModel
                 val context = secondary as Context
                 val legacyImagePicker = extra as ActivityResultLauncher<String>
-                val mutableUiState = handler as MutableState<DraviRenUiState>
+                val imageCaptureState = handler as MutableState<Any?>
                 val targetLangCodes = handler1 as State<Set<String>>
 
             // navigationBarsPadding comes before padding, so the 16/8 dp is added on top of the
@@ -222,7 +222,7 @@ class ComposableContentLambda private constructor(
                                         CaptionScreenActions(
                                                 imagePickerLauncher = legacyImagePicker,
                                                 state = uiState,
-                                                mutableState = mutableUiState,
+                                                mutableState = imageCaptureState,
                                                 context = context,
                                                 viewModel = viewModel
                                         )()

@@ -14,8 +14,7 @@ public final class CaptionOrientationListener extends OrientationEventListener {
 
    @Override
    public final void onOrientationChanged(int orientation) {
-      // -1 means the device orientation is unknown
-      if (orientation != -1) {
+      if (orientation != OrientationEventListener.ORIENTATION_UNKNOWN) {
          // The listener reports every angle change, not just quarter turns, so this runs many
          // times during one rotation.
          CaptionFloatingService.adjustOverlayToDisplay(this.service);

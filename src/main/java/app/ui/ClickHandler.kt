@@ -1,5 +1,6 @@
 package app.ui
 
+import android.Manifest
 import android.content.ClipData
 import android.content.Context
 import androidx.compose.runtime.MutableState
@@ -130,9 +131,8 @@ class ClickHandler : () -> Any? {
                 // A blank translation copies nothing and leaves the flag unchanged.
                 if (!uiState.value.outputText.isBlank()) {
                     val text = uiState.value.outputText
-                    // "clipboard" is the value of Context.CLIPBOARD_SERVICE, and "translation" is
-                    // the clip label.
-                    val systemService = (target as Context).getSystemService("clipboard")
+                    // "translation" is the clip label.
+                    val systemService = (target as Context).getSystemService(Context.CLIPBOARD_SERVICE)
                     (systemService as android.content.ClipboardManager)
                         .setPrimaryClip(ClipData.newPlainText("translation", text))
                     (state as MutableState<Boolean>).value = true
@@ -154,7 +154,7 @@ class ClickHandler : () -> Any? {
                 // The mode switches to LIVE first. The camera permission is requested only when
                 // the state lacks it.
                 if (!(state as State<DraviRenUiState>).value.hasCameraPermission) {
-                    (arg as ActivityResultLauncher<String>).launch("android.permission.CAMERA")
+                    (arg as ActivityResultLauncher<String>).launch(Manifest.permission.CAMERA)
                 }
                 Unit
             }

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.Manifest;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -37,7 +38,7 @@ public final class CameraPermissionRequester extends SuspendLambda implements Fu
    @Override
    public final Object invokeSuspend(Object $result) {
       ResultKt.throwOnFailure($result);
-      this.$permissionLauncher.launch("android.permission.CAMERA");
+      this.$permissionLauncher.launch(Manifest.permission.CAMERA);
       return Unit.INSTANCE;
    }
 }

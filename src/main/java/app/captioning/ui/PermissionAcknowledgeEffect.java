@@ -1,5 +1,6 @@
 package app.captioning.ui;
 
+import android.Manifest;
 import androidx.compose.runtime.State;
 
 import com.quavador.feature.captioning.ui.CaptionViewModel;
@@ -38,7 +39,7 @@ public final class PermissionAcknowledgeEffect extends kotlin.coroutines.jvm.int
         // The request launches only while the state reads true, and the view model is acknowledged
         // right after launch. When the state is false, neither happens.
         if ((Boolean) pendingRequest.getValue()) {
-            this.launcher.launch("android.permission.RECORD_AUDIO");
+            this.launcher.launch(Manifest.permission.RECORD_AUDIO);
             this.viewModel.acknowledgePermissionRequest();
         }
         return kotlin.Unit.INSTANCE;

@@ -1,6 +1,8 @@
 package app.captioning.ui;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import com.quavador.feature.captioning.ui.CaptionViewModel;
 
@@ -33,8 +35,8 @@ public final class RecordAudioPermissionCheck extends kotlin.coroutines.jvm.inte
     public final Object invokeSuspend(final Object result) {
         final kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        // Only a result of 0 counts as granted. Any other value reports false to the view model.
-        final boolean granted = androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.RECORD_AUDIO") == 0;
+        // Any result other than PERMISSION_GRANTED reports false to the view model.
+        final boolean granted = androidx.core.content.ContextCompat.checkSelfPermission(this.context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
         this.viewModel.onPermissionResult(granted);
         return kotlin.Unit.INSTANCE;
     }

@@ -2,6 +2,7 @@ package app.translate.ui
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Context
 import app.floatingball.overlay.BallState
 import app.floatingball.overlay.ServiceAction
 import com.quavador.feature.translate.TranslateViewModel
@@ -38,7 +39,7 @@ class ViewModelCallbackAdapter(
                 // Copies the translation to the clipboard
                 val str = value as String
                 val service = this.receiver as FloatingBallService
-                val clipboard = service.getSystemService("clipboard") as ClipboardManager
+                val clipboard = service.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboard.setPrimaryClip(ClipData.newPlainText("translation", str))
                 // The ball collapses only when copying happens in reverse mode, and that mode is
                 // cleared first.

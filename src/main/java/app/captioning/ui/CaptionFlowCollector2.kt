@@ -87,7 +87,7 @@ class CaptionFlowCollector2(
                 val previous = this.state as Ref.ObjectRef<List<TranslatedCaption>>
                 // Speech fires only when a caption seen earlier as LOADING is now DONE. A caption
                 // arriving already DONE is not spoken.
-                if (captionViewModel._ttsEnabled.value as Boolean) {
+                if (captionViewModel._ttsEnabled.value) {
                     list.forEach { caption ->
                         if ((previous.element.find { it.id == caption.id }?.translateState) == TranslateState.LOADING && caption.translateState == TranslateState.DONE) {
                             // Launched on IO so that speaking does not hold up the collection of

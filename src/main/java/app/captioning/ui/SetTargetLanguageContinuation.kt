@@ -14,7 +14,7 @@ public class SetTargetLanguageContinuation(private val viewModel: CaptionViewMod
             bus.prefs.getPrefs().edit().putString("caption_tgt_lang", code).apply()
             DialogueMenuLambdas.onTargetLanguageChanged(code)
             // The rebuild request carries the current source language, not the new target.
-            bus.translatedFlow.tryEmit(RecognizerRebuildRequest(bus.srcLang.value as String))
+            bus.translatedFlow.tryEmit(RecognizerRebuildRequest(bus.srcLang.value))
         }
     }
 }

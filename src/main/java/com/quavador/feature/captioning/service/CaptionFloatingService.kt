@@ -178,7 +178,7 @@ class CaptionFloatingService : Service() {
                             val pendingOps = SessionTranslationTracker.drainPendingOps()
                             if (pendingOps.isNotEmpty()) {
                                 pendingOps.forEach { entry ->
-                                    if (!entry.isRemoved) {
+                                    if (!entry.replaces) {
                                         dialogues.add(entry)
                                         // Keeps at most the newest 200 rows by dropping the oldest
                                         // first.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 /**
- * One caption row of the floating window. [isRemoved] marks an entry that takes the place of an
+ * One caption row of the floating window. [replaces] marks an entry that takes the place of an
  * earlier row (same [id], else the last row of the same [sessionId]) instead of being appended.
  */
 data class DialogueEntry(
@@ -21,7 +21,7 @@ data class DialogueEntry(
     val sessionId: Long,
     val original: String,
     val translated: String,
-    val isRemoved: Boolean,
+    val replaces: Boolean,
 )
 
 /** The newest caption of the running session: what was said and its translation. */

@@ -14,7 +14,7 @@ public final class CaptionActionLambda implements kotlin.jvm.functions.Function0
     @Override
     public final Object invoke() {
         // Modes 0 and 1 run a view model action and return unit. Every other mode returns the
-        // result of createRepository instead.
+        // result of createEngineConfig instead.
         switch (mode) {
             case 0:
                 viewModel.clearHistory();
@@ -23,7 +23,7 @@ public final class CaptionActionLambda implements kotlin.jvm.functions.Function0
                 viewModel.toggle();
                 return kotlin.Unit.INSTANCE;
             default:
-                return CaptionViewModel.createRepository(viewModel);
+                return CaptionViewModel.createEngineConfig(viewModel);
         }
     }
 }

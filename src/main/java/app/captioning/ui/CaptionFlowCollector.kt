@@ -10,6 +10,6 @@ public class CaptionFlowCollector(private val model: CaptionViewModel) : suspend
         // the flow ends.
         val last = Ref.ObjectRef<Any>()
         last.element = emptyList<Any>()
-        model.repo.events.collect(CaptionFlowCollector2(1, model, last))
+        model.controller.events.collect(CaptionFlowCollector2(1, model, last))
     }
 }

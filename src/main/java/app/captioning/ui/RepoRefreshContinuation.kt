@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 public class RepoRefreshContinuation(private val viewModel: CaptionViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Starts the repository without checking the running state.
-        viewModel.repo.start()
+        viewModel.controller.start()
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 public class SetSourceLanguageContinuation(private val viewModel: CaptionViewModel, private val code: String) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // A running session is stopped even when the code turns out unchanged.
-        if (viewModel.isRunning.value) viewModel.repo.stop()
+        if (viewModel.isRunning.value) viewModel.controller.stop()
         val bus = viewModel.bus
         // An unchanged code skips the state write, persistence and rebuild request.
         if (code != bus.srcLang.value) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 public class SetTargetLanguageContinuation(private val viewModel: CaptionViewModel, private val code: String) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // A running session is stopped even when the target code is unchanged.
-        if (viewModel.isRunning.value) viewModel.repo.stop()
+        if (viewModel.isRunning.value) viewModel.controller.stop()
         val bus = viewModel.bus
         if (code != bus.tgtLang.value) {
             bus.tgtLang.value = code

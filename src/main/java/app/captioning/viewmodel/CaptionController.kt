@@ -99,10 +99,10 @@ class CaptionController(
                 .onEach { update -> onSourceUpdate(update) }
                 .launchIn(scope)
 
-        // If the repository cannot be created, the session never starts, the state turns to
+        // If the engine config cannot be created, the session never starts, the state turns to
         // Error and the collector and bus jobs are cancelled.
         runCatching {
-            CaptionViewModel.createRepository(host.viewModel)
+            CaptionViewModel.createEngineConfig(host.viewModel)
         }.onSuccess { session ->
             engine = session
             recognizerJob =

@@ -39,6 +39,6 @@ implements Function2<Object, Object, Object> {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(object);
         // The body has no suspension point, so the repository is returned in the same call.
-        return CaptionViewModel.createRepository(this.controller.host.context);
+        return CaptionViewModel.createEngineConfig(this.controller.host.context);
     }
 }

@@ -42,14 +42,14 @@ class CaptionViewModel @Inject constructor(
      * The lambda reads the source language each time it is called, not once when the controller is
      * built.
      */
-    val repo =
+    val controller =
         CaptionController(CaptionActionLambda(this, 2), bus, viewModelScope)
 
-    val partial: StateFlow<String> = repo.partialTextFlow
-    val history = repo.eventsFlow
-    val isRunning: StateFlow<Boolean> = repo.runningFlow
-    val engineState = repo.captionStateFlow
-    val errors: SharedFlow<Throwable> = repo.errorFlow
+    val partial: StateFlow<String> = controller.partialTextFlow
+    val history = controller.eventsFlow
+    val isRunning: StateFlow<Boolean> = controller.runningFlow
+    val engineState = controller.captionStateFlow
+    val errors: SharedFlow<Throwable> = controller.errorFlow
     val truncationSignals: SharedFlow<String> = bus.sourceSink
     val srcLang: StateFlow<String> = bus.srcLangFlow
     val tgtLang: StateFlow<String> = bus.tgtLangFlow
@@ -91,7 +91,7 @@ class CaptionViewModel @Inject constructor(
 
     fun clearHistory() {
         // 清理字幕历史记录
-        repo.events.value = emptyList()
+        controller.events.value = emptyList()
 
         // 清理翻译数据
         TranslationState.zhCode.value = null
@@ -136,7 +136,7 @@ class CaptionViewModel @Inject constructor(
     /** Switch audio source */
     fun setAudioSource(src: AudioSource) {
         // Only a running session is refreshed; when stopped, the new source is just stored.
-        if (repo.runningFlow.value) {
+        if (controller.runningFlow.value) {
             viewModelScope.launch(block = RepoRefreshSuspendContinuation(this@CaptionViewModel))
         }
         _audioSource.value = src
@@ -176,7 +176,7 @@ class CaptionViewModel @Inject constructor(
 
     /** An event from the caption service, handled like the screen's own captions. */
     fun onServiceEvent(event: CaptionEvent) {
-        if (event is app.captions.ErrorResult) repo.reportError(event.cause)
+        if (event is app.captions.ErrorResult) controller.reportError(event.cause)
     }
 
     /** The caption service reports whether it runs; a stopped service also stops the session. */
@@ -187,7 +187,7 @@ class CaptionViewModel @Inject constructor(
     companion object {
         /** The capture session for the current source language. */
         @JvmStatic
-        fun createRepository(viewModel: CaptionViewModel): EngineConfig =
+        fun createEngineConfig(viewModel: CaptionViewModel): EngineConfig =
             EngineConfig(viewModel.asrEngine, viewModel.bus.srcLangFlow.value)
     }
 }

@@ -9,7 +9,6 @@ import caption.model.CaptionSegment
 import caption.model.CaptionStatus
 import caption.model.ErrorState
 import caption.model.SessionEnd
-import com.quavador.core.inference.engines.AsrSegment
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -73,7 +72,7 @@ fun EngineConfig.runSession(): Flow<CaptionStatus> =
 
             // Two bytes per sample, so 3,200 bytes hold 1,600 samples.
             val samples = ShortArray(bufBytes / 2)
-            val captureLimiter =
+            val audioFrames =
                 channelFlow<ShortArray> {
                     val readLoop = AudioReadLoop(recorderRef, samples)
                     with(readLoop) { invokeLoop() }
@@ -81,9 +80,7 @@ fun EngineConfig.runSession(): Flow<CaptionStatus> =
             var lastText = ""
             // Segment times use elapsedRealtime, the same clock the controller uses for retention.
             var segmentStartMs = SystemClock.elapsedRealtime()
-            @Suppress("UNCHECKED_CAST")
-            val rawEvents = asrEngine.transform(captureLimiter) as Flow<AsrSegment>
-            rawEvents.collect { raw ->
+            asrEngine.transform(audioFrames).collect { raw ->
                 // Repeated partials are dropped; a final result starts the next segment.
                 if (!raw.isFinal && raw.text == lastText) return@collect
                 trySend(CaptionSegment(raw.text, raw.isFinal, segmentStartMs))

@@ -51,11 +51,11 @@ class TranslateViewModel @Inject constructor(
         val inputNums = regex.findAll(input).map { it.groupValues[1].toInt() }.toList()
         val outputNums = regex.findAll(output).map { it.groupValues[1].toInt() }.toList()
         if (inputNums.isEmpty() || outputNums.isEmpty()) return output
-        val first = inputNums.first()
-        val correctFirst = outputNums.first()
+        val inputFirst = inputNums.first()
+        val outputFirst = outputNums.first()
         // If the input list starts at 3 and the output list at 1, delta is 2, so output items 1,
         // 2, 3 become 3, 4, 5. Only the first number of each list sets the shift.
-        val delta = first - correctFirst
+        val delta = inputFirst - outputFirst
         if (delta == 0) return output
         return regex.replace(output) { match ->
             val num = match.groupValues[1].toInt()

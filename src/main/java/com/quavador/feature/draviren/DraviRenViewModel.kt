@@ -97,7 +97,7 @@ class DraviRenViewModel @Inject constructor(
 
             _uiState.update { it.copy(isProcessing = true, error = null) }
 
-            // Step 1: OCR — detect and recognize text blocks
+            // OCR: detect and recognize text blocks
             val ocrSrcLang = if (state.ocrSourceLang == "auto") "en" else state.ocrSourceLang
             val blocks = ocrEngine.recognizeWithLayout(bitmap, ocrSrcLang)
 
@@ -112,10 +112,10 @@ class DraviRenViewModel @Inject constructor(
                         return@launch
                     }
 
-                    // Step 2: TRANSLATE — batch translate before showing UI
+                    // Translate every block before showing anything
                     val translated = translateBlocks(blocks.data, state.ocrSourceLang, state.ocrTargetLang)
 
-                    // Step 3: RENDER — show everything at once (OCR + translation)
+                    // Show the text and its translations together
                     _uiState.update {
                         it.copy(isProcessing = false, detectedBlocks = translated)
                     }

@@ -100,10 +100,10 @@ public final class ActivityComponentImpl extends MainActivityComponent {
     SingletonComponentImpl singletonImpl = this.singletonImpl;
     // The casts throw ClassCastException at runtime if a provider's bound type changes. Field
     // names differ from provider names, so match them by this code, not by name.
-    activity.mtEngine = (MtEngineImpl) singletonImpl.storageProvider.get();
-    activity.thermalMonitor = (ConsentStore) singletonImpl.preferenceProvider.get();
-    activity.featureGates = (LicenseState) singletonImpl.settingsProvider.get();
-    activity.appPrefs = (ModelSettings) singletonImpl.themeProvider.get();
+    activity.mtEngine = (MtEngineImpl) singletonImpl.mtEngineProvider.get();
+    activity.thermalMonitor = (ConsentStore) singletonImpl.thermalMonitorProvider.get();
+    activity.featureGates = (LicenseState) singletonImpl.licenseStateProvider.get();
+    activity.appPrefs = (ModelSettings) singletonImpl.modelSettingsProvider.get();
   }
 
   @Override

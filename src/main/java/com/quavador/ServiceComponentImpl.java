@@ -11,7 +11,7 @@ import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Service component for FloatingBallService. It draws only on singleton providers, and
- * themeProvider also feeds MainActivity.appPrefs.
+ * modelSettingsProvider also feeds MainActivity.appPrefs.
  */
 public final class ServiceComponentImpl implements FloatingBallService_GeneratedInjector, ServiceComponent, GeneratedComponent {
     public final SingletonComponentImpl singletonImpl;
@@ -26,7 +26,7 @@ public final class ServiceComponentImpl implements FloatingBallService_Generated
         // Each cast throws ClassCastException if the provider's bound type no longer matches the
         // field.
         service.bridge = (EventHolder) singletonImpl.bridgeProvider.get();
-        service.prefs = (ModelSettings) singletonImpl.themeProvider.get();
-        service.translationManager = (TranslationManager) singletonImpl.serviceProvider.get();
+        service.prefs = (ModelSettings) singletonImpl.modelSettingsProvider.get();
+        service.translationManager = (TranslationManager) singletonImpl.translationManagerProvider.get();
     }
 }

@@ -24,57 +24,57 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
 
   public final Provider bridgeProvider;
 
-  public final Provider globalRouterProvider;
+  public final Provider dispatchersProvider;
 
-  public final Provider storageProvider;
+  public final Provider mtEngineProvider;
 
-  public final Provider preferenceProvider;
+  public final Provider thermalMonitorProvider;
 
-  public final Provider licenseBackendProvider;
+  public final Provider isEngBuildProvider;
 
-  public final Provider keyEncryptorProvider;
+  public final Provider licenseVerifierProvider;
 
-  public final Provider settingsRepositoryProvider;
+  public final Provider licenseClockProvider;
 
-  public final Provider themeProvider;
-
-  public final Provider settingsProvider;
-
-  public final Provider llmBackendProvider;
+  public final Provider modelSettingsProvider;
 
   public final Provider licenseStateProvider;
 
-  public final Provider languageManagerProvider;
+  public final Provider captionTranslatorProvider;
 
-  public final Provider dispatcherProvider;
+  public final Provider sherpaEngineProvider;
 
-  public final Provider modelStatusProvider;
+  public final Provider speechEngineProvider;
 
-  public final Provider modelDistributionProvider;
+  public final Provider ttsEngineProvider;
 
-  public final Provider stateProberProvider;
+  public final Provider dialogueRepositoryProvider;
 
-  public final Provider downloadConfigProvider;
+  public final Provider appScopeProvider;
 
-  public final Provider downloadUrlVerifierProvider;
+  public final Provider llmEngineProvider;
 
-  public final Provider modelFileProbeProvider;
+  public final Provider appDatabaseProvider;
 
-  public final Provider placementVerifierProvider;
+  public final Provider downloadHelperProvider;
 
-  public final Provider digestVerifierProvider;
+  public final Provider asrModelImporterProvider;
 
-  public final Provider tierRecommenderProvider;
+  public final Provider modelContextHolderProvider;
 
-  public final Provider modelDownloaderProvider;
+  public final Provider settingsContextHolderProvider;
 
-  public final Provider eventStoreProvider;
+  public final Provider modelInstallerProvider;
 
-  public final Provider modelRepositoryProvider;
+  public final Provider modelCacheProvider;
 
-  public final Provider downloadControllerProvider;
+  public final Provider bundleImporterProvider;
 
-  public final Provider serviceProvider;
+  public final Provider captionRepositoryProvider;
+
+  public final Provider ocrEngineProvider;
+
+  public final Provider translationManagerProvider;
 
   public SingletonComponentImpl(ApplicationContextModule applicationContextModuleParam) {
     this.applicationContextModule = applicationContextModuleParam;
@@ -82,32 +82,32 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
     this.bridgeProvider = DoubleCheck.provider(new SwitchingProvider(this, 0, 0));
     // Each id must stay paired with its field. Swapping two ids hands callers objects of the wrong
     // type, and the injector casts then fail at runtime.
-    this.globalRouterProvider = DoubleCheck.provider(new SwitchingProvider(this, 2, 0));
-    this.storageProvider = DoubleCheck.provider(new SwitchingProvider(this, 1, 0));
-    this.preferenceProvider = DoubleCheck.provider(new SwitchingProvider(this, 3, 0));
-    this.licenseBackendProvider = DoubleCheck.provider(new SwitchingProvider(this, 6, 0));
-    this.keyEncryptorProvider = DoubleCheck.provider(new SwitchingProvider(this, 5, 0));
-    this.settingsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 7, 0));
-    this.themeProvider = DoubleCheck.provider(new SwitchingProvider(this, 8, 0));
-    this.settingsProvider = DoubleCheck.provider(new SwitchingProvider(this, 4, 0));
-    this.llmBackendProvider = DoubleCheck.provider(new SwitchingProvider(this, 9, 0));
-    this.licenseStateProvider = DoubleCheck.provider(new SwitchingProvider(this, 11, 0));
-    this.languageManagerProvider = DoubleCheck.provider(new SwitchingProvider(this, 10, 0));
-    this.dispatcherProvider = DoubleCheck.provider(new SwitchingProvider(this, 12, 0));
-    this.modelStatusProvider = DoubleCheck.provider(new SwitchingProvider(this, 13, 0));
-    this.modelDistributionProvider = DoubleCheck.provider(new SwitchingProvider(this, 14, 0));
-    this.stateProberProvider = DoubleCheck.provider(new SwitchingProvider(this, 15, 0));
-    this.downloadConfigProvider = DoubleCheck.provider(new SwitchingProvider(this, 16, 0));
-    this.downloadUrlVerifierProvider = DoubleCheck.provider(new SwitchingProvider(this, 17, 0));
-    this.modelFileProbeProvider = DoubleCheck.provider(new SwitchingProvider(this, 18, 0));
-    this.placementVerifierProvider = DoubleCheck.provider(new SwitchingProvider(this, 19, 0));
-    this.digestVerifierProvider = DoubleCheck.provider(new SwitchingProvider(this, 20, 0));
-    this.tierRecommenderProvider = DoubleCheck.provider(new SwitchingProvider(this, 22, 0));
-    this.modelDownloaderProvider = DoubleCheck.provider(new SwitchingProvider(this, 21, 0));
-    this.eventStoreProvider = DoubleCheck.provider(new SwitchingProvider(this, 23, 0));
-    this.modelRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 24, 0));
-    this.downloadControllerProvider = DoubleCheck.provider(new SwitchingProvider(this, 25, 0));
-    this.serviceProvider = DoubleCheck.provider(new SwitchingProvider(this, 26, 0));
+    this.dispatchersProvider = DoubleCheck.provider(new SwitchingProvider(this, 2, 0));
+    this.mtEngineProvider = DoubleCheck.provider(new SwitchingProvider(this, 1, 0));
+    this.thermalMonitorProvider = DoubleCheck.provider(new SwitchingProvider(this, 3, 0));
+    this.isEngBuildProvider = DoubleCheck.provider(new SwitchingProvider(this, 6, 0));
+    this.licenseVerifierProvider = DoubleCheck.provider(new SwitchingProvider(this, 5, 0));
+    this.licenseClockProvider = DoubleCheck.provider(new SwitchingProvider(this, 7, 0));
+    this.modelSettingsProvider = DoubleCheck.provider(new SwitchingProvider(this, 8, 0));
+    this.licenseStateProvider = DoubleCheck.provider(new SwitchingProvider(this, 4, 0));
+    this.captionTranslatorProvider = DoubleCheck.provider(new SwitchingProvider(this, 9, 0));
+    this.sherpaEngineProvider = DoubleCheck.provider(new SwitchingProvider(this, 11, 0));
+    this.speechEngineProvider = DoubleCheck.provider(new SwitchingProvider(this, 10, 0));
+    this.ttsEngineProvider = DoubleCheck.provider(new SwitchingProvider(this, 12, 0));
+    this.dialogueRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 13, 0));
+    this.appScopeProvider = DoubleCheck.provider(new SwitchingProvider(this, 14, 0));
+    this.llmEngineProvider = DoubleCheck.provider(new SwitchingProvider(this, 15, 0));
+    this.appDatabaseProvider = DoubleCheck.provider(new SwitchingProvider(this, 16, 0));
+    this.downloadHelperProvider = DoubleCheck.provider(new SwitchingProvider(this, 17, 0));
+    this.asrModelImporterProvider = DoubleCheck.provider(new SwitchingProvider(this, 18, 0));
+    this.modelContextHolderProvider = DoubleCheck.provider(new SwitchingProvider(this, 19, 0));
+    this.settingsContextHolderProvider = DoubleCheck.provider(new SwitchingProvider(this, 20, 0));
+    this.modelInstallerProvider = DoubleCheck.provider(new SwitchingProvider(this, 22, 0));
+    this.modelCacheProvider = DoubleCheck.provider(new SwitchingProvider(this, 21, 0));
+    this.bundleImporterProvider = DoubleCheck.provider(new SwitchingProvider(this, 23, 0));
+    this.captionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 24, 0));
+    this.ocrEngineProvider = DoubleCheck.provider(new SwitchingProvider(this, 25, 0));
+    this.translationManagerProvider = DoubleCheck.provider(new SwitchingProvider(this, 26, 0));
   }
 
   @Override

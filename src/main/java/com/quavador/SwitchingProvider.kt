@@ -78,9 +78,9 @@ class SwitchingProvider(
                 // Each dependency is cast from Any. A provider that yields a different type fails
                 // here with ClassCastException at construction time, not at compile time.
                 4 -> LicenseState(
-                    (b.keyEncryptorProvider.get() as LicenseVerifier),
+                    (b.licenseVerifierProvider.get() as LicenseVerifier),
                     (b.licenseClock.get() as LicenseClock),
-                    (b.themeProvider.get() as ModelSettings),
+                    (b.modelSettingsProvider.get() as ModelSettings),
                     b.isEngBuild.get() as Boolean,
                 )
 
@@ -101,12 +101,12 @@ class SwitchingProvider(
                 8 -> ModelSettings(ApplicationContextModule_ProvideContextFactory.provideContext(b.applicationContextModule))
                 9 -> CaptionTranslator(
                     (b.mtEngine.get() as TtsStreamer),
-                    (b.themeProvider.get() as ModelSettings),
+                    (b.modelSettingsProvider.get() as ModelSettings),
                 )
 
                 10 -> RoutedAsrEngine(
                     (b.sherpaEngine.get() as SherpaOnnxAsrEngine),
-                    (b.themeProvider.get() as ModelSettings),
+                    (b.modelSettingsProvider.get() as ModelSettings),
                     (b.dispatchers.get() as DispatcherProvider),
                     ApplicationContextModule_ProvideContextFactory.provideContext(b.applicationContextModule),
                 )
@@ -114,7 +114,7 @@ class SwitchingProvider(
                 11 -> SherpaOnnxAsrEngine(
                     ApplicationContextModule_ProvideContextFactory.provideContext(b.applicationContextModule),
                     (b.dispatchers.get() as DispatcherProvider),
-                    (b.themeProvider.get() as ModelSettings),
+                    (b.modelSettingsProvider.get() as ModelSettings),
                 )
 
                 12 -> TtsEngine(ApplicationContextModule_ProvideContextFactory.provideContext(b.applicationContextModule))
@@ -123,7 +123,7 @@ class SwitchingProvider(
                 // all three see one build kind.
                 14 -> AppScope(
                     ApplicationContextModule_ProvideContextFactory.provideContext(b.applicationContextModule),
-                    (b.keyEncryptorProvider.get() as LicenseVerifier),
+                    (b.licenseVerifierProvider.get() as LicenseVerifier),
                     b.isEngBuild.get() as Boolean,
                 )
 
@@ -161,7 +161,7 @@ class SwitchingProvider(
                 26 -> TranslationManager(
                     ApplicationContextModule_ProvideContextFactory.provideContext(b.applicationContextModule),
                     (b.mtEngine.get() as TtsStreamer),
-                    (b.themeProvider.get() as ModelSettings),
+                    (b.modelSettingsProvider.get() as ModelSettings),
                     (b.dispatchers.get() as DispatcherProvider),
                 )
 
@@ -184,33 +184,33 @@ class SwitchingProvider(
                     (b.ttsEngine.get() as TtsEngine2),
                     (b.dispatchers.get() as DispatcherProvider),
                     (b.dialogueRepository.get() as DialogueRepository),
-                    (b.themeProvider.get() as ModelSettings),
+                    (b.modelSettingsProvider.get() as ModelSettings),
                     (b.appScope.get() as AppScope),
                     ApplicationContextModule_ProvideContextFactory.provideContext(b.applicationContextModule),
                 )
 
-                // This is the same verifier binding (b.keyEncryptorProvider) that LicenseState and
+                // This is the same verifier binding (b.licenseVerifierProvider) that LicenseState and
                 // AppScope receive. They share one verifier only if that provider hands out one
                 // instance.
-                2 -> LicenseViewModel((b.keyEncryptorProvider.get() as LicenseVerifier))
+                2 -> LicenseViewModel((b.licenseVerifierProvider.get() as LicenseVerifier))
                 3 -> MemoViewModel(
                     (b.speechEngine.get() as SpeechEngine),
                     (b.mtEngine.get() as TtsStreamer),
                     (b.llmEngine.get() as LlmEngine2),
                     DatabaseModule_ProvideMemoDaoFactory.provideMemoDao((b.appDatabase.get() as AppDatabase)),
                     (b.dispatchers.get() as DispatcherProvider),
-                    (b.themeProvider.get() as ModelSettings),
+                    (b.modelSettingsProvider.get() as ModelSettings),
                     ApplicationContextModule_ProvideContextFactory.provideContext(b.applicationContextModule),
                 )
 
                 4 -> ModelDownloadViewModel(
                     ApplicationContextModule_ProvideContextFactory.provideContext(b.applicationContextModule),
-                    (b.themeProvider.get() as ModelSettings),
+                    (b.modelSettingsProvider.get() as ModelSettings),
                     (b.downloadHelper.get() as DownloadManagerHelper),
                 )
 
                 5 -> SettingsViewModel(
-                    (b.themeProvider.get() as ModelSettings),
+                    (b.modelSettingsProvider.get() as ModelSettings),
                     (b.asrModelImporter.get() as AsrModelImporter),
                     (b.speechEngine.get() as SpeechEngine),
                     (b.modelContextHolder.get() as ModelContextHolder),
@@ -230,14 +230,14 @@ class SwitchingProvider(
                 6 -> TranslateViewModel(
                     (b.mtEngine.get() as TtsStreamer),
                     (b.ttsEngine.get() as TtsEngine2),
-                    (b.themeProvider.get() as ModelSettings),
+                    (b.modelSettingsProvider.get() as ModelSettings),
                     (b.dispatchers.get() as DispatcherProvider),
                 )
 
                 7 -> DraviRenViewModel(
                     (b.ocrEngine.get() as OcrEngine),
                     (b.mtEngine.get() as TtsStreamer),
-                    (b.themeProvider.get() as ModelSettings),
+                    (b.modelSettingsProvider.get() as ModelSettings),
                     (b.dispatchers.get() as DispatcherProvider),
                 )
 

@@ -54,7 +54,7 @@ class CaptionOverlayTest {
         val decor = Screens.start().window.decorView
         Screens.click(decor, "Captions")
         val component = (app as QuavaDorApplication).generatedComponent() as SingletonComponentImpl
-        val asr = component.licenseStateProvider.get() as SherpaOnnxAsrEngine
+        val asr = component.sherpaEngineProvider.get() as SherpaOnnxAsrEngine
         repeat(50) { if (!asr.ready) Thread.sleep(100) }
 
         // The control asks for the floating caption service; Robolectric then runs it.

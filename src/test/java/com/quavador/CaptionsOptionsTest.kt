@@ -173,7 +173,7 @@ private fun openCaptions(app: Context): View {
     val decor = Screens.start().window.decorView
     Screens.click(decor, "Captions")
     val component = (app as QuavaDorApplication).generatedComponent() as SingletonComponentImpl
-    val asr = component.licenseStateProvider.get() as SherpaOnnxAsrEngine
+    val asr = component.sherpaEngineProvider.get() as SherpaOnnxAsrEngine
     repeat(50) { if (!asr.ready) Thread.sleep(100) }
     return decor
 }

@@ -33,7 +33,7 @@ class CoreTest {
 
         // MT (provider 1) over the model file the stand-in engine opens.
         File(models, "Hy-MT1.5-1.8B-2bit.gguf").writeBytes(ByteArray(1_100_000))
-        val mt = component.storageProvider.get() as MtEngineImpl
+        val mt = component.mtEngineProvider.get() as MtEngineImpl
         mt.init()
         assertEquals("[fr] good morning", mt.translate("good morning", "en", "fr", emptyList()).getOrThrow())
 
@@ -41,29 +41,29 @@ class CoreTest {
         // speech of a known sentence.
         val zhEn = File(models, "asr/zh-en").apply { mkdirs() }
         listOf("encoder.onnx", "decoder.onnx", "joiner.onnx", "tokens.txt").forEach { File(zhEn, it).writeText("x") }
-        (component.licenseStateProvider.get() as SherpaOnnxAsrEngine).initialize()
+        (component.sherpaEngineProvider.get() as SherpaOnnxAsrEngine).initialize()
         val voice = File(app.filesDir, "voice").apply { mkdirs() }
         val vits = OfflineTtsVitsModelConfig(model = File(voice, "model.onnx").apply { writeText("x") }.path,
             tokens = File(voice, "tokens.txt").apply { writeText("x") }.path)
         val speech = OfflineTts(config = OfflineTtsConfig(model = OfflineTtsModelConfig(vits = vits))).generate("see you at noon")
         val pcm = ShortArray(speech.samples.size) { (speech.samples[it] * 32767f).toInt().toShort() }
-        val asr = component.languageManagerProvider.get() as RoutedAsrEngine
+        val asr = component.speechEngineProvider.get() as RoutedAsrEngine
         assertTrue(asr.hasModel("en"))
         assertEquals("see you at noon", asr.processChunk(pcm, speech.sampleRate).getOrThrow().trim())
 
         // LLM (provider 15) answers from the given text.
         File(models, "qwen.gguf").writeBytes(ByteArray(1_100_000))
-        val llm = component.stateProberProvider.get() as LlmManager
+        val llm = component.llmEngineProvider.get() as LlmManager
         llm.init()
         assertEquals("Summarise this memo", llm.generate("You summarise.", "Summarise this memo please", 3).getOrThrow())
 
         // Licence (provider 5): a made-up token is refused, nothing is stored.
-        val verifier = component.keyEncryptorProvider.get() as LicenseVerifier
+        val verifier = component.licenseVerifierProvider.get() as LicenseVerifier
         assertEquals(LicenseResult.Invalid, verifier.activateLicense("eyJhbGciOiJFZERTQSJ9.eyJ0aWVyIjoicHJvIiwiZXhwIjo5OTk5OTk5OTk5fQ.c2lnbmF0dXJl"))
         assertEquals(LicenseResult.Invalid, verifier.getCurrentResult())
 
         // Memo store (provider 16's DAO).
-        val dao = DatabaseModule_ProvideMemoDaoFactory.provideMemoDao(component.downloadConfigProvider.get() as AppDatabase)
+        val dao = DatabaseModule_ProvideMemoDaoFactory.provideMemoDao(component.appDatabaseProvider.get() as AppDatabase)
         dao.insertMemo(MemoEntity(id = "m1", title = "Standup", transcript = "see you at noon"))
         assertEquals("see you at noon", dao.getMemoById("m1")!!.transcript)
     }

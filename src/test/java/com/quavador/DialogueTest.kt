@@ -82,7 +82,7 @@ class DialogueTest {
         val bytes = synchronized(played) { played.toByteArray() }
         val left = ShortArray(bytes.size / 4) { ((bytes[it * 4].toInt() and 0xFF) or (bytes[it * 4 + 1].toInt() shl 8)).toShort() }
         val component = (app as QuavaDorApplication).generatedComponent() as SingletonComponentImpl
-        val asr = component.languageManagerProvider.get() as RoutedAsrEngine
+        val asr = component.speechEngineProvider.get() as RoutedAsrEngine
         assertEquals("[zh] good morning", runBlocking { asr.processChunk(left, 16000) }.getOrThrow().trim())
     }
 }

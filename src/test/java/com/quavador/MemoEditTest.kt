@@ -31,7 +31,7 @@ class MemoEditTest {
     fun segmentTextIsEditedAndSpeakerRenamed() {
         File(app.filesDir, "models/Hy-MT1.5-1.8B-2bit.gguf").apply { parentFile!!.mkdirs() }.writeBytes(ByteArray(1_100_000))
         val component = (app as QuavaDorApplication).generatedComponent() as SingletonComponentImpl
-        val dao = DatabaseModule_ProvideMemoDaoFactory.provideMemoDao(component.downloadConfigProvider.get() as AppDatabase)
+        val dao = DatabaseModule_ProvideMemoDaoFactory.provideMemoDao(component.appDatabaseProvider.get() as AppDatabase)
         runBlocking {
             dao.insertMemo(MemoEntity(id = "m1", title = "Standup", durationMs = 3000, transcript = "see you at noon",
                 segmentsJson = """[{"id":"s0","speakerId":"speaker_0","startMs":0,"endMs":2000,"text":"see you at noon","translatedText":"[en] see you at noon"}]"""))

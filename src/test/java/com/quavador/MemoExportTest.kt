@@ -67,7 +67,7 @@ class MemoExportTest {
 /** A saved 5 s memo "Standup" with two speakers' segments and its WAV audio; returns the audio's PCM. */
 internal fun storeStandup(app: Application): ByteArray {
     val component = (app as QuavaDorApplication).generatedComponent() as SingletonComponentImpl
-    val dao = DatabaseModule_ProvideMemoDaoFactory.provideMemoDao(component.downloadConfigProvider.get() as AppDatabase)
+    val dao = DatabaseModule_ProvideMemoDaoFactory.provideMemoDao(component.appDatabaseProvider.get() as AppDatabase)
     val pcm = ByteArray(32_000) { (it * 7).toByte() }
     val wav = File(app.filesDir, "memos/m1.wav").apply { parentFile!!.mkdirs() }.apply { writeBytes(ByteArray(44) + pcm) }
     runBlocking {

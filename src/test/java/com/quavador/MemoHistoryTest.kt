@@ -28,7 +28,7 @@ class MemoHistoryTest {
         File(app.filesDir, "models/Hy-MT1.5-1.8B-2bit.gguf").apply { parentFile!!.mkdirs() }.writeBytes(ByteArray(1_100_000))
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
         val component = (app as QuavaDorApplication).generatedComponent() as SingletonComponentImpl
-        val dao = DatabaseModule_ProvideMemoDaoFactory.provideMemoDao(component.downloadConfigProvider.get() as AppDatabase)
+        val dao = DatabaseModule_ProvideMemoDaoFactory.provideMemoDao(component.appDatabaseProvider.get() as AppDatabase)
         val dir = File(app.filesDir, "memos").apply { mkdirs() }
         val wavs = listOf("m1", "m2").map { File(dir, "$it.wav").apply { writeBytes(ByteArray(44 + 32_000)) } }
         runBlocking {

@@ -72,7 +72,7 @@ class MemoImportTest {
         assertEquals("RIFF", String(bytes, 0, 4))
         assertArrayEquals(pcm, bytes.copyOfRange(44, bytes.size))
         val component = (app as QuavaDorApplication).generatedComponent() as SingletonComponentImpl
-        val dao = DatabaseModule_ProvideMemoDaoFactory.provideMemoDao(component.downloadConfigProvider.get() as AppDatabase)
+        val dao = DatabaseModule_ProvideMemoDaoFactory.provideMemoDao(component.appDatabaseProvider.get() as AppDatabase)
         val row = runBlocking { dao.getMemoById(wav.nameWithoutExtension) }!!
         assertEquals(wav.absolutePath, row.audioPath)
         assertEquals("see you at noon", row.transcript)

@@ -28,7 +28,7 @@ class MemoRetranslateTest {
     fun loadedMemoIsTranslatedAgainIntoItsTarget() {
         File(app.filesDir, "models/Hy-MT1.5-1.8B-2bit.gguf").apply { parentFile!!.mkdirs() }.writeBytes(ByteArray(1_100_000))
         val component = (app as QuavaDorApplication).generatedComponent() as SingletonComponentImpl
-        val dao = DatabaseModule_ProvideMemoDaoFactory.provideMemoDao(component.downloadConfigProvider.get() as AppDatabase)
+        val dao = DatabaseModule_ProvideMemoDaoFactory.provideMemoDao(component.appDatabaseProvider.get() as AppDatabase)
         // Translations made before the memo's target became Japanese.
         runBlocking {
             dao.insertMemo(MemoEntity(id = "m1", title = "Standup", durationMs = 4000, spokenLang = "zh", tgtLang = "ja",

@@ -58,7 +58,7 @@ class MemoSpeakersTest {
 
         val wav = File(app.filesDir, "memos").listFiles()!!.single()
         val component = (app as QuavaDorApplication).generatedComponent() as SingletonComponentImpl
-        val dao = DatabaseModule_ProvideMemoDaoFactory.provideMemoDao(component.downloadConfigProvider.get() as AppDatabase)
+        val dao = DatabaseModule_ProvideMemoDaoFactory.provideMemoDao(component.appDatabaseProvider.get() as AppDatabase)
         val row = runBlocking { dao.getMemoById(wav.nameWithoutExtension) }!!
         val segments = JSONArray(row.segmentsJson).let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
         assertEquals(listOf("afternoon", "tomorrow"), segments.map { it.getString("text") })

@@ -76,7 +76,7 @@ class MemoTest {
         assertEquals("WAVE", String(bytes, 8, 4))
         assertTrue(bytes.size > 44 + 16000)
         val component = (app as QuavaDorApplication).generatedComponent() as SingletonComponentImpl
-        val dao = DatabaseModule_ProvideMemoDaoFactory.provideMemoDao(component.downloadConfigProvider.get() as AppDatabase)
+        val dao = DatabaseModule_ProvideMemoDaoFactory.provideMemoDao(component.appDatabaseProvider.get() as AppDatabase)
         val row = runBlocking { dao.getMemoById(wav.nameWithoutExtension) }!!
         assertEquals(wav.absolutePath, row.audioPath)
         assertEquals("see you at noon", row.transcript)

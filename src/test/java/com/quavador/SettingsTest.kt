@@ -46,9 +46,9 @@ class SettingsTest {
         val audio = File(app.filesDir, "memos/m1.wav").apply { parentFile!!.mkdirs() }
         audio.writeBytes(ByteArray(2_000_000))
         val component = app.generatedComponent() as SingletonComponentImpl
-        val memos = DatabaseModule_ProvideMemoDaoFactory.provideMemoDao(component.downloadConfigProvider.get() as AppDatabase)
-        val dialogues = component.modelStatusProvider.get() as DialogueRepository
-        val mt = component.storageProvider.get() as MtEngineImpl
+        val memos = DatabaseModule_ProvideMemoDaoFactory.provideMemoDao(component.appDatabaseProvider.get() as AppDatabase)
+        val dialogues = component.dialogueRepositoryProvider.get() as DialogueRepository
+        val mt = component.mtEngineProvider.get() as MtEngineImpl
         runBlocking {
             memos.insertMemo(MemoEntity(id = "m1", title = "Standup", audioPath = audio.path, transcript = "see you at noon"))
             dialogues.startNewSession("en", "ja")

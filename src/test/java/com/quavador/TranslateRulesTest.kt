@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class TranslateRulesTest {
     private val component = (RuntimeEnvironment.getApplication() as QuavaDorApplication).generatedComponent() as SingletonComponentImpl
-    private val prefs = component.themeProvider.get() as ModelSettings
+    private val prefs = component.modelSettingsProvider.get() as ModelSettings
     private val model = TranslateViewModel(component.mtEngine.get() as TtsStreamer, component.ttsEngine.get() as TtsEngine2,
         prefs, component.dispatchers.get() as DispatcherProvider)
 

@@ -49,29 +49,29 @@ class MainActivityLambda(private val activity: MainActivity, private val index: 
 
             else -> {
                 val thermalMonitor = activity.thermalMonitor
-                val verifier = activity.featureGates
-                val eventFlow = activity.floatingBallEnabledState.value
+                val featureGates = activity.featureGates
+                val floatingBallEnabled = activity.floatingBallEnabledState.value
                 val notificationsBlocked = activity.notificationsBlockedState.value
                 // Keyed on the activity, each handler survives recomposition, so QuavaDorApp gets
                 // stable callbacks. The numbers 0–5 choose which action each handler runs.
-                val onOpenHub = remember(activity) { MainActionHandler(activity, 0) }
-                val onGoCaption = remember(activity) { MainActionHandler(activity, 1) }
-                val onGoDialogue = remember(activity) { MainActionHandler(activity, 2) }
-                val onGoMemo = remember(activity) { MainActionHandler(activity, 3) }
-                val onGoTranslate = remember(activity) { MainActionHandler(activity, 4) }
-                val onGoDraviRen = remember(activity) { MainActionHandler(activity, 5) }
+                val onModelPlaced = remember(activity) { MainActionHandler(activity, 0) }
+                val onRefreshMtEngine = remember(activity) { MainActionHandler(activity, 1) }
+                val onToggleFloatingBall = remember(activity) { MainActionHandler(activity, 2) }
+                val onToggleNotifTranslate = remember(activity) { MainActionHandler(activity, 3) }
+                val onDisableNotifTranslate = remember(activity) { MainActionHandler(activity, 4) }
+                val onOpenNotifSettings = remember(activity) { MainActionHandler(activity, 5) }
                 QuavaDorApp(
                     thermalMonitor,
-                    verifier,
-                    eventFlow,
+                    featureGates,
+                    floatingBallEnabled,
                     notificationsBlocked,
                     null,
-                    onOpenHub = onOpenHub,
-                    onGoCaption = onGoCaption,
-                    onGoDialogue = onGoDialogue,
-                    onGoMemo = onGoMemo,
-                    onGoTranslate = onGoTranslate,
-                    onGoDraviRen = onGoDraviRen,
+                    onModelPlaced = onModelPlaced,
+                    onRefreshMtEngine = onRefreshMtEngine,
+                    onToggleFloatingBall = onToggleFloatingBall,
+                    onToggleNotifTranslate = onToggleNotifTranslate,
+                    onDisableNotifTranslate = onDisableNotifTranslate,
+                    onOpenNotifSettings = onOpenNotifSettings,
                 )
             }
         }

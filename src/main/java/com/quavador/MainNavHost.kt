@@ -16,31 +16,31 @@ import androidx.navigation.compose.rememberNavController
 @Composable
 fun MainNavHost(
     modifier: Modifier,
-    captionsEnabled: Boolean,
-    overlayEnabled: Boolean,
-    notificationsEnabled: Boolean,
-    onToggleOverlay: () -> Unit,
-    onToggleNotifications: () -> Unit,
-    onToggleCaptions: () -> Unit,
-    onPrimaryAction: () -> Unit,
-    onSecondaryAction: () -> Unit,
+    isEngBuild: Boolean,
+    floatingBallEnabled: Boolean,
+    notificationsBlocked: Boolean,
+    onToggleFloatingBall: () -> Unit,
+    onToggleNotifTranslate: () -> Unit,
+    onNotificationSettings: () -> Unit,
+    onOpenNotifSettings: () -> Unit,
+    onDismissNotifGuide: () -> Unit,
 ) {
     val navController = rememberNavController()
     // NavHost keeps the graph it first built: a new key gives the home screen the changed flags.
-    key(overlayEnabled, notificationsEnabled) {
+    key(floatingBallEnabled, notificationsBlocked) {
     NavHost(
         navController = navController,
         startDestination = "translate",
         modifier = modifier,
         builder = NavGraphSetup(
             navController = navController,
-            isTranslateActive = overlayEnabled,
-            onToggleTranslate = onToggleOverlay,
-            onPrimaryAction = onToggleNotifications,
-            showThermal = notificationsEnabled,
-            onSecondaryAction = onPrimaryAction,
-            onSwitchFeature = onSecondaryAction,
-            floatingActionContent = onToggleCaptions,
+            floatingBallEnabled = floatingBallEnabled,
+            onToggleFloatingBall = onToggleFloatingBall,
+            onToggleNotifTranslate = onToggleNotifTranslate,
+            notificationsBlocked = notificationsBlocked,
+            onOpenNotifSettings = onOpenNotifSettings,
+            onDismissNotifGuide = onDismissNotifGuide,
+            onNotificationSettings = onNotificationSettings,
         ),
     )
     }

@@ -20,13 +20,13 @@ import com.quavador.feature.captioning.ui.CaptionViewModel
  */
 class NavGraphSetup(
     private val navController: NavHostController,
-    private val isTranslateActive: Boolean,
-    private val onToggleTranslate: () -> Unit,
-    private val onPrimaryAction: () -> Unit,
-    private val showThermal: Boolean,
-    private val onSecondaryAction: () -> Unit,
-    private val onSwitchFeature: () -> Unit,
-    private val floatingActionContent: () -> Unit,
+    private val floatingBallEnabled: Boolean,
+    private val onToggleFloatingBall: () -> Unit,
+    private val onToggleNotifTranslate: () -> Unit,
+    private val notificationsBlocked: Boolean,
+    private val onOpenNotifSettings: () -> Unit,
+    private val onDismissNotifGuide: () -> Unit,
+    private val onNotificationSettings: () -> Unit,
 ) : (NavGraphBuilder) -> Unit {
     /**
      * Every argument is captured when the object is built. Changed flags or callbacks take effect
@@ -34,15 +34,15 @@ class NavGraphSetup(
      */
     override fun invoke(builder: NavGraphBuilder) {
         builder.composable(route = "translate") {
-            // showThermal is passed to the home screen as showThermalBanner.
+            // notificationsBlocked reaches TranslateScreen as showNotifGuide.
             DestinationHomeContent(
                 navController = navController,
-                isTranslateActive = isTranslateActive,
-                onToggleTranslate = onToggleTranslate,
-                onPrimaryAction = onPrimaryAction,
-                showThermalBanner = showThermal,
-                onSecondaryAction = onSecondaryAction,
-                onSwitchFeature = onSwitchFeature,
+                floatingBallEnabled = floatingBallEnabled,
+                onToggleFloatingBall = onToggleFloatingBall,
+                onToggleNotifTranslate = onToggleNotifTranslate,
+                notificationsBlocked = notificationsBlocked,
+                onOpenNotifSettings = onOpenNotifSettings,
+                onDismissNotifGuide = onDismissNotifGuide,
             )
         }
         builder.composable(route = "dialogue") {
@@ -72,8 +72,8 @@ class NavGraphSetup(
             MemoScreen(onBack = NavigationActions(navController, 14))
         }
         builder.composable(route = "settings") {
-            // Only the settings destination receives floatingActionContent.
-            DestinationSettingsContent(navController = navController, floatingActionContent = floatingActionContent)
+            // Only the settings destination receives onNotificationSettings.
+            DestinationSettingsContent(navController = navController, onNotificationSettings = onNotificationSettings)
         }
         builder.composable(route = "license") {
             LicenseScreen(onBack = NavigationActions(navController, 11))

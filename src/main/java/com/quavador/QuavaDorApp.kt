@@ -38,11 +38,9 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * The app under MainActivity's theme and surface: the MT-model gate until the model is ready (or
- * the user chose limited mode), then the main screen. The six callbacks are MainActionHandler 0-5,
- * named as MainActivityLambda passes them: [onOpenHub] and [onGoCaption] refresh the MT engine
- * (the first once a picked model file is verified), [onGoDialogue] toggles the floating ball,
- * [onGoMemo] toggles notification translation, [onGoTranslate] turns it off and [onGoDraviRen]
- * opens the notification settings (from the home screen's guide and from settings).
+ * the user chose limited mode), then the main screen. The six callbacks are MainActionHandler 0-5:
+ * [onModelPlaced] and [onRefreshMtEngine] refresh the MT engine (the first once a picked model
+ * file is verified); [onOpenNotifSettings] serves the home screen's guide and settings alike.
  * [notificationsBlocked] is MainActivity.notificationsBlockedState: notification translation is on but
  * the app's notifications are blocked.
  */
@@ -53,31 +51,31 @@ fun QuavaDorApp(
     floatingBallEnabled: Boolean,
     notificationsBlocked: Boolean,
     modelDownloadViewModel: ModelDownloadViewModel?,
-    onOpenHub: () -> Unit,
-    onGoCaption: () -> Unit,
-    onGoDialogue: () -> Unit,
-    onGoMemo: () -> Unit,
-    onGoTranslate: () -> Unit,
-    onGoDraviRen: () -> Unit,
+    onModelPlaced: () -> Unit,
+    onRefreshMtEngine: () -> Unit,
+    onToggleFloatingBall: () -> Unit,
+    onToggleNotifTranslate: () -> Unit,
+    onDisableNotifTranslate: () -> Unit,
+    onOpenNotifSettings: () -> Unit,
 ) {
     val viewModel = modelDownloadViewModel ?: hiltViewModel<ModelDownloadViewModel>()
     val state = viewModel.state.collectAsState()
     // A picked file that passed the size check is loaded into the engine at once.
     @Suppress("UNCHECKED_CAST")
-    LaunchedEffect(state.value, block = OnReadyEffect(onOpenHub, state, null) as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(state.value, block = OnReadyEffect(onModelPlaced, state, null) as suspend CoroutineScope.() -> Unit)
     when (state.value) {
         ReadyState, LimitedModeState, PlacementVerifiedState -> {
             val thermal = thermalMonitor.fontScale.collectAsState()
             QuavaDorAppContent(
-                captionsEnabled = featureGates.enabled,
-                overlayEnabled = floatingBallEnabled,
-                notificationsEnabled = notificationsBlocked,
-                onToggleOverlay = onGoDialogue,
-                onToggleNotifications = onGoMemo,
-                onToggleCaptions = onGoDraviRen,
-                onPrimaryAction = onGoDraviRen,
-                onSecondaryAction = onGoTranslate,
-                uiState = thermal,
+                isEngBuild = featureGates.enabled,
+                floatingBallEnabled = floatingBallEnabled,
+                notificationsBlocked = notificationsBlocked,
+                onToggleFloatingBall = onToggleFloatingBall,
+                onToggleNotifTranslate = onToggleNotifTranslate,
+                onNotificationSettings = onOpenNotifSettings,
+                onOpenNotifSettings = onOpenNotifSettings,
+                onDismissNotifGuide = onDisableNotifTranslate,
+                thermalLevel = thermal,
             )
         }
         else -> ModelGate(viewModel)

@@ -13,15 +13,15 @@ import app.modeldownload.ThermalWarningBanner
 /** 主屏内容 */
 @Composable
 fun QuavaDorAppContent(
-    captionsEnabled: Boolean,
-    overlayEnabled: Boolean,
-    notificationsEnabled: Boolean,
-    onToggleOverlay: () -> Unit,
-    onToggleNotifications: () -> Unit,
-    onToggleCaptions: () -> Unit,
-    onPrimaryAction: () -> Unit,
-    onSecondaryAction: () -> Unit,
-    uiState: State<ThermalLevel>
+    isEngBuild: Boolean,
+    floatingBallEnabled: Boolean,
+    notificationsBlocked: Boolean,
+    onToggleFloatingBall: () -> Unit,
+    onToggleNotifTranslate: () -> Unit,
+    onNotificationSettings: () -> Unit,
+    onOpenNotifSettings: () -> Unit,
+    onDismissNotifGuide: () -> Unit,
+    thermalLevel: State<ThermalLevel>
 ) {
     // The banner sits at the top. weight(1f) gives the nav host all the remaining height.
     Column(
@@ -29,20 +29,20 @@ fun QuavaDorAppContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // Reading uiState.value here subscribes this scope, so a change in thermal level
+        // Reading thermalLevel.value here subscribes this scope, so a change in thermal level
         // recomposes the banner.
-        ThermalWarningBanner(uiState.value)
-        // The three enabled flags and all callbacks are passed through unchanged.
+        ThermalWarningBanner(thermalLevel.value)
+        // The three flags and all callbacks are passed through unchanged.
         MainNavHost(
             modifier = Modifier.weight(1f),
-            captionsEnabled = captionsEnabled,
-            overlayEnabled = overlayEnabled,
-            notificationsEnabled = notificationsEnabled,
-            onToggleOverlay = onToggleOverlay,
-            onToggleNotifications = onToggleNotifications,
-            onToggleCaptions = onToggleCaptions,
-            onPrimaryAction = onPrimaryAction,
-            onSecondaryAction = onSecondaryAction,
+            isEngBuild = isEngBuild,
+            floatingBallEnabled = floatingBallEnabled,
+            notificationsBlocked = notificationsBlocked,
+            onToggleFloatingBall = onToggleFloatingBall,
+            onToggleNotifTranslate = onToggleNotifTranslate,
+            onNotificationSettings = onNotificationSettings,
+            onOpenNotifSettings = onOpenNotifSettings,
+            onDismissNotifGuide = onDismissNotifGuide,
         )
     }
 }

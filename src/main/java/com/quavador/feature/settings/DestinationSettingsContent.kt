@@ -10,10 +10,10 @@ import com.quavador.feature.settings.SettingsViewModel
 /**
  * Settings destination (route settings): back pops the stack; the licence, open-source and
  * privacy rows navigate with NavigationActions 8, 9 and 10; the notification-settings row runs
- * [floatingActionContent].
+ * [onNotificationSettings].
  */
 @Composable
-fun DestinationSettingsContent(navController: NavHostController, floatingActionContent: () -> Unit) {
+fun DestinationSettingsContent(navController: NavHostController, onNotificationSettings: () -> Unit) {
     val viewModel = hiltViewModel<SettingsViewModel>()
     SettingsComponents.settingsScreen(
         onBack = remember(navController) { NavigationActions(navController, 15) },
@@ -21,6 +21,6 @@ fun DestinationSettingsContent(navController: NavHostController, floatingActionC
         onOpenSource = remember(navController) { NavigationActions(navController, 9) },
         onOpenPrivacy = remember(navController) { NavigationActions(navController, 10) },
         viewModel = viewModel,
-        onNotificationSettings = floatingActionContent,
+        onNotificationSettings = onNotificationSettings,
     )
 }

@@ -15,12 +15,12 @@ import com.quavador.feature.translate.TranslateViewModel
 @Composable
 fun DestinationHomeContent(
     navController: NavHostController,
-    isTranslateActive: Boolean,
-    onToggleTranslate: () -> Unit,
-    onPrimaryAction: () -> Unit,
-    showThermalBanner: Boolean,
-    onSecondaryAction: () -> Unit,
-    onSwitchFeature: () -> Unit,
+    floatingBallEnabled: Boolean,
+    onToggleFloatingBall: () -> Unit,
+    onToggleNotifTranslate: () -> Unit,
+    notificationsBlocked: Boolean,
+    onOpenNotifSettings: () -> Unit,
+    onDismissNotifGuide: () -> Unit,
 ) {
     val viewModel = hiltViewModel<TranslateViewModel>()
     TranslateScreen(
@@ -29,12 +29,12 @@ fun DestinationHomeContent(
         onOpenMemo = remember(navController) { NavigationActions(navController, 6) },
         onOpenScan = remember(navController) { NavigationActions(navController, 5) },
         onOpenSettings = remember(navController) { NavigationActions(navController, 7) },
-        floatingBallEnabled = isTranslateActive,
-        onToggleFloatingBall = onToggleTranslate,
-        onToggleNotifTranslate = onPrimaryAction,
-        showNotifGuide = showThermalBanner,
-        onOpenNotifSettings = onSecondaryAction,
-        onDismissNotifGuide = onSwitchFeature,
+        floatingBallEnabled = floatingBallEnabled,
+        onToggleFloatingBall = onToggleFloatingBall,
+        onToggleNotifTranslate = onToggleNotifTranslate,
+        showNotifGuide = notificationsBlocked,
+        onOpenNotifSettings = onOpenNotifSettings,
+        onDismissNotifGuide = onDismissNotifGuide,
         viewModel = viewModel,
     )
 }

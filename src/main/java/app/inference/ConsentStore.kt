@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * [FontScaleStore] (provider 3) is the one implementation.
  */
 interface ConsentStore {
-    val fontScale: MutableStateFlow<ThermalLevel>
+    val thermalLevel: MutableStateFlow<ThermalLevel>
 }

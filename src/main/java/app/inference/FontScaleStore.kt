@@ -6,16 +6,16 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 internal class FontScaleStore(val context: Context) : ConsentStore {
-    override val fontScale: MutableStateFlow<ThermalLevel> =
+    override val thermalLevel: MutableStateFlow<ThermalLevel> =
         MutableStateFlow(ThermalLevel.NORMAL)
     /**
      * This is a read-only view of the same flow, which starts at NORMAL. Writes go through
-     * fontScale.
+     * thermalLevel.
      */
-    val normalFontScale: StateFlow<ThermalLevel> = fontScale
+    val thermalLevelState: StateFlow<ThermalLevel> = thermalLevel
 
     init {
-        // PowerManager reports each thermal status change; the listener maps it into fontScale.
+        // PowerManager reports each thermal status change; the listener maps it into thermalLevel.
         (context.getSystemService(Context.POWER_SERVICE) as PowerManager)
             .addThermalStatusListener(ThermalStatusListener(this))
     }

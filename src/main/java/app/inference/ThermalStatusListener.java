@@ -26,7 +26,7 @@ public final class ThermalStatusListener implements PowerManager.OnThermalStatus
         } else {
             level = ThermalLevel.HOT;
         }
-        MutableStateFlow<ThermalLevel> holder = store.getFontScale();
+        MutableStateFlow<ThermalLevel> holder = store.getThermalLevel();
         holder.setValue(level);
     }
 }

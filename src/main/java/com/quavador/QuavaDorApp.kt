@@ -65,7 +65,7 @@ fun QuavaDorApp(
     LaunchedEffect(state.value, block = OnReadyEffect(onModelPlaced, state, null) as suspend CoroutineScope.() -> Unit)
     when (state.value) {
         ReadyState, LimitedModeState, PlacementVerifiedState -> {
-            val thermal = thermalMonitor.fontScale.collectAsState()
+            val thermal = thermalMonitor.thermalLevel.collectAsState()
             QuavaDorAppContent(
                 isEngBuild = featureGates.enabled,
                 floatingBallEnabled = floatingBallEnabled,

@@ -21,7 +21,7 @@ class ModelSettings(
     val context: Context,
 ) {
     /**
-     * ModelSettingsProvider fills these slots on first read. Kind 0 must yield SharedPreferences
+     * ProviderLambda fills these slots on first read. Kind 0 must yield SharedPreferences
      * because prefs casts to it.
      */
     private val prefsLazy: Lazy<Any?> = lazy(ProviderLambda(this, 0))

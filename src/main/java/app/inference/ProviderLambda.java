@@ -1,5 +1,6 @@
 package app.inference;
 
+import android.content.Context;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -20,8 +21,7 @@ public final class ProviderLambda implements Function0<Object> {
         // flow read-only.
         switch (this.kind) {
             case 0:
-                // Mode 0 is Context.MODE_PRIVATE.
-                return this.settings.getContext().getSharedPreferences("apex_model_prefs", 0);
+                return this.settings.getContext().getSharedPreferences("apex_model_prefs", Context.MODE_PRIVATE);
             case 1:
                 String theme = this.settings.getPrefs().getString("theme_mode", "system");
                 // A null result falls back to system too.

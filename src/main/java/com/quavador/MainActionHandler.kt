@@ -31,7 +31,7 @@ class MainActionHandler(
                     // package.
                     activity.pendingOverlayPermission = true
                     val intent = android.content.Intent(
-                        "android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                        android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         android.net.Uri.parse("package:${activity.packageName}")
                     )
                     activity.startActivity(intent)
@@ -49,14 +49,14 @@ class MainActionHandler(
                 if (!isEnabled) {
                     // When the preference is off, no permission check is needed before syncing.
                     FloatingBallService.sync(activity)
-                } else if (android.os.Build.VERSION.SDK_INT >= 33 &&
-                    activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != android.content.pm.PackageManager.PERMISSION_GRANTED
+                } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU &&
+                    activity.checkSelfPermission(android.Manifest.permission.POST_NOTIFICATIONS) != android.content.pm.PackageManager.PERMISSION_GRANTED
                 ) {
                     // From API 33, POST_NOTIFICATIONS is a runtime permission. Code 1001
                     // identifies this request in the permission result callback.
                     activity.pendingNotificationPermission = true
                     activity.requestPermissions(
-                        arrayOf("android.permission.POST_NOTIFICATIONS"),
+                        arrayOf(android.Manifest.permission.POST_NOTIFICATIONS),
                         1001
                     )
                 } else if (!NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
@@ -80,8 +80,8 @@ class MainActionHandler(
                 /* NOTIF_OPEN_SETTINGS (5) */
                 activity.notificationsBlockedState.value = false
                 // This branch handles code 5 and every unknown code.
-                val intent = android.content.Intent("android.settings.APP_NOTIFICATION_SETTINGS")
-                intent.putExtra("android.provider.extra.APP_PACKAGE", activity.packageName)
+                val intent = android.content.Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                intent.putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, activity.packageName)
                 activity.startActivity(intent)
             }
         }

@@ -128,8 +128,7 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
 
   @Override
   public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
-    // Returns a new builder on every call. The retained and service builders differ only in the
-    // second argument.
+    // Returns a new builder on every call.
     return new DocumentUriRef(singletonImpl, 13);
   }
 

@@ -12,7 +12,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
 
   public final SingletonComponentImpl singletonImpl;
 
-  public final Provider providesRefreshLauncherProvider;
+  public final Provider activityRetainedLifecycleProvider;
 
   public ActivityRetainedComponentImpl(
       SingletonComponentImpl singletonImpl) {
@@ -20,7 +20,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
 
     // Created once per retained component. Every getActivityRetainedLifecycle call on it goes
     // through this same provider instance.
-    this.providesRefreshLauncherProvider = DoubleCheck.provider(new ActivityRetainedLifecycleProvider());
+    this.activityRetainedLifecycleProvider = DoubleCheck.provider(new ActivityRetainedLifecycleProvider());
   }
 
   @Override
@@ -33,6 +33,6 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
 
   @Override
   public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-    return (ActivityRetainedLifecycle) providesRefreshLauncherProvider.get();
+    return (ActivityRetainedLifecycle) activityRetainedLifecycleProvider.get();
   }
 }

@@ -78,10 +78,9 @@ public final class ActivityComponentImpl extends MainActivityComponent {
   @Override
   public final Map getViewModelKeys() {
     MapBuilder entries = MapBuilder.newMapBuilder(8);
-    Boolean captionKey = CaptionViewModel_HiltModules$KeyModule.provide();
     // Keys are fully qualified view-model class names. A renamed or moved view model needs its
     // entry here changed to the new name.
-    entries.put("com.quavador.feature.captioning.ui.CaptionViewModel", captionKey);
+    entries.put("com.quavador.feature.captioning.ui.CaptionViewModel", CaptionViewModel_HiltModules$KeyModule.provide());
     entries.put("com.quavador.feature.dialogue.DialogueViewModel", DialogueViewModel_HiltModules$KeyModule.provide());
     entries.put("com.quavador.feature.settings.LicenseViewModel", LicenseViewModel_HiltModules$KeyModule.provide());
     entries.put("com.quavador.feature.memo.MemoViewModel", MemoViewModel_HiltModules$KeyModule.provide());

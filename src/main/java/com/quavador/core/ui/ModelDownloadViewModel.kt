@@ -106,8 +106,7 @@ class ModelDownloadViewModel @Inject constructor(
      */
     fun attemptDownload(sources: List<DownloadSource>, idx: Int) {
         if (idx >= sources.size) {
-            val errStr = context.getString(R.string.model_dl_all_sources_failed)
-            _state.value = DownloadFailed(errStr)
+            _state.value = DownloadFailed(context.getString(R.string.model_dl_all_sources_failed))
             return
         }
 
@@ -238,8 +237,7 @@ class ModelDownloadViewModel @Inject constructor(
             // manual placement.
             _state.value = PlacementVerifiedState
         } else {
-            val errPrompt = context.getString(R.string.model_dl_verify_failed, modelFile.absolutePath)
-            _state.value = DownloadFailed(errPrompt)
+            _state.value = DownloadFailed(context.getString(R.string.model_dl_verify_failed, modelFile.absolutePath))
         }
     }
 }

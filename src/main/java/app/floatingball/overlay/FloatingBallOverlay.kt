@@ -246,14 +246,14 @@ fun TranslationPopup(
         elevation = CardDefaults.cardElevation(defaultElevation = 8.dp)
     ) {
         TranslationPopupContent(
-            isTranslationVisible = translating,
-            editedText = reverseText, title = targetLang,
-            selectedTags = customTargetLangs, onTagSelected = onTargetLangChanged,
-            canDismiss = reverseMode, onDismiss = onReverseMode,
-            onInputChange = onTranslate, resultText = outputText,
-            onRetry = onCopy, onCopy = onClose, languageOptions = langEntries,
-            expandedState = flashInput, isLoading = showOutput,
-            hint = inputText, showTruncatedNotice = showInput
+            reverseEditing = translating,
+            editedText = reverseText, targetLang = targetLang,
+            targetLangs = customTargetLangs, onTargetLangChanged = onTargetLangChanged,
+            reverseMode = reverseMode, onReverseModeToggle = onReverseMode,
+            onTranslate = onTranslate, resultText = outputText,
+            onCopy = onCopy, onClose = onClose, languageOptions = langEntries,
+            copiedFlash = flashInput, isLoading = showOutput,
+            sourceText = inputText, showTruncatedNotice = showInput
         )(this)
     }
 }

@@ -33,24 +33,24 @@ import com.quavador.R
 
 /**
  * Card content of the translation popup: a toolbar row, then either the
- * editable input with its result or the result with an optional hint.
+ * editable input with its result or the result with an optional source text.
  */
 internal class TranslationPopupContent(
-    private val isTranslationVisible: Boolean,
+    private val reverseEditing: Boolean,
     private val editedText: MutableState<String>,
-    private val title: String,
-    private val selectedTags: Set<String>,
-    private val onTagSelected: (String) -> Unit,
-    private val canDismiss: Boolean,
-    private val onDismiss: () -> Unit,
-    private val onInputChange: (String) -> Unit,
+    private val targetLang: String,
+    private val targetLangs: Set<String>,
+    private val onTargetLangChanged: (String) -> Unit,
+    private val reverseMode: Boolean,
+    private val onReverseModeToggle: () -> Unit,
+    private val onTranslate: (String) -> Unit,
     private val resultText: String,
-    private val onRetry: () -> Unit,
     private val onCopy: () -> Unit,
+    private val onClose: () -> Unit,
     private val languageOptions: List<LangEntry>,
-    private val expandedState: MutableState<Boolean>,
+    private val copiedFlash: MutableState<Boolean>,
     private val isLoading: Boolean,
-    private val hint: String,
+    private val sourceText: String,
     private val showTruncatedNotice: Boolean,
 ) {
 	/**
@@ -72,65 +72,65 @@ internal class TranslationPopupContent(
                                                                     verticalAlignment = Alignment.CenterVertically,
                                                                 ) {
                                                                     // 语言标签 Chip
-                                                                    if (isTranslationVisible) {
+                                                                    if (reverseEditing) {
                                                                         // Maps each selected code to its language entry, in
                                                                         // the set's iteration order. Codes missing from
                                                                         // languageOptions are silently dropped. If two
                                                                         // entries share a code, the first one found is used.
-                                                                        val selectedItems = selectedTags
+                                                                        val selectedItems = targetLangs
                                                                             .mapNotNull { code -> languageOptions.find { it.code == code } }
                                                                         OverlayLangPicker(
-                                                                            selected = title,
+                                                                            selected = targetLang,
                                                                             langs = ArrayList(selectedItems),
-                                                                            onSelect = onTagSelected,
+                                                                            onSelect = onTargetLangChanged,
                                                                         )
                                                                         // The gap after the picker is added only when the
                                                                         // picker itself is shown.
                                                                         Spacer(Modifier.width(2.dp))
                                                                     }
 
-                                                                    // The close button is hidden only when the editor is
-                                                                    // visible and dismissal is not allowed. When the
+                                                                    // The reverse-mode button is hidden only when the editor is
+                                                                    // visible and reverse mode is off. When the
                                                                     // editor is hidden it always shows, whatever
-                                                                    // canDismiss holds.
-                                                                    if (!(isTranslationVisible && !canDismiss)) {
+                                                                    // reverseMode holds.
+                                                                    if (!(reverseEditing && !reverseMode)) {
                                                                         IconButton(
-                                                                            onClick = onDismiss,
+                                                                            onClick = onReverseModeToggle,
                                                                             modifier = Modifier.size(32.dp),
                                                                         ) { (ComposableLambdas.ballLambda as @Composable () -> Unit)() }
                                                                     }
-                                                                    if (isTranslationVisible) {
+                                                                    if (reverseEditing) {
                                                                         // Submits the current edited text. The button is
                                                                         // disabled while that text is empty or only
                                                                         // whitespace, so blank input never reaches
-                                                                        // onInputChange from here.
+                                                                        // onTranslate from here.
                                                                         IconButton(
-                                                                            onClick = { onInputChange(editedText.value) },
+                                                                            onClick = { onTranslate(editedText.value) },
                                                                             modifier = Modifier.size(32.dp),
                                                                             enabled = !editedText.value.isBlank(),
                                                                         ) { (ComposableLambdas.overlayLambda as @Composable () -> Unit)() }
                                                                     }
-                                                                    // Takes all leftover width so the retry and copy
+                                                                    // Takes all leftover width so the copy and close
                                                                     // buttons sit at the end of the row.
                                                                     Spacer(Modifier.weight(1f))
-                                                                    // The retry button appears only once there is a
+                                                                    // The copy button appears only once there is a
                                                                     // non-blank result.
                                                                     if (!resultText.isBlank()) {
-                                                                        // expandedState is set to true before onRetry (the copy)
+                                                                        // copiedFlash is set to true before onCopy
                                                                         // runs, so the copy icon flashes; the popup clears it
                                                                         // 200 ms later.
                                                                         IconButton(
                                                                             onClick = {
-                                                                                expandedState.value = true
-                                                                                onRetry()
+                                                                                copiedFlash.value = true
+                                                                                onCopy()
                                                                             },
                                                                             modifier = Modifier.size(32.dp),
-                                                                        ) { expandedStateIcon(expandedState) }
+                                                                        ) { expandedStateIcon(copiedFlash) }
                                                                     }
-                                                                    // Copy is always offered, even while the result is
+                                                                    // Close is always offered, even while the result is
                                                                     // still blank.
                                                                     IconButton(
-                                                                        onClick = onCopy,
+                                                                        onClick = onClose,
                                                                         modifier = Modifier.size(32.dp),
                                                                     ) { (ComposableLambdas.panelLambda as @Composable () -> Unit)() }
                                                                 }
@@ -143,10 +143,10 @@ internal class TranslationPopupContent(
 
                                                                 // Editor mode shows the input field above a result
                                                                 // area. The other mode shows a read-only result with
-                                                                // an optional hint and a truncation notice.
-                                                                if (isTranslationVisible) {
+                                                                // an optional source text and a truncation notice.
+                                                                if (reverseEditing) {
                                                                     // Typing updates only editedText. Nothing is sent to
-                                                                    // onInputChange until the submit button is pressed.
+                                                                    // onTranslate until the submit button is pressed.
                                                                     // Height stays between 60 and 120 dp, with up to
                                                                     // five visible lines.
                                                                     OutlinedTextField(
@@ -219,7 +219,7 @@ internal class TranslationPopupContent(
                                                                         }
                                                                     }
                                                                 } else {
-                                                                    // Result display with hint
+                                                                    // Result display with source text
                                                                     Box(
                                                                         modifier =
                                                                             Modifier.heightIn(max = 300.dp)
@@ -228,7 +228,7 @@ internal class TranslationPopupContent(
                                                                                 ),
                                                                         contentAlignment = Alignment.TopStart,
                                                                     ) {
-                                                                        // Hint, result and notice share one scroll state, so
+                                                                        // Source, result and notice share one scroll state, so
                                                                         // they scroll together within the outer 300 dp
                                                                         // limit.
                                                                         Column(
@@ -237,12 +237,12 @@ internal class TranslationPopupContent(
                                                                             horizontalAlignment =
                                                                                 Alignment.Start,
                                                                         ) {
-                                                                            // The hint block, with its three-line cap and
-                                                                            // divider, appears only for a non-blank hint.
+                                                                            // The source-text block, with its three-line cap and
+                                                                            // divider, appears only for a non-blank source text.
                                                                             // Otherwise the result starts at the top.
-                                                                            if (!hint.isBlank()) {
+                                                                            if (!sourceText.isBlank()) {
                                                                                 Text(
-                                                                                    text = hint,
+                                                                                    text = sourceText,
                                                                                     color =
                                                                                         MaterialTheme.colorScheme.onSurfaceVariant,
                                                                                     style =

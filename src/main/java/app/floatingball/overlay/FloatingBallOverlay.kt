@@ -103,8 +103,8 @@ fun FloatingBallRoot(
     inputText: String,
     outputText: String,
     targetLang: String,
-    showInput: Boolean,
-    showOutput: Boolean,
+    truncated: Boolean,
+    reverseLoading: Boolean,
     customTargetLangs: Set<String>,
     reverseInputPrefill: String, // reverse mode prefill
     reverseMode: Boolean,
@@ -156,7 +156,7 @@ fun FloatingBallRoot(
                     .pointerInput(Unit) { detectTapGestures { onClose() } })
                 TranslationPopup(
                     state, inputText, outputText, targetLang,
-                    showInput, showOutput, customTargetLangs,
+                    truncated, reverseLoading, customTargetLangs,
                     reverseInputPrefill, reverseMode,
                     { onCopy(outputText) }, onClose, onReverseMode,
                     onTranslate, onTargetLangChanged, onAddTargetLang, onRemoveTargetLang
@@ -207,8 +207,8 @@ fun TranslationPopup(
     inputText: String,
     outputText: String,          // translated result
     targetLang: String,
-    showInput: Boolean,
-    showOutput: Boolean,
+    truncated: Boolean,
+    reverseLoading: Boolean,
     customTargetLangs: Set<String>,
     reverseInputPrefill: String, // prefill for the editable field
     reverseMode: Boolean,
@@ -252,8 +252,8 @@ fun TranslationPopup(
             reverseMode = reverseMode, onReverseModeToggle = onReverseMode,
             onTranslate = onTranslate, resultText = outputText,
             onCopy = onCopy, onClose = onClose, languageOptions = langEntries,
-            copiedFlash = flashInput, isLoading = showOutput,
-            sourceText = inputText, showTruncatedNotice = showInput
+            copiedFlash = flashInput, isLoading = reverseLoading,
+            sourceText = inputText, showTruncatedNotice = truncated
         )(this)
     }
 }

@@ -8,26 +8,26 @@ import kotlin.jvm.internal.Ref
 
 suspend fun translationRequestJob(
     svc: FloatingBallService,
-    effSrc: String,
-    effTgt: String,
-    errorState: BallState,
-    resetStatus: () -> Unit
+    text: String,
+    targetLang: String,
+    doneState: BallState,
+    onFirstResult: () -> Unit
 ) {
-    val succeeded = Ref.BooleanRef()
+    val doneStateSet = Ref.BooleanRef()
     try {
-        svc.clipTranslator.translate(effSrc, effTgt)
-            .collect(DialogueFlowCollector(svc, succeeded, errorState, resetStatus, 1))
+        svc.clipTranslator.translate(text, targetLang)
+            .collect(DialogueFlowCollector(svc, doneStateSet, doneState, onFirstResult, 1))
     } catch (e: CancellationException) {
         // Rethrown so that a cancelled job is never reported as a failed translation.
         throw e
     } catch (e: Throwable) {
         // On failure, make sure a terminal state is set
-        if (!succeeded.element) {
-            // Skipped if the collector already set a terminal state, so the error state is applied
+        if (!doneStateSet.element) {
+            // Skipped if the collector already set a terminal state, so the done state is applied
             // at most once.
-            succeeded.element = true
-            svc.statusFlow.value = errorState
-            resetStatus()
+            doneStateSet.element = true
+            svc.statusFlow.value = doneState
+            onFirstResult()
         }
         // Show a failure message if no result text arrived
         if (svc.resultTextFlow.value.isBlank()) {

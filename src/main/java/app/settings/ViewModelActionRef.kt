@@ -38,10 +38,10 @@ class ViewModelActionRef(
             // ─── FloatingBallService lambdas (receiver = FloatingBallService) ───
             10 -> {
                 val svc = receiver as FloatingBallService
-                // When fullscreen is active, leave it and restore the ball to
+                // When the ball is docked, undock it and restore the ball to
                 // its saved edge position; otherwise translate the clipboard.
-                if (svc.fullscreenFlow.value) {
-                    svc.fullscreenFlow.value = false
+                if (svc.dockedFlow.value) {
+                    svc.dockedFlow.value = false
                     // A negative savedX counts as unset and puts the ball at x = 0. For example,
                     // savedX = -1 gives 0, while savedX = 120 stays 120.
                     svc.ballParams.x = if (svc.savedX >= 0) svc.savedX else 0
@@ -107,14 +107,14 @@ class ViewModelActionRef(
                     BallState.RESULT_READY -> {
                         // Keep the current result and switch to reverse translation
                         svc.lastTranslation = svc.resultTextFlow.value
-                        svc.isShowingTranslation.value = true
+                        svc.reverseModeFlow.value = true
                         svc.originalTextFlow.value = ""
                         svc.resultTextFlow.value = ""
                         svc.statusFlow.value = BallState.REVERSE_TRANSLATING
                     }
                     BallState.REVERSE_TRANSLATING -> {
                         // Flip back to the saved translation result
-                        svc.isShowingTranslation.value = false
+                        svc.reverseModeFlow.value = false
                         svc.resultTextFlow.value = svc.lastTranslation
                         svc.statusFlow.value = BallState.RESULT_READY
                     }

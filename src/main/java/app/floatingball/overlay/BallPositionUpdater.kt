@@ -40,14 +40,14 @@ class BallPositionUpdater(
                 val newY = (svc.ballParams.y + dY).toInt().coerceIn(0, maxY)
 
                 // Check for hiding (moving past the left edge)
-                if (newX < 0 && !svc.fullscreenFlow.value) {
+                if (newX < 0 && !svc.dockedFlow.value) {
                     // Dock at the left edge with a strip still showing, mark as hidden
                     svc.ballParams.x = -(ballSz - visibleSz)
                     svc.ballParams.y = newY
                     svc.savedY = newY
                     // Records 0 rather than the negative docked x.
                     svc.savedX = 0
-                    svc.fullscreenFlow.value = true
+                    svc.dockedFlow.value = true
                 } else if (newX >= 0) {
                     // Ball is visible, normal drag
                     svc.ballParams.x = newX.coerceIn(0, screenW - ballSz)
@@ -55,7 +55,7 @@ class BallPositionUpdater(
                     svc.savedX = svc.ballParams.x
                     svc.savedY = newY
                     // If it was hidden, restore to visible
-                    if (svc.fullscreenFlow.value) svc.fullscreenFlow.value = false
+                    if (svc.dockedFlow.value) svc.dockedFlow.value = false
                 }
                 // Also reached when newX < 0 while already docked; the position is then left
                 // unchanged.

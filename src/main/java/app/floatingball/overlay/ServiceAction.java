@@ -2,7 +2,6 @@ package app.floatingball.overlay;
 
 import com.quavador.floatingball.FloatingBallService;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
@@ -31,10 +30,8 @@ public final class ServiceAction implements Function0 {
                 service.expandToFullscreen();
                 return unit;
             default:
-                // Any other kind sets reverseFlag to false.
-                MutableStateFlow reverseFlag = service.reverseFlag;
-                Boolean value = Boolean.FALSE;
-                reverseFlag.setValue(value);
+                // Any other kind sets reverseLoadingFlow to false.
+                service.reverseLoadingFlow.setValue(Boolean.FALSE);
                 return unit;
         }
     }

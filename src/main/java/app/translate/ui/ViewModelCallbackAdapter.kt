@@ -58,7 +58,7 @@ class ViewModelCallbackAdapter(
                 service.sourceTextFlow.value = str
                 // The result is cleared so the old output never sits beside the new source text.
                 service.resultTextFlow.value = ""
-                service.reverseFlag.value = true
+                service.reverseLoadingFlow.value = true
                 service.launchTranslation(
                     str,
                     service.reverseTargetLangFlow.value,

@@ -96,7 +96,7 @@ class FloatingBallService : Service() {
     var savedY = 0
 
     /** True while the ball is docked at the screen edge. */
-    val fullscreenFlow = MutableStateFlow(false)
+    val dockedFlow = MutableStateFlow(false)
     val statusFlow = MutableStateFlow(BallState.IDLE)
     val sourceTextFlow = MutableStateFlow("")
     val resultTextFlow = MutableStateFlow("")
@@ -104,8 +104,8 @@ class FloatingBallService : Service() {
     val truncatedFlow = MutableStateFlow(false)
     val reverseTargetLangFlow = MutableStateFlow("en")
     /** True while a reverse translation waits for its first text. */
-    @JvmField val reverseFlag = MutableStateFlow(false)
-    val isShowingTranslation = MutableStateFlow(false)
+    @JvmField val reverseLoadingFlow = MutableStateFlow(false)
+    val reverseModeFlow = MutableStateFlow(false)
     var reverseTranslating = false
     var lastTranslation = ""
     var translateJob: Job? = null
@@ -211,10 +211,10 @@ class FloatingBallService : Service() {
         val resultText by resultTextFlow.collectAsState()
         val originalText by originalTextFlow.collectAsState()
         val truncated by truncatedFlow.collectAsState()
-        val reverseLoading by reverseFlag.collectAsState()
+        val reverseLoading by reverseLoadingFlow.collectAsState()
         val languages by prefs.targetLangsFlow.collectAsState()
         val targetLang by reverseTargetLangFlow.collectAsState()
-        val reverseMode by isShowingTranslation.collectAsState()
+        val reverseMode by reverseModeFlow.collectAsState()
         val service = this
         val onBallTap = remember(service) { ViewModelActionRef(10, service) }
         @Suppress("UNCHECKED_CAST")
@@ -255,8 +255,8 @@ class FloatingBallService : Service() {
         sourceTextFlow.value = clean
         originalTextFlow.value = ""
         resultTextFlow.value = ""
-        reverseFlag.value = false
-        isShowingTranslation.value = false
+        reverseLoadingFlow.value = false
+        reverseModeFlow.value = false
         reverseTranslating = false
         if (ballView == null) {
             if (!Settings.canDrawOverlays(this)) return
@@ -292,8 +292,8 @@ class FloatingBallService : Service() {
         statusFlow.value = BallState.IDLE
         resultTextFlow.value = ""
         originalTextFlow.value = ""
-        reverseFlag.value = false
-        isShowingTranslation.value = false
+        reverseLoadingFlow.value = false
+        reverseModeFlow.value = false
         reverseTranslating = false
         val view = ballView ?: return
         if (ballWanted(this)) windowManager.updateViewLayout(view, ballParams) else view.post(ViewShowTask(this, 0))

@@ -10,17 +10,17 @@ import app.translate.ui.ComposableSingletonLambda;
  * the lambda's group to Compose, so keep the keys distinct and unchanged.
  */
 public abstract class ComposableLambdas {
-    public static final ComposableLambda ballLambda = ComposableLambdaKt.composableLambdaInstance(
+    public static final ComposableLambda reverseIcon = ComposableLambdaKt.composableLambdaInstance(
             -1192226657, false,
             new ComposableSingletonLambda(19)
     );
 
-    public static final ComposableLambda overlayLambda = ComposableLambdaKt.composableLambdaInstance(
+    public static final ComposableLambda translateIcon = ComposableLambdaKt.composableLambdaInstance(
             1037660576, false,
             new ComposableSingletonLambda(20)
     );
 
-    public static final ComposableLambda panelLambda = ComposableLambdaKt.composableLambdaInstance(
+    public static final ComposableLambda closeIcon = ComposableLambdaKt.composableLambdaInstance(
             -1283187635, false,
             new ComposableSingletonLambda(21)
     );

@@ -97,7 +97,7 @@ internal class TranslationPopupContent(
                                                                         IconButton(
                                                                             onClick = onReverseModeToggle,
                                                                             modifier = Modifier.size(32.dp),
-                                                                        ) { (ComposableLambdas.ballLambda as @Composable () -> Unit)() }
+                                                                        ) { (ComposableLambdas.reverseIcon as @Composable () -> Unit)() }
                                                                     }
                                                                     if (reverseEditing) {
                                                                         // Submits the current edited text. The button is
@@ -108,7 +108,7 @@ internal class TranslationPopupContent(
                                                                             onClick = { onTranslate(editedText.value) },
                                                                             modifier = Modifier.size(32.dp),
                                                                             enabled = !editedText.value.isBlank(),
-                                                                        ) { (ComposableLambdas.overlayLambda as @Composable () -> Unit)() }
+                                                                        ) { (ComposableLambdas.translateIcon as @Composable () -> Unit)() }
                                                                     }
                                                                     // Takes all leftover width so the copy and close
                                                                     // buttons sit at the end of the row.
@@ -132,7 +132,7 @@ internal class TranslationPopupContent(
                                                                     IconButton(
                                                                         onClick = onClose,
                                                                         modifier = Modifier.size(32.dp),
-                                                                    ) { (ComposableLambdas.panelLambda as @Composable () -> Unit)() }
+                                                                    ) { (ComposableLambdas.closeIcon as @Composable () -> Unit)() }
                                                                 }
                                                                 // Separates the toolbar from the content in both
                                                                 // modes.

@@ -4,6 +4,3 @@ package app.settings
 enum class LlmVariant(val fileName: String, val displayName: String) {
     QWEN3_0_6B_Q4("Qwen3-0.6B-Q4_K_M.gguf", "Qwen3 0.6B (Q4_K_M)"),
 }
-
-/** The name the settings view model uses for [LlmVariant]. */
-typealias DialogueStatus = LlmVariant

@@ -5,7 +5,7 @@ import com.quavador.feature.settings.SettingsViewModel
 
 class RetryLlmDownloadJob(
     private val viewModel: SettingsViewModel,
-    private val scope: LlmVariant,
+    private val variant: LlmVariant,
     private val sources: List<DownloadSource>,
     private val attempt: Int,
 ) {
@@ -14,6 +14,6 @@ class RetryLlmDownloadJob(
      */
     suspend fun run() {
         kotlinx.coroutines.delay(500)
-        viewModel.attemptLlmDownload(scope, sources, attempt + 1)
+        viewModel.attemptLlmDownload(variant, sources, attempt + 1)
     }
 }

@@ -28,7 +28,7 @@ import app.settings.AsrDownloadPack
 import app.settings.AsrExtraSlotUi
 import app.settings.AsrModelImporter
 import app.settings.AsrSlot
-import app.settings.DialogueStatus
+import app.settings.LlmVariant
 import app.settings.DownloadStatus
 import app.settings.LlmFileImporter
 import app.settings.ModelEntry
@@ -97,7 +97,7 @@ class SettingsViewModel @Inject constructor(
     internal val _uiState = MutableStateFlow(SettingsUiState(
         mtModel  = ModelEntry("mt",  "HY-MT1.5 (Translation)",     isDeletable = false),
         llmModel = ModelEntry("llm", "Summary LLM (Qwen GGUF)",    isDeletable = true),
-        llmVariant     = DialogueStatus.QWEN3_0_6B_Q4,
+        llmVariant     = LlmVariant.QWEN3_0_6B_Q4,
         autoCleanupEnabled = true,
         cleanupDays        = 30,
     ))
@@ -282,7 +282,7 @@ class SettingsViewModel @Inject constructor(
      * to the next source when one fails. Progress is published through
      * _llmDownloadStatus.
      */
-    fun startLlmDownloadWithFailover(variant: DialogueStatus = DialogueStatus.QWEN3_0_6B_Q4) {
+    fun startLlmDownloadWithFailover(variant: LlmVariant = LlmVariant.QWEN3_0_6B_Q4) {
         perSourceErrors.clear()
         val sources = DownloadSource.entries
         // indexOf gives -1 for a source not in the list; coercing to 0 starts the run at the first
@@ -292,7 +292,7 @@ class SettingsViewModel @Inject constructor(
     }
 
     internal fun attemptLlmDownload(
-        variant: DialogueStatus,
+        variant: LlmVariant,
         sources: List<DownloadSource>,
         startIdx: Int,
     ) {
@@ -732,7 +732,7 @@ class SettingsViewModel @Inject constructor(
         )
     } }
     fun clearLlmImportError() { _uiState.update { it.copy(llmImportError = null) } }
-    fun selectLlmVariant(variant: DialogueStatus) { _uiState.update { it.copy(llmVariant = variant) } }
+    fun selectLlmVariant(variant: LlmVariant) { _uiState.update { it.copy(llmVariant = variant) } }
 
     // ── Auto-cleanup ───────────────────────────────────────────────────────
     fun setAutoCleanupEnabled(enabled: Boolean) {

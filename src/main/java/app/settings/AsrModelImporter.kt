@@ -14,7 +14,7 @@ class AsrModelImporter(val context: Context) {
      */
     suspend fun importModelFromUri(uri: Uri, slot: AsrModelSlot): Result<File> {
         return withContext(Dispatchers.IO) {
-            ImportModelFolder(context = this@AsrModelImporter, slot = slot, uri = uri).run()
+            ImportModelFolder(importer = this@AsrModelImporter, slot = slot, uri = uri).run()
         }
     }
 

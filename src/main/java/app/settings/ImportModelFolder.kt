@@ -6,7 +6,7 @@ import java.io.File
 
 /** Replace this model's directory with a copy of the chosen folder. */
 class ImportModelFolder(
-    private val context: AsrModelImporter,
+    private val importer: AsrModelImporter,
     private val slot: AsrModelSlot,
     private val uri: Uri,
 ) {
@@ -15,11 +15,10 @@ class ImportModelFolder(
      * success carries the model directory.
      */
     fun run(): Result<File> = runCatching {
-        val loader = context
-        val modelDir: File = loader.getModelDir(slot)
+        val modelDir: File = importer.getModelDir(slot)
         // A folder-picker tree URI is not itself a document URI: fromTreeUri builds one for the
         // selected document, or for the tree root when the URI names no document.
-        val doc = DocumentFile.fromTreeUri(loader.context, uri)
+        val doc = DocumentFile.fromTreeUri(importer.context, uri)
         // A non-directory selection is rejected before anything is copied.
         if (doc == null || !doc.isDirectory) throw IllegalStateException("Selection is not a folder")
         // The folder is copied into a fresh staging directory and only replaces the model
@@ -27,7 +26,7 @@ class ImportModelFolder(
         val stagingDir = File(modelDir.parentFile, modelDir.name + ".import")
         stagingDir.deleteRecursively()
         stagingDir.mkdirs()
-        loader.copyDocumentTree(doc, stagingDir)
+        importer.copyDocumentTree(doc, stagingDir)
         // Ordinals 0 to 2 need a transducer layout, 3 an encoder-decoder layout and 4 a simple
         // layout.
         val found = when (slot.ordinal) {

@@ -23,7 +23,7 @@ suspend fun ApplyAsrModelFile(slot: AsrModelSlot, uri: Uri, model: SettingsViewM
                 model.modelPreferences.prefs.edit().putString("ko_asr_dir", file.absolutePath).apply()
             AsrModelSlot.WHISPER ->
                 model.modelPreferences.prefs.edit().putString("whisper_medium_dir", file.absolutePath).apply()
-            // Accents saves no directory, but still resets the engine and refreshes.
+            // SenseVoice saves no directory, but still resets the engine and refreshes.
             AsrModelSlot.SENSEVOICE -> Unit
         }
         // Reset only after the new path is saved.

@@ -21,7 +21,7 @@ class DeleteDialogButton(
 
     override fun invoke(composer: Any?, flag: Any?): Any? {
         when (kind) {
-            // SettingsScreen.kt:594
+            // Confirm button of the delete-recordings dialog (SettingsComponents.settingsScreen)
             0 -> runComposable(composer, flag) {
                 val vm = model
                 // The click callback is remembered in this button's group and rebuilt only
@@ -32,7 +32,7 @@ class DeleteDialogButton(
                     content = ButtonLabels.deleteMemoAudio,
                 )
             }
-            // SettingsScreen.kt:599
+            // Dismiss button of the delete-recordings dialog
             1 -> runComposable(composer, flag) {
                 val vm2 = model
                 TextButton(
@@ -40,7 +40,7 @@ class DeleteDialogButton(
                     content = ButtonLabels.cancelMemoAudio,
                 )
             }
-            // SettingsScreen.kt:662
+            // Confirm button of the MT-model delete dialog
             2 -> runComposable(composer, flag) {
                 val vm3 = model
                 // The confirm action is remembered in its own group, so it never shares a
@@ -53,7 +53,7 @@ class DeleteDialogButton(
                     content = ButtonLabels.deleteMtModel,
                 )
             }
-            // SettingsScreen.kt:670
+            // Dismiss button of the MT-model delete dialog
             else -> runComposable(composer, flag) {
                 val vm4 = model
                 TextButton(

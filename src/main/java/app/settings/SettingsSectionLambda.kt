@@ -34,7 +34,7 @@ import app.locale.LocaleNames
 import com.quavador.R
 import com.quavador.feature.settings.SettingsViewModel
 
-/** Anonymous section lambdas carved out of [SettingsScreen]. */
+/** Anonymous section lambdas carved out of [SettingsComponents.settingsScreen]. */
 internal class SettingsSectionLambda(
     private val viewModel: SettingsViewModel,
     private val state: State<SettingsUiState>,
@@ -94,10 +94,10 @@ internal class SettingsSectionLambda(
                     Spacer(Modifier.height(16.dp))
 
                     val currentBallLang = viewModel.ballTargetLang.collectAsState()
-                    val ctx = LocalConfiguration.current
+                    val configuration = LocalConfiguration.current
                     // The first configured locale is the primary one, and language names are
                     // displayed in it.
-                    val deviceLocale = ctx.locales[0]
+                    val deviceLocale = configuration.locales[0]
                     // Building the entries maps every language through LocaleNames, so this runs
                     // again only when the device locale changes.
                     val allLangEntries = remember(deviceLocale) {

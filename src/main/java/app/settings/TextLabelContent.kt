@@ -18,14 +18,14 @@ class TextLabelContent(
     override fun invoke(o: Any?, o1: Any?): Any? {
         when (id) {
             0 -> {
-                // SettingsScreen.kt:158. labels must hold Strings, or this cast throws.
+                // A plain label; no built code uses this kind. labels must hold Strings, or this cast throws.
                 runComposable(o, o1) {
                     Text(labels[index] as String)
                 }
                 return Unit
             }
             // Unlike case 0, this variant passes the theme's small label style and a single line
-            // (CleanupDaysPicker, SettingsScreen.kt:1430).
+            // (CleanupDaysSegmentedRow).
             else -> {
                 runComposable(o, o1) {
                     Text(

@@ -15,7 +15,7 @@ class BundleImporter(
     private val installer: ModelInstaller,
     internal val context: Context,
 ) {
-    internal val pendingFiles = mutableSetOf<BallState>()
+    internal val pendingKinds = mutableSetOf<BallState>()
 
     /** Extract bundle tar.bz2 -> route contents by type name */
     suspend fun importBundleFiles(file: File, installed: MutableList<String>, skipped: MutableList<String>, errors: MutableList<String>) {

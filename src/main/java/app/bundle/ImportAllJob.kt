@@ -66,7 +66,7 @@ class ImportAllJob(
         // ─────────────────────────────
         // 3) Detect bundles not yet installed
         // ─────────────────────────────
-        val pending = importer.pendingFiles
+        val pending = importer.pendingKinds
         // Clearing drops kinds whose folder no longer has entries; this mutates the importer's own
         // collection.
         pending.clear()
@@ -102,7 +102,7 @@ class ImportAllJob(
             installed = installed.size,
             skipped = skipped.size,
             errors = errors,
-            testKinds = pending.toSet(),
+            pendingKinds = pending.toSet(),
         )
     }
 }

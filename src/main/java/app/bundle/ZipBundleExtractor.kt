@@ -94,12 +94,12 @@ class ZipBundleExtractor(
         // Runs after both success and failure, since every Throwable is caught above.
         tempFile.delete()
 
-        // skipped is always 0 and testKinds always empty here.
+        // skipped is always 0 and pendingKinds always empty here.
         return ImportSummary(
             installed = installed.size,
             skipped = 0,
             errors = errors,
-            testKinds = emptySet(),
+            pendingKinds = emptySet(),
         )
     }
 }

@@ -65,7 +65,7 @@ class BundleImporter(
 
 
     /** Writes a manifest listing the files already present in the type's directory */
-    fun reportPendingBundle(type: BallState) {
+    fun writeManifestOfPresentFiles(type: BallState) {
         val typeDir = installer.getKindDir(type)
         if (!typeDir.isDirectory) return
         // The manifest is left out so it does not list itself.

@@ -81,10 +81,10 @@ class ZipBundleExtractor(
                 }
             }
 
-            // Re-scan bundle flags
+            // Write each kind's manifest from the files now present
             for (kind in BallState.entries) {
                 // Reached only when extraction completed without throwing.
-                importer.reportPendingBundle(kind)
+                importer.writeManifestOfPresentFiles(kind)
             }
         } catch (t: Throwable) {
             // Files written before the failure stay in place and remain counted in installed.

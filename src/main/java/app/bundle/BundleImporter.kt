@@ -2,7 +2,6 @@ package app.bundle
 
 import android.content.Context
 import app.model.BallState
-import app.model.ModelTarget
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -22,7 +21,6 @@ class BundleImporter(
         val tmp = File(getImportDir(), ".bundle_tmp")
         tmp.mkdirs()
         runCatching {
-            val bundleTarget = ModelTarget("", "", emptySet(), file.length())
             // Clears whatever an earlier run left behind, so leftover files are not routed again.
             tmp.deleteRecursively()
             tmp.mkdirs()

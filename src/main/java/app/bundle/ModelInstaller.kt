@@ -124,8 +124,8 @@ class ModelInstaller(private val context: Context) {
                             if (!entry.isDirectory) {
                                 // Only the last path segment is kept, so folders are flattened and
                                 // a later entry with the same name overwrites an earlier one.
-                                val relativePath = entry.name.substringAfterLast('/')
-                                if (whitelist.any { pattern -> relativePath.startsWith(pattern) }) n++
+                                val fileName = entry.name.substringAfterLast('/')
+                                if (whitelist.any { pattern -> fileName.startsWith(pattern) }) n++
                             }
                             entry = tar.nextEntry
                         }
@@ -144,9 +144,9 @@ class ModelInstaller(private val context: Context) {
         var entry = tar.nextEntry
         while (entry != null) {
             if (!entry.isDirectory) {
-                val relativePath = entry.name.substringAfterLast('/')
-                if (allowAll || whitelist.any { pattern -> relativePath.startsWith(pattern) }) {
-                    val out = File(outDir, relativePath)
+                val fileName = entry.name.substringAfterLast('/')
+                if (allowAll || whitelist.any { pattern -> fileName.startsWith(pattern) }) {
+                    val out = File(outDir, fileName)
                     // Copies only the current entry's bytes; the stream then stops at the entry
                     // boundary.
                     out.outputStream().use { o -> tar.copyTo(o, 8192) }

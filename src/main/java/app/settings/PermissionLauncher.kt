@@ -13,13 +13,13 @@ class PermissionLauncher(
 )
 
 /** Opens the archive picker for [kind]; its result is imported into that kind. */
-fun MutableState<AsrExtraSlotUi?>.onToggleEngine(callbacks: PermissionLauncher, kind: BallState) {
+fun MutableState<AsrExtraSlotUi?>.openImportPicker(callbacks: PermissionLauncher, kind: BallState) {
     callbacks.target.value = kind
     callbacks.archiveLauncher.launch(arrayOf("*/*"))
 }
 
 /** Opens the folder picker for [slot]; its result is imported into that slot. */
-fun MutableState<AsrExtraSlotUi?>.onToggleEngine(callbacks: PermissionLauncher, slot: AsrModel) {
+fun MutableState<AsrExtraSlotUi?>.openImportPicker(callbacks: PermissionLauncher, slot: AsrModel) {
     callbacks.target.value = slot
     callbacks.folderLauncher.launch(null)
 }

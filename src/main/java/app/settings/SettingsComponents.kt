@@ -139,12 +139,12 @@ object SettingsComponents {
                 SectionTitle(stringResource(R.string.settings_section_model_kinds))
                 SettingsSectionContent2(0, callbacks, viewModel, state, selection)(this)
                 for (kind in listOf(BallState.ASR_JA, BallState.ASR_KO, BallState.ASR_WHISPER, BallState.ASR_INTL)) {
-                    ttsEntryRow(
-                        state = kind,
-                        info = s.modelStates[kind] ?: EngineInfoDefaults,
-                        onSelect = { viewModel.selectEngine(kind) },
-                        onDelete = { viewModel.deleteEngine(kind) },
-                        onToggle = { selection.onToggleEngine(callbacks, kind) },
+                    modelKindRow(
+                        kind = kind,
+                        downloadState = s.modelStates[kind] ?: EngineInfoDefaults,
+                        onDownload = { viewModel.startDownload(kind) },
+                        onDelete = { viewModel.deleteModel(kind) },
+                        onImport = { selection.openImportPicker(callbacks, kind) },
                         isInstalled = viewModel.isModelInstalled(kind),
                     )
                 }
@@ -276,45 +276,45 @@ object SettingsComponents {
         }
     }
 
-    /** One model pack (kind): installed or not, download ([onSelect]) or cancel, import ([onToggle]), delete. */
+    /** One model pack (kind): installed or not, download ([onDownload]) or cancel, import ([onImport]), delete. */
     @Composable
-    fun ttsEntryRow(
-        state: BallState,
-        info: Any?,
-        onSelect: () -> Unit,
+    fun modelKindRow(
+        kind: BallState,
+        downloadState: Any?,
+        onDownload: () -> Unit,
         onDelete: () -> Unit,
-        onToggle: () -> Unit,
+        onImport: () -> Unit,
         isInstalled: Boolean,
     ) {
         ModelCard(
-            title = state.name.lowercase().replace('_', ' '),
+            title = kind.name.lowercase().replace('_', ' '),
             status = when {
-                info is ActivationStatus.Downloading -> stringResource(R.string.settings_kind_downloading, info.percent)
-                info is ActivationStatus.Failed -> info.message
+                downloadState is ActivationStatus.Downloading -> stringResource(R.string.settings_kind_downloading, downloadState.percent)
+                downloadState is ActivationStatus.Failed -> downloadState.message
                 isInstalled -> stringResource(R.string.settings_installed)
-                info == ActivationStatus.Starting -> stringResource(R.string.settings_download_starting)
+                downloadState == ActivationStatus.Starting -> stringResource(R.string.settings_download_starting)
                 else -> stringResource(R.string.settings_not_installed)
             },
             actions = {
-                if (info == ActivationStatus.Starting || info is ActivationStatus.Downloading) {
+                if (downloadState == ActivationStatus.Starting || downloadState is ActivationStatus.Downloading) {
                     OutlinedButton(onClick = onDelete) { Text(stringResource(R.string.settings_cancel)) }
                 } else if (!isInstalled) {
-                    OutlinedButton(onClick = onSelect) { Text(stringResource(R.string.settings_download)) }
+                    OutlinedButton(onClick = onDownload) { Text(stringResource(R.string.settings_download)) }
                 }
-                OutlinedButton(onClick = onToggle) { Text(stringResource(R.string.settings_import)) }
+                OutlinedButton(onClick = onImport) { Text(stringResource(R.string.settings_import)) }
                 if (isInstalled) OutlinedButton(onClick = onDelete) { Text(stringResource(R.string.settings_delete)) }
             },
         )
     }
 
-    /** One extra ASR slot: its folder, the mirror link, folder import ([onToggle]), clear, and the last error. */
+    /** One extra ASR slot: its folder, the mirror link, folder import ([onImport]), clear, and the last error. */
     @Composable
     fun asrExtraSlotRow(
         title: String,
         slotState: AsrExtraSlotUi,
         model: AsrDownloadPack,
-        onToggle: () -> Unit,
-        onDownload: () -> Unit,
+        onImport: () -> Unit,
+        onOpenMirror: () -> Unit,
         onDelete: () -> Unit,
     ) {
         ModelCard(
@@ -331,8 +331,8 @@ object SettingsComponents {
                 slotState.lastError?.let { Text(it, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.error) }
             },
             actions = {
-                OutlinedButton(onClick = onDownload) { Text(stringResource(R.string.settings_open_mirror)) }
-                OutlinedButton(onClick = onToggle, enabled = !slotState.isImporting) { Text(stringResource(R.string.settings_extra_asr_import)) }
+                OutlinedButton(onClick = onOpenMirror) { Text(stringResource(R.string.settings_open_mirror)) }
+                OutlinedButton(onClick = onImport, enabled = !slotState.isImporting) { Text(stringResource(R.string.settings_extra_asr_import)) }
                 if (slotState.isReady || slotState.path != null) {
                     OutlinedButton(onClick = onDelete) { Text(stringResource(R.string.settings_clear)) }
                 }

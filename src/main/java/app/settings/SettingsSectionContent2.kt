@@ -50,12 +50,12 @@ internal class SettingsSectionContent2(
                     // isInstalled is asked of the view model on each recomposition rather than
                     // taken from state, so this row sees a change only when something else
                     // recomposes it.
-                    SettingsComponents.ttsEntryRow(
-                        state = engine,
-                        info = info,
-                        onSelect = { viewModel.selectEngine(engine) },
-                        onDelete = { viewModel.deleteEngine(engine) },
-                        onToggle = { selection.onToggleEngine(callbacks, engine) },
+                    SettingsComponents.modelKindRow(
+                        kind = engine,
+                        downloadState = info,
+                        onDownload = { viewModel.startDownload(engine) },
+                        onDelete = { viewModel.deleteModel(engine) },
+                        onImport = { selection.openImportPicker(callbacks, engine) },
                         isInstalled = viewModel.isModelInstalled(engine),
                     )
                     // This list must match the loop's list in content and order. Only its last
@@ -80,14 +80,14 @@ internal class SettingsSectionContent2(
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
                 )
-                // onToggle passes the slot enum, while download and delete pass the model. Each
+                // onImport passes the slot enum, while the mirror and delete pass the model. Each
                 // row's slot, state field and model must stay paired.
                 SettingsComponents.asrExtraSlotRow(
                     title = stringResource(R.string.settings_extra_asr_zhen_title),
                     slotState = state.zhEnAsr,
                     model = AsrModels.zhEnModel,
-                    onToggle = { selection.onToggleEngine(callbacks, AsrExtraSlotUi.ZH_EN) },
-                    onDownload = { viewModel.downloadAsrModel(AsrModels.zhEnModel) },
+                    onImport = { selection.openImportPicker(callbacks, AsrExtraSlotUi.ZH_EN) },
+                    onOpenMirror = { viewModel.downloadAsrModel(AsrModels.zhEnModel) },
                     onDelete = { viewModel.deleteAsrModel(AsrModels.zhEnModel) },
                 )
                 // Dividers go only between slots, so there is none after the Whisper row.
@@ -98,8 +98,8 @@ internal class SettingsSectionContent2(
                     title = stringResource(R.string.settings_extra_asr_ja_title),
                     slotState = state.jaExtraAsr,
                     model = AsrModels.jaModel,
-                    onToggle = { selection.onToggleEngine(callbacks, AsrExtraSlotUi.JA) },
-                    onDownload = { viewModel.downloadAsrModel(AsrModels.jaModel) },
+                    onImport = { selection.openImportPicker(callbacks, AsrExtraSlotUi.JA) },
+                    onOpenMirror = { viewModel.downloadAsrModel(AsrModels.jaModel) },
                     onDelete = { viewModel.deleteAsrModel(AsrModels.jaModel) },
                 )
                 HorizontalDivider(
@@ -109,8 +109,8 @@ internal class SettingsSectionContent2(
                     title = stringResource(R.string.settings_extra_asr_ko_title),
                     slotState = state.koExtraAsr,
                     model = AsrModels.koModel,
-                    onToggle = { selection.onToggleEngine(callbacks, AsrExtraSlotUi.KO) },
-                    onDownload = { viewModel.downloadAsrModel(AsrModels.koModel) },
+                    onImport = { selection.openImportPicker(callbacks, AsrExtraSlotUi.KO) },
+                    onOpenMirror = { viewModel.downloadAsrModel(AsrModels.koModel) },
                     onDelete = { viewModel.deleteAsrModel(AsrModels.koModel) },
                 )
                 HorizontalDivider(
@@ -120,8 +120,8 @@ internal class SettingsSectionContent2(
                     title = stringResource(R.string.settings_extra_asr_sensevoice_title),
                     slotState = state.senseVoiceAsr,
                     model = AsrModels.senseVoiceModel,
-                    onToggle = { selection.onToggleEngine(callbacks, AsrExtraSlotUi.SENSE_VOICE) },
-                    onDownload = { viewModel.downloadAsrModel(AsrModels.senseVoiceModel) },
+                    onImport = { selection.openImportPicker(callbacks, AsrExtraSlotUi.SENSE_VOICE) },
+                    onOpenMirror = { viewModel.downloadAsrModel(AsrModels.senseVoiceModel) },
                     onDelete = { viewModel.deleteAsrModel(AsrModels.senseVoiceModel) },
                 )
                 HorizontalDivider(
@@ -131,8 +131,8 @@ internal class SettingsSectionContent2(
                     title = stringResource(R.string.settings_extra_asr_whisper_title),
                     slotState = state.whisperExtraAsr,
                     model = AsrModels.whisperModel,
-                    onToggle = { selection.onToggleEngine(callbacks, AsrExtraSlotUi.WHISPER) },
-                    onDownload = { viewModel.downloadAsrModel(AsrModels.whisperModel) },
+                    onImport = { selection.openImportPicker(callbacks, AsrExtraSlotUi.WHISPER) },
+                    onOpenMirror = { viewModel.downloadAsrModel(AsrModels.whisperModel) },
                     onDelete = { viewModel.deleteAsrModel(AsrModels.whisperModel) },
                 )
             }

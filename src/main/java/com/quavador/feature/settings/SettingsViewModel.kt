@@ -249,6 +249,7 @@ class SettingsViewModel @Inject constructor(
         runCatching { ClearChatDataJob(this@SettingsViewModel).run() }
     }
 
+    /** Deletes a model pack, which also stops its download. */
     fun deleteModel(kind: BallKind) {
         viewModelScope.launch {
             runCatching { modelInstaller.deleteKind(kind) }
@@ -258,6 +259,7 @@ class SettingsViewModel @Inject constructor(
         }
     }
 
+    /** A model pack's download (the settings row's download button). */
     fun startDownload(kind: BallKind) {
         // The state resets to Starting on every call, even when a collector already runs. The
         // check below only stops a second collector from being added.
@@ -796,12 +798,6 @@ class SettingsViewModel @Inject constructor(
             }
         }
     }
-
-    /** A model pack's download (the settings row's download button). */
-    fun selectEngine(kind: BallKind) = startDownload(kind)
-
-    /** Deletes a model pack, which also stops its download. */
-    fun deleteEngine(kind: BallKind) = deleteModel(kind)
 
     /** Opens the first mirror of an extra ASR model in the browser. */
     fun downloadAsrModel(model: AsrDownloadPack) {

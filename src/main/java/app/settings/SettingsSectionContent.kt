@@ -21,10 +21,6 @@ import components.FontScaleSelector
 import components.ImportResultSection
 import app.model.BallState as ModelKind
 import app.fontscale.FontScale
-import app.settings.EngineInfoDefaults as EmptyModelState
-import app.settings.SettingsComponents.camplusEntryRow as CamplusSectionContent
-import app.settings.SettingsComponents.llmEntryRow as LlmSectionContent
-import app.settings.SettingsComponents.modelEntryRow as EngineSectionContent
 
 /**
  * 设置页 section 内容。kind 0：导入结果 / MT / LLM / CAMPLUS 模型组；kind 1：四个场景的字号设置。
@@ -88,13 +84,13 @@ class SettingsSectionContent private constructor(
         // MT 模型组
         val mtModel = (state.value as SettingsUiState).mtModel
         val mtImportLauncher = memoFontState as ActivityResultLauncher<*>
-        EngineSectionContent(
+        SettingsComponents.modelEntryRow(
             mtModel,
             viewModel::requestDeleteMtModel,
             remember(mtImportLauncher) { LaunchAction(mtImportLauncher, 4) },
             remember(viewModel) { SettingsClickAction(viewModel, 12) },
             remember(viewModel) { SettingsClickAction(viewModel, 0) },
-            (state.value as SettingsUiState).modelStates[ModelKind.MT] ?: EmptyModelState,
+            (state.value as SettingsUiState).modelStates[ModelKind.MT] ?: EngineInfoDefaults,
             (state.value as SettingsUiState).isMtImporting,
             (state.value as SettingsUiState).mtImportError,
             viewModel::clearMtImportError,
@@ -116,7 +112,7 @@ class SettingsSectionContent private constructor(
             val llmImportLauncher = scanFontState as ActivityResultLauncher<*>
             // The action is remembered by viewModel and state, so it is rebuilt only when one of
             // them changes.
-            LlmSectionContent(
+            SettingsComponents.llmEntryRow(
                 (state.value as SettingsUiState).llmModel,
                 (state.value as SettingsUiState).llmVariant,
                 viewModel::selectLlmVariant,
@@ -139,7 +135,7 @@ class SettingsSectionContent private constructor(
 
         // CAMPLUS 模型组
         val camplusStatus = viewModel.camplusDownloadStatus.collectAsState().value
-        CamplusSectionContent(
+        SettingsComponents.camplusEntryRow(
             camplusStatus,
             viewModel::startCamplusDownload,
             viewModel::cancelCamplusDownload,

@@ -32,22 +32,22 @@ import app.fontscale.FontScale
 import app.theme.accentColor
 
 /**
- * Two-argument lambda shared by several call sites: [decodedType] picks the body to run
- * and [capturedOne] is the value that body captured.
+ * Two-argument lambda shared by several call sites: [kind] picks the body to run
+ * and [captured] is the value that body captured.
  */
 class ComposeLambdaDispatcher(
-    val capturedOne: Any?,
-    val decodedType: Int,
+    val captured: Any?,
+    val kind: Int,
 ) : (Any?, Any?) -> Any? {
     /**
-     * Each branch casts capturedOne and the arguments to the types it expects, so a decodedType
+     * Each branch casts captured and the arguments to the types it expects, so a kind
      * that does not match the captured value fails with ClassCastException.
      */
-    override fun invoke(first: Any?, second: Any?): Any? = when (decodedType) {
+    override fun invoke(first: Any?, second: Any?): Any? = when (kind) {
         0 -> runComposable(first, second) {
             // Any level other than HOT shows the warm message here, NORMAL included, since this
             // branch does not check for NORMAL.
-            val thermalLevel = capturedOne as ThermalLevel
+            val thermalLevel = captured as ThermalLevel
             Text(
                 text = if (thermalLevel == ThermalLevel.HOT) {
                     stringResource(R.string.thermal_hot_message)
@@ -59,11 +59,11 @@ class ComposeLambdaDispatcher(
             )
         }
         1 -> runComposable(first, second) {
-            val dropdownItem = capturedOne as LangOption
+            val dropdownItem = captured as LangOption
             Text(dropdownItem.label, fontSize = 12.sp)
         }
         2 -> runComposable(first, second) {
-            val mode = capturedOne as CaptionMode
+            val mode = captured as CaptionMode
             // Both when expressions list every CaptionMode, so adding a mode breaks compilation
             // until each one handles it.
             val icon = when (mode) {
@@ -86,22 +86,22 @@ class ComposeLambdaDispatcher(
             )
         }
         3 -> runComposable(first, second) {
-            val source = capturedOne as AudioSource
+            val source = captured as AudioSource
             Text(stringResource(source.labelRes))
         }
         4 -> runComposable(first, second) {
-            val dropdownItem = capturedOne as VisualLangOption
+            val dropdownItem = captured as VisualLangOption
             Text(
                 text = dropdownItem.displayName,
                 style = MaterialTheme.typography.bodyMedium,
             )
         }
         5 -> runComposable(first, second) {
-            val lang = capturedOne as AsrLang
+            val lang = captured as AsrLang
             Text(lang.nativeName)
         }
         6 -> runComposable(first, second) {
-            val slot = capturedOne as AsrExtraSlotUi
+            val slot = captured as AsrExtraSlotUi
             Icon(
                 imageVector = Icons.Default.Delete,
                 contentDescription = stringResource(R.string.settings_cd_delete_model),
@@ -113,14 +113,14 @@ class ComposeLambdaDispatcher(
             )
         }
         7 -> runComposable(first, second) {
-            val scale = capturedOne as FontScale
+            val scale = captured as FontScale
             Text(
                 text = stringResource(scale.labelRes),
                 maxLines = 1,
             )
         }
         8 -> runComposable(first, second) {
-            val content = capturedOne as @Composable () -> Unit
+            val content = captured as @Composable () -> Unit
             content()
         }
         // This branch is a drag callback, not a composable, so it does not go through
@@ -131,14 +131,12 @@ class ComposeLambdaDispatcher(
             // Marks the change consumed before the drag deltas are passed on as two plain floats.
             pointerInputChange.consume()
             @Suppress("UNCHECKED_CAST")
-            val onDrag = capturedOne as (Float, Float) -> Unit
+            val onDrag = captured as (Float, Float) -> Unit
             onDrag(dragAmount.x, dragAmount.y)
             Unit
         }
         else -> runComposable(first, second) {
-            val service = capturedOne as FloatingBallService
-            // Each collectAsState reads its flow as Compose state, so any emission recomposes the
-            // overlay with the new value.
+            val service = captured as FloatingBallService
             // The overlay content stands in FloatingBallService.OverlayRoot.
             service.OverlayRoot()
         }

@@ -12,18 +12,18 @@ import com.quavador.feature.draviren.DraviRenViewModel
 import com.quavador.floatingball.ClipboardReadActivity
 import com.quavador.floatingball.FloatingBallService
 
-// Zero-argument action that calls the method selected by x on the receiver.
+// Zero-argument action that calls the method selected by action on the receiver.
 class ViewModelActionRef(
-    val x: Int,
+    val action: Int,
     private val receiver: Any,
 ) : Function0<Unit> {
 
     /**
-     * The receiver must be the type cast in the branch for x, or the cast throws
-     * ClassCastException. Any x outside 0–12 does nothing.
+     * The receiver must be the type cast in the branch for action, or the cast throws
+     * ClassCastException. Any action outside 0–12 does nothing.
      */
     override fun invoke() {
-        when (x) {
+        when (action) {
             0 -> (receiver as SettingsViewModel).dismissDeleteMemoAudioConfirm()
             1 -> (receiver as SettingsViewModel).deleteMemoAudioFiles()
             2 -> (receiver as SettingsViewModel).dismissDeleteMemoAudioConfirm()

@@ -30,12 +30,10 @@ public final class OpenLinkAction implements Function0 {
         switch (id) {
             case 0:
                 {
-                    Context context = this.context;
-                    String s = address;
                     try {
                         // The scheme is always prepended, so address must be passed without one.
-                        context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://" + s))
-                                .addFlags(268435456));
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://" + address))
+                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     } catch (Throwable e) {
                         // A failure to start the activity, such as no app handling the intent, is
                         // caught, so the click never throws.
@@ -45,11 +43,9 @@ public final class OpenLinkAction implements Function0 {
                 }
             default:
                 {
-                    Context context = this.context;
-                    String s = address;
                     try {
-                        context.startActivity(new Intent("android.intent.action.SENDTO", Uri.parse("mailto:" + s))
-                                .addFlags(268435456));
+                        context.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + address))
+                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     } catch (Throwable e) {
                         kotlin.ResultKt.createFailure(e);
                     }

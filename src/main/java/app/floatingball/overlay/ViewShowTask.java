@@ -22,15 +22,13 @@ public final class ViewShowTask implements Runnable {
         FloatingBallService service = this.service;
         switch (this.kind) {
             case 0:
-                int stable0 = FloatingBallService.STABLE;
                 service.removeBallView();
                 return;
             default:
                 View view = service.ballView;
                 // ballView may be null, and then nothing happens.
                 if(view != null) {
-                    // 0 is View.VISIBLE.
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
 
         }

@@ -149,7 +149,7 @@ class ModelInstaller(private val context: Context) {
                     val out = File(outDir, fileName)
                     // Copies only the current entry's bytes; the stream then stops at the entry
                     // boundary.
-                    out.outputStream().use { o -> tar.copyTo(o, 8192) }
+                    out.outputStream().use { o -> tar.copyTo(o, DEFAULT_BUFFER_SIZE) }
                     written++
                     val percent = if (total > 0) (written * 100 / total) else 0
                     progressFlow.tryEmit(ExtractProgress(written, if (total >= 1) total else 1, percent.coerceIn(0, 100)))

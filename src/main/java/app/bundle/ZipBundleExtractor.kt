@@ -72,7 +72,7 @@ class ZipBundleExtractor(
 
                     zip.getInputStream(entry).use { zin ->
                         target.outputStream().use { out ->
-                            zin.copyTo(out, bufferSize = 8 * 1024)
+                            zin.copyTo(out, bufferSize = DEFAULT_BUFFER_SIZE)
                         }
                     }
 

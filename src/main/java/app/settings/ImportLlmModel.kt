@@ -26,7 +26,7 @@ suspend fun ImportLlmModel(model: SettingsViewModel, uri: Uri): Result<Unit> = r
             val input = context.contentResolver.openInputStream(uri)
                 ?: throw IllegalStateException("Cannot open URI")
             input.use { stream ->
-                FileOutputStream(zipCopy).use { output -> stream.copyTo(output, 8192) }
+                FileOutputStream(zipCopy).use { output -> stream.copyTo(output, DEFAULT_BUFFER_SIZE) }
             }
             var hasEntries = false
             ZipFile(zipCopy).use { zip ->
@@ -38,7 +38,7 @@ suspend fun ImportLlmModel(model: SettingsViewModel, uri: Uri): Result<Unit> = r
                     if (!entry.isDirectory && name.endsWith(".gguf", ignoreCase = true)) {
                         Log.i("LlmFileImporter", "Extracting: ${entry.name} → ${file.absolutePath}")
                         zip.getInputStream(entry).use { entryStream ->
-                            FileOutputStream(file).use { output -> entryStream.copyTo(output, 8192) }
+                            FileOutputStream(file).use { output -> entryStream.copyTo(output, DEFAULT_BUFFER_SIZE) }
                         }
                         hasEntries = true
                         // Only the first match is extracted; any later .gguf entries are ignored.
@@ -58,7 +58,7 @@ suspend fun ImportLlmModel(model: SettingsViewModel, uri: Uri): Result<Unit> = r
         val input = context.contentResolver.openInputStream(uri)
             ?: throw IllegalStateException("Cannot open URI")
         input.use { stream ->
-            FileOutputStream(file).use { output -> stream.copyTo(output, 8192) }
+            FileOutputStream(file).use { output -> stream.copyTo(output, DEFAULT_BUFFER_SIZE) }
         }
     }
 }

@@ -16,6 +16,6 @@ suspend fun ImportMtModel(model: SettingsViewModel, uri: Uri): Result<Unit> = ru
     val input = context.contentResolver.openInputStream(uri)
         ?: throw IllegalStateException("Cannot open URI")
     input.use { stream ->
-        FileOutputStream(outputFile).use { output -> stream.copyTo(output, 8192) }
+        FileOutputStream(outputFile).use { output -> stream.copyTo(output, DEFAULT_BUFFER_SIZE) }
     }
 }

@@ -8,8 +8,7 @@ import com.quavador.feature.settings.SettingsViewModel
  */
 class InstallModelAction(private val kind: BallState, private val model: SettingsViewModel) {
     suspend operator fun invoke() {
-        val installer = model.modelInstaller
         // Removes the kind's directory and everything under it.
-        installer.getKindDir(kind).deleteRecursively()
+        model.modelInstaller.getKindDir(kind).deleteRecursively()
     }
 }

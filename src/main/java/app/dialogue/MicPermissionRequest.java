@@ -1,5 +1,7 @@
 package app.dialogue;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.content.Context;
 
 import com.quavador.feature.dialogue.DialogueViewModel;
@@ -37,13 +39,13 @@ public final class MicPermissionRequest extends kotlin.coroutines.jvm.internal.S
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        // A result of 0 is treated as granted, and any other value as not granted.
-        boolean zGranted = androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.RECORD_AUDIO") == 0;
+        // Any result other than PERMISSION_GRANTED counts as not granted.
+        boolean zGranted = androidx.core.content.ContextCompat.checkSelfPermission(this.context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
         // The view model hears the current state before any request is made. A later grant has to
         // arrive through a separate result path.
         this.viewModel.onMicPermissionResult(zGranted);
         if (!zGranted) {
-            this.permissionLauncher.launch("android.permission.RECORD_AUDIO");
+            this.permissionLauncher.launch(Manifest.permission.RECORD_AUDIO);
         }
         return kotlin.Unit.INSTANCE;
     }

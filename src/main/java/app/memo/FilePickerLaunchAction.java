@@ -1,5 +1,7 @@
 package app.memo;
 
+import android.Manifest;
+
 /**
  * The kind decides the launcher input: a single string for kinds 0, 1 and the default, a string
  * array for kinds 2 to 4. Pick a kind that matches what the given launcher accepts.
@@ -15,7 +17,7 @@ public final class FilePickerLaunchAction implements kotlin.jvm.functions.Functi
                 this.launcher.launch("audio/*");
                 return kotlin.Unit.INSTANCE;
             case 1:
-                this.launcher.launch("android.permission.RECORD_AUDIO");
+                this.launcher.launch(Manifest.permission.RECORD_AUDIO);
                 return kotlin.Unit.INSTANCE;
             case 2:
                 this.launcher.launch(new String[]{"application/octet-stream", "*/*"});
@@ -28,7 +30,7 @@ public final class FilePickerLaunchAction implements kotlin.jvm.functions.Functi
                 return kotlin.Unit.INSTANCE;
             default:
                 // Any kind from 5 upward lands here.
-                this.launcher.launch("android.permission.CAMERA");
+                this.launcher.launch(Manifest.permission.CAMERA);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -1,5 +1,7 @@
 package app.memo;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.content.Context;
 
 import com.quavador.feature.memo.MemoViewModel;
@@ -41,8 +43,8 @@ public final class MicPermissionChecker extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        // 0 is PackageManager.PERMISSION_GRANTED. Any other result is reported as not granted.
-        boolean granted = ContextCompat.checkSelfPermission(this.context, "android.permission.RECORD_AUDIO") == 0;
+        // Any result other than PERMISSION_GRANTED is reported as not granted.
+        boolean granted = ContextCompat.checkSelfPermission(this.context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
         this.viewModel.onMicPermissionResult(granted);
         return Unit.INSTANCE;
     }

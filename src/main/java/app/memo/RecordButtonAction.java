@@ -1,5 +1,6 @@
 package app.memo;
 
+import android.Manifest;
 import androidx.compose.material3.SheetDefaultsKt;
 import androidx.compose.material3.SheetValue;
 import androidx.compose.runtime.MutableState;
@@ -66,7 +67,7 @@ public final class RecordButtonAction implements Function0 {
                     if (((MemoUiState) ((State) this.stateOrCallback).getValue()).hasMicPermission) {
                         ((MemoViewModel) this.primary).onStartRecording();
                     } else {
-                        ((PermissionLauncher) this.secondary).launch("android.permission.RECORD_AUDIO");
+                        ((PermissionLauncher) this.secondary).launch(Manifest.permission.RECORD_AUDIO);
                     }
                 }
                 return Unit.INSTANCE;

@@ -49,7 +49,7 @@ class ScanTest {
         val pick = generateSequence { shadowOf(activity).nextStartedActivityForResult }.first { it.intent.action == Intent.ACTION_GET_CONTENT }
         assertEquals("image/*", pick.intent.type)
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
-        val shown = Screens.waitFor(decor) { "[en] Good night" in it }
+        val shown = Screens.waitFor(decor) { "[en] Good night" in it && "Show results" in it }
         assertTrue(shown.toString(), shown.containsAll(listOf("[en] Hello world", "Hello world", "[en] Good night", "Good night")))
 
         Screens.click(decor, "Show results")

@@ -130,25 +130,25 @@ class BundleImporter(
             // with nothing installed.
             if (!file.name.endsWith(".tar.bz2")) return
             TarArchiveInputStream(BZip2CompressorInputStream(BufferedInputStream(FileInputStream(file)))).use { tis ->
-            dest.mkdirs()
-            val destRoot = dest.canonicalFile.toPath()
-            var entry: TarArchiveEntry? = tis.nextEntry
-            while (entry != null) {
-                val entryFile = File(dest, entry.name)
-                // Canonical paths resolve ".." and symlinks, so an entry that would land outside
-                // dest stops the whole extraction before anything is written for it.
-                if (!entryFile.canonicalFile.toPath().startsWith(destRoot)) {
-                    tis.close()
-                    throw IOException("Entry is outside of the target dir: ${entry.name}")
+                dest.mkdirs()
+                val destRoot = dest.canonicalFile.toPath()
+                var entry: TarArchiveEntry? = tis.nextEntry
+                while (entry != null) {
+                    val entryFile = File(dest, entry.name)
+                    // Canonical paths resolve ".." and symlinks, so an entry that would land outside
+                    // dest stops the whole extraction before anything is written for it.
+                    if (!entryFile.canonicalFile.toPath().startsWith(destRoot)) {
+                        tis.close()
+                        throw IOException("Entry is outside of the target dir: ${entry.name}")
+                    }
+                    if (entry.isDirectory) {
+                        entryFile.mkdirs()
+                    } else {
+                        entryFile.parentFile?.mkdirs()
+                        entryFile.outputStream().use { out -> tis.copyTo(out) }
+                    }
+                    entry = tis.nextEntry
                 }
-                if (entry.isDirectory) {
-                    entryFile.mkdirs()
-                } else {
-                    entryFile.parentFile?.mkdirs()
-                    entryFile.outputStream().use { out -> tis.copyTo(out) }
-                }
-                entry = tis.nextEntry
-            }
             }
         }
     }

@@ -137,27 +137,27 @@ class ModelInstaller(private val context: Context) {
             }
         }
         archive.inputStream().buffered().use { input ->
-        val decoder = if (archive.name.endsWith(".tar.gz")) GzipCompressorInputStream(input) else BZip2CompressorInputStream(input)
-        TarArchiveInputStream(decoder).use { tar ->
-        outDir.mkdirs()
-        var written = 0
-        var entry = tar.nextEntry
-        while (entry != null) {
-            if (!entry.isDirectory) {
-                val fileName = entry.name.substringAfterLast('/')
-                if (allowAll || whitelist.any { pattern -> fileName.startsWith(pattern) }) {
-                    val out = File(outDir, fileName)
-                    // Copies only the current entry's bytes; the stream then stops at the entry
-                    // boundary.
-                    out.outputStream().use { o -> tar.copyTo(o, DEFAULT_BUFFER_SIZE) }
-                    written++
-                    val percent = if (total > 0) (written * 100 / total) else 0
-                    progressFlow.tryEmit(ExtractProgress(written, if (total >= 1) total else 1, percent.coerceIn(0, 100)))
+            val decoder = if (archive.name.endsWith(".tar.gz")) GzipCompressorInputStream(input) else BZip2CompressorInputStream(input)
+            TarArchiveInputStream(decoder).use { tar ->
+                outDir.mkdirs()
+                var written = 0
+                var entry = tar.nextEntry
+                while (entry != null) {
+                    if (!entry.isDirectory) {
+                        val fileName = entry.name.substringAfterLast('/')
+                        if (allowAll || whitelist.any { pattern -> fileName.startsWith(pattern) }) {
+                            val out = File(outDir, fileName)
+                            // Copies only the current entry's bytes; the stream then stops at the entry
+                            // boundary.
+                            out.outputStream().use { o -> tar.copyTo(o, DEFAULT_BUFFER_SIZE) }
+                            written++
+                            val percent = if (total > 0) (written * 100 / total) else 0
+                            progressFlow.tryEmit(ExtractProgress(written, if (total >= 1) total else 1, percent.coerceIn(0, 100)))
+                        }
+                    }
+                    entry = tar.nextEntry
                 }
             }
-            entry = tar.nextEntry
-        }
-        }
         }
     }
 }

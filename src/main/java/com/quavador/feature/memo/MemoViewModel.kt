@@ -288,34 +288,34 @@ class MemoViewModel @Inject constructor(
             } else {
                 val codec = MediaCodec.createDecoderByType(mime)
                 try {
-                codec.configure(format, null, null, 0)
-                codec.start()
-                val info = MediaCodec.BufferInfo()
-                var inputDone = false
-                while (true) {
-                    if (!inputDone) {
-                        val inIndex = codec.dequeueInputBuffer(10_000)
-                        if (inIndex >= 0) {
-                            val n = extractor.readSampleData(codec.getInputBuffer(inIndex)!!, 0)
-                            if (n < 0) {
-                                codec.queueInputBuffer(inIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM)
-                                inputDone = true
-                            } else {
-                                codec.queueInputBuffer(inIndex, 0, n, extractor.sampleTime, 0)
-                                extractor.advance()
+                    codec.configure(format, null, null, 0)
+                    codec.start()
+                    val info = MediaCodec.BufferInfo()
+                    var inputDone = false
+                    while (true) {
+                        if (!inputDone) {
+                            val inIndex = codec.dequeueInputBuffer(10_000)
+                            if (inIndex >= 0) {
+                                val n = extractor.readSampleData(codec.getInputBuffer(inIndex)!!, 0)
+                                if (n < 0) {
+                                    codec.queueInputBuffer(inIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM)
+                                    inputDone = true
+                                } else {
+                                    codec.queueInputBuffer(inIndex, 0, n, extractor.sampleTime, 0)
+                                    extractor.advance()
+                                }
                             }
                         }
+                        val outIndex = codec.dequeueOutputBuffer(info, 10_000)
+                        if (outIndex >= 0) {
+                            val ob = codec.getOutputBuffer(outIndex)!!.order(ByteOrder.LITTLE_ENDIAN)
+                            ob.position(info.offset)
+                            ob.limit(info.offset + info.size)
+                            while (ob.remaining() >= 2) out.add(ob.short)
+                            codec.releaseOutputBuffer(outIndex, false)
+                            if (info.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0) break
+                        }
                     }
-                    val outIndex = codec.dequeueOutputBuffer(info, 10_000)
-                    if (outIndex >= 0) {
-                        val ob = codec.getOutputBuffer(outIndex)!!.order(ByteOrder.LITTLE_ENDIAN)
-                        ob.position(info.offset)
-                        ob.limit(info.offset + info.size)
-                        while (ob.remaining() >= 2) out.add(ob.short)
-                        codec.releaseOutputBuffer(outIndex, false)
-                        if (info.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0) break
-                    }
-                }
                 } finally {
                     runCatching { codec.stop() }
                     codec.release()

@@ -21,7 +21,7 @@ internal class AudioChunkCollector(
         processChunk(value)
     }
 
-    internal suspend fun processChunk(ss: ShortArray) {
+    suspend fun processChunk(ss: ShortArray) {
         chunkCounter.element += 1
 
         // Assumes 16 kHz input: 3200 samples give 200 ms. Integer division truncates, so 100

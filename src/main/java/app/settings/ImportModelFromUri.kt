@@ -16,7 +16,7 @@ class ImportModelFromUri(
         // Clears any earlier error so a stale message never shows while this import is running.
         model._uiState.update { it.copy(isMtImporting = true, mtImportError = null) }
         // The import step already reports its outcome as a Result
-        val result = withContext(Dispatchers.IO) { ImportMtModel(model, uri)() }
+        val result = withContext(Dispatchers.IO) { ImportMtModel(model, uri) }
         when (val error = result.exceptionOrNull()) {
             null -> {
                 (model.mtEngine as MtEngineImpl).invalidate()

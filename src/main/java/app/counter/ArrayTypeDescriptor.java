@@ -6,9 +6,8 @@ public final class ArrayTypeDescriptor extends BaseDescriptor {
     public final int kind;
 
     public ArrayTypeDescriptor(Descriptor descriptor, int i) {
-        // kind is assigned before the superclass constructor runs
-        this.kind = i;
         super(descriptor);
+        this.kind = i;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.serialization;
 
 /**
- * Single shared instance; version is always 2, defaults always bundleDescriptor.
+ * Single shared instance; version is always 2, defaults always serializersModule.
  */
 public final class AppConfig {
    public static final AppConfig instance = new AppConfig();
@@ -10,6 +10,6 @@ public final class AppConfig {
 
    public AppConfig() {
       this.version = 2;
-      this.defaults = BundleSerializers.bundleDescriptor;
+      this.defaults = BundleSerializers.serializersModule;
    }
 }

@@ -47,9 +47,9 @@ internal class PollDownloadJob(
                 -> {
                     viewModel._state.update {
                         DownloadProgress(
-                            isCopying = false,
-                            sourceName = DownloadStatusMapper.labelFor(source.urlFor(variant.repoPath)),
-                            progress = p.progressPercent,
+                            false,
+                            DownloadStatusMapper.labelFor(source.urlFor(variant.repoPath)),
+                            p.progressPercent,
                         )
                     }
                 }

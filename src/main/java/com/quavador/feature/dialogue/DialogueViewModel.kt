@@ -1009,6 +1009,7 @@ class DialogueViewModel @Inject constructor(
         turnsObserveJob?.cancel()
         androidTts?.shutdown()
         androidTts = null
+        audioPipeline.rnnoise.release()
         val am = appContext.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
         // The device callback is unregistered here, since it was registered on the
         // application-wide AudioManager.

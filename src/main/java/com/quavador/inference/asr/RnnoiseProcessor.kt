@@ -19,7 +19,14 @@ class RnnoiseProcessor {
 
     fun denoise(samples: ShortArray, offset: Int) = processFrame(samples, offset)
 
+    /** Frees the native state; the processor is not used afterwards. */
+    fun release() {
+        if (nativeHandle != 0L) nativeDestroy(nativeHandle)
+    }
+
     private external fun nativeCreate(): Long
+
+    private external fun nativeDestroy(handle: Long)
 
     private external fun nativeProcess(handle: Long, samples: ShortArray, offset: Int)
 

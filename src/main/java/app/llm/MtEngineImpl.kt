@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -105,11 +106,15 @@ class MtEngineImpl(
         scope.launch { checkModelLoaded() }
     }
 
-    /** Drops the loaded engine; the next load builds it again from the file. */
+    /**
+     * Drops the loaded engine; the next load builds it again from the file. The old engine is
+     * closed under the mutex, after any translation that is using it.
+     */
     fun invalidate() {
-        engine?.close()
+        val old = engine
         engine = null
         _loadedFlow.value = false
+        scope.launch { mutex.withLock { old?.close() } }
     }
 
     fun close() = invalidate()
@@ -133,9 +138,11 @@ class MtEngineImpl(
     /** One translation in one piece (body: TranslateCall); every failure comes back in the Result. */
     suspend fun translate(text: String, sourceLang: String, targetLang: String, context: List<String>): Result<String> =
         withContext(dispatchers.io) {
-            val e = engine ?: return@withContext Result.failure(IllegalStateException("MT model not loaded"))
-            if (text.isBlank()) return@withContext Result.success("")
-            runCatching { e.translate(text.take(3000), languageCode(sourceLang), languageCode(targetLang)) }
+            mutex.withLock {
+                val e = engine ?: return@withContext Result.failure(IllegalStateException("MT model not loaded"))
+                if (text.isBlank()) return@withContext Result.success("")
+                runCatching { e.translate(text.take(3000), languageCode(sourceLang), languageCode(targetLang)) }
+            }
         }
 
     /** Streams into [state]: Generating per chunk, then Done, Error or Cancelled. */

@@ -4,13 +4,14 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.sync.withLock
 
 fun MtEngineImpl.translateStream(
     text: String,
     sourceLang: String,
     targetLang: String,
 ): Flow<String> = callbackFlow {
-    val e = engine ?: run {
+    engine ?: run {
         close(IllegalStateException("MT model not loaded"))
         return@callbackFlow
     }
@@ -23,13 +24,14 @@ fun MtEngineImpl.translateStream(
     val buf = StringBuilder()
     val callback = StreamChunkCallback(buf, this)
 
-    val error = try { e.translateStream(
+    // Under the mutex, so that an invalidate closes the engine only after this call.
+    val error = try { mutex.withLock { (engine ?: throw IllegalStateException("MT model not loaded")).translateStream(
         text.take(3000),
         languageCode(sourceLang),
         languageCode(targetLang),
         4,
         callback,
-    ); null } catch (e: Throwable) { e }
+    ) }; null } catch (e: Throwable) { e }
 
     if (error != null) close(error)
 
